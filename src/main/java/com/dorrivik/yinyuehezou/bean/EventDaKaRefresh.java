@@ -1,0 +1,5 @@
+package com.dorrivik.yinyuehezou.bean;
+
+//听课界面刷新
+public class EventDaKaRefresh {
+}

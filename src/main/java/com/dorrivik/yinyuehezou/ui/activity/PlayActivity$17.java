@@ -1,0 +1,17 @@
+package com.dorrivik.yinyuehezou.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorrivik.yinyuehezou.bean.HuaTiItemBean;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<HuaTiItemBean> visible at runtime for Gson.
+ */
+class PlayActivity$17 extends TypeToken<ArrayList<HuaTiItemBean>> {
+    final /* synthetic */ PlayActivity this$0;
+
+    PlayActivity$17(PlayActivity playActivity) {
+        this.this$0 = playActivity;
+    }
+}

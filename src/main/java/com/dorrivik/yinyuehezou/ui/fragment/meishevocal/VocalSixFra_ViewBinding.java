@@ -1,0 +1,353 @@
+package com.dorrivik.yinyuehezou.ui.fragment.meishevocal;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivik.yinyuehezou.R;
+import com.dorrivik.yinyuehezou.meishe.MSLiveWindow;
+import com.meicam.sdk.NvsLiveWindow;
+
+/**
+ * Binds every view field of VocalSixFra to its view in the fragment's layout, and releases them
+ * again in unbind(). One instance serves one bind/unbind cycle. The field list in the constructor
+ * and the list in unbind() must stay in step: a field assigned here but not cleared there keeps
+ * its view reachable from the fragment after unbind.
+ */
+public class VocalSixFra_ViewBinding implements Unbinder {
+  /**
+   * Holds the fragment only between construction and unbind(). It is null afterwards, and unbind()
+   * uses that null as its "already cleared" marker.
+   */
+  private VocalSixFra target;
+
+  /**
+   * All lookups search the given source view, so it must be the root that contains every id below.
+   * Each required lookup throws if its id is absent or has the wrong type, and the message quotes
+   * the field name. A failure part way through stops the constructor, so fields assigned before it
+   * stay set and the rest stay at their previous values.
+   */
+  public VocalSixFra_ViewBinding(VocalSixFra target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType casts to the given class, so the layout element for each id must be
+    // that class or a subclass of it. Changing a widget type in the layout without changing the
+    // class here fails at bind time, not at compile time.
+    target.tvJiepaiSet = Utils.findRequiredViewAsType(source, R.id.tvJiepaiSet, "field 'tvJiepaiSet'", TextView.class);
+    target.imJiepai = Utils.findRequiredViewAsType(source, R.id.imJiepai, "field 'imJiepai'", ImageView.class);
+    target.llJiepaiqi = Utils.findRequiredViewAsType(source, R.id.llJiepaiqi, "field 'llJiepaiqi'", LinearLayout.class);
+    // Plain View lookup with no cast, so the layout may use any view type for this id. The same
+    // applies to vi1 to vi5, viRight, top and vitool.
+    target.viLeft = Utils.findRequiredView(source, R.id.viLeft, "field 'viLeft'");
+    // The cast target is NvsLiveWindow here but MSLiveWindow for the six per-slot windows below.
+    // Each layout element must match the class used on its own line.
+    target.liveWindow = Utils.findRequiredViewAsType(source, R.id.liveWindow, "field 'liveWindow'", NvsLiveWindow.class);
+    // First of six slots, One to Six. Each slot binds the same set of ids with the suffix changed.
+    // All six sets must exist in the layout even if the fragment leaves some slots unused, because
+    // every lookup here is required.
+    target.MsWindowOne = Utils.findRequiredViewAsType(source, R.id.MsWindowOne, "field 'MsWindowOne'", MSLiveWindow.class);
+    // Bound as LinearLayout, not ImageView, in all six slots. The layout element for imAdd* must
+    // therefore be a LinearLayout or a subclass of it.
+    target.imAddOne = Utils.findRequiredViewAsType(source, R.id.imAddOne, "field 'imAddOne'", LinearLayout.class);
+    target.imOpenPhotoOne = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoOne, "field 'imOpenPhotoOne'", ImageView.class);
+    target.imFangdaOne = Utils.findRequiredViewAsType(source, R.id.imFangdaOne, "field 'imFangdaOne'", ImageView.class);
+    target.imSuoxiaoOne = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoOne, "field 'imSuoxiaoOne'", ImageView.class);
+    target.imCaijianOne = Utils.findRequiredViewAsType(source, R.id.imCaijianOne, "field 'imCaijianOne'", ImageView.class);
+    target.llEditOne = Utils.findRequiredViewAsType(source, R.id.llEditOne, "field 'llEditOne'", LinearLayout.class);
+    target.imEditOne = Utils.findRequiredViewAsType(source, R.id.imEditOne, "field 'imEditOne'", ImageView.class);
+    target.imDelateOne = Utils.findRequiredViewAsType(source, R.id.imDelateOne, "field 'imDelateOne'", ImageView.class);
+    target.imDapingOne = Utils.findRequiredViewAsType(source, R.id.imDapingOne, "field 'imDapingOne'", ImageView.class);
+    target.llBottomOne = Utils.findRequiredViewAsType(source, R.id.llBottomOne, "field 'llBottomOne'", LinearLayout.class);
+    target.rlOne = Utils.findRequiredViewAsType(source, R.id.rlOne, "field 'rlOne'", RelativeLayout.class);
+    target.vi1 = Utils.findRequiredView(source, R.id.vi1, "field 'vi1'");
+    target.MsWindowTwo = Utils.findRequiredViewAsType(source, R.id.MsWindowTwo, "field 'MsWindowTwo'", MSLiveWindow.class);
+    target.imAddTwo = Utils.findRequiredViewAsType(source, R.id.imAddTwo, "field 'imAddTwo'", LinearLayout.class);
+    target.imOpenPhotoTwo = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoTwo, "field 'imOpenPhotoTwo'", ImageView.class);
+    target.imFangdaTwo = Utils.findRequiredViewAsType(source, R.id.imFangdaTwo, "field 'imFangdaTwo'", ImageView.class);
+    target.imSuoxiaoTwo = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoTwo, "field 'imSuoxiaoTwo'", ImageView.class);
+    target.imCaijianTwo = Utils.findRequiredViewAsType(source, R.id.imCaijianTwo, "field 'imCaijianTwo'", ImageView.class);
+    target.llEditTwo = Utils.findRequiredViewAsType(source, R.id.llEditTwo, "field 'llEditTwo'", LinearLayout.class);
+    target.imEditTwo = Utils.findRequiredViewAsType(source, R.id.imEditTwo, "field 'imEditTwo'", ImageView.class);
+    target.imDelateTwo = Utils.findRequiredViewAsType(source, R.id.imDelateTwo, "field 'imDelateTwo'", ImageView.class);
+    target.imDapingTwo = Utils.findRequiredViewAsType(source, R.id.imDapingTwo, "field 'imDapingTwo'", ImageView.class);
+    target.llBottomTwo = Utils.findRequiredViewAsType(source, R.id.llBottomTwo, "field 'llBottomTwo'", LinearLayout.class);
+    target.rlTwo = Utils.findRequiredViewAsType(source, R.id.rlTwo, "field 'rlTwo'", RelativeLayout.class);
+    target.vi2 = Utils.findRequiredView(source, R.id.vi2, "field 'vi2'");
+    target.MsWindowThree = Utils.findRequiredViewAsType(source, R.id.MsWindowThree, "field 'MsWindowThree'", MSLiveWindow.class);
+    target.imAddThree = Utils.findRequiredViewAsType(source, R.id.imAddThree, "field 'imAddThree'", LinearLayout.class);
+    target.imOpenPhotoThree = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoThree, "field 'imOpenPhotoThree'", ImageView.class);
+    target.imFangdaThree = Utils.findRequiredViewAsType(source, R.id.imFangdaThree, "field 'imFangdaThree'", ImageView.class);
+    target.imSuoxiaoThree = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoThree, "field 'imSuoxiaoThree'", ImageView.class);
+    target.imCaijianThree = Utils.findRequiredViewAsType(source, R.id.imCaijianThree, "field 'imCaijianThree'", ImageView.class);
+    target.llEditThree = Utils.findRequiredViewAsType(source, R.id.llEditThree, "field 'llEditThree'", LinearLayout.class);
+    target.imEditThree = Utils.findRequiredViewAsType(source, R.id.imEditThree, "field 'imEditThree'", ImageView.class);
+    target.imDelateThree = Utils.findRequiredViewAsType(source, R.id.imDelateThree, "field 'imDelateThree'", ImageView.class);
+    target.imDapingThree = Utils.findRequiredViewAsType(source, R.id.imDapingThree, "field 'imDapingThree'", ImageView.class);
+    target.llBottomThree = Utils.findRequiredViewAsType(source, R.id.llBottomThree, "field 'llBottomThree'", LinearLayout.class);
+    target.rlThree = Utils.findRequiredViewAsType(source, R.id.rlThree, "field 'rlThree'", RelativeLayout.class);
+    // llShang is bound between slot Three and slot Four, and llXia is bound after slot Six. Their
+    // position in this list has no effect beyond which lookup fails first when ids are missing.
+    target.llShang = Utils.findRequiredViewAsType(source, R.id.llShang, "field 'llShang'", LinearLayout.class);
+    target.vi3 = Utils.findRequiredView(source, R.id.vi3, "field 'vi3'");
+    target.MsWindowFour = Utils.findRequiredViewAsType(source, R.id.MsWindowFour, "field 'MsWindowFour'", MSLiveWindow.class);
+    target.imAddFour = Utils.findRequiredViewAsType(source, R.id.imAddFour, "field 'imAddFour'", LinearLayout.class);
+    target.imOpenPhotoFour = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoFour, "field 'imOpenPhotoFour'", ImageView.class);
+    target.imFangdaFour = Utils.findRequiredViewAsType(source, R.id.imFangdaFour, "field 'imFangdaFour'", ImageView.class);
+    target.imSuoxiaoFour = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoFour, "field 'imSuoxiaoFour'", ImageView.class);
+    target.imCaijianFour = Utils.findRequiredViewAsType(source, R.id.imCaijianFour, "field 'imCaijianFour'", ImageView.class);
+    target.llEditFour = Utils.findRequiredViewAsType(source, R.id.llEditFour, "field 'llEditFour'", LinearLayout.class);
+    target.imEditFour = Utils.findRequiredViewAsType(source, R.id.imEditFour, "field 'imEditFour'", ImageView.class);
+    target.imDelateFour = Utils.findRequiredViewAsType(source, R.id.imDelateFour, "field 'imDelateFour'", ImageView.class);
+    target.imDapingFour = Utils.findRequiredViewAsType(source, R.id.imDapingFour, "field 'imDapingFour'", ImageView.class);
+    target.llBottomFour = Utils.findRequiredViewAsType(source, R.id.llBottomFour, "field 'llBottomFour'", LinearLayout.class);
+    target.rlFour = Utils.findRequiredViewAsType(source, R.id.rlFour, "field 'rlFour'", RelativeLayout.class);
+    target.vi4 = Utils.findRequiredView(source, R.id.vi4, "field 'vi4'");
+    target.MsWindowFive = Utils.findRequiredViewAsType(source, R.id.MsWindowFive, "field 'MsWindowFive'", MSLiveWindow.class);
+    target.imAddFive = Utils.findRequiredViewAsType(source, R.id.imAddFive, "field 'imAddFive'", LinearLayout.class);
+    target.imOpenPhotoFive = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoFive, "field 'imOpenPhotoFive'", ImageView.class);
+    target.imFangdaFive = Utils.findRequiredViewAsType(source, R.id.imFangdaFive, "field 'imFangdaFive'", ImageView.class);
+    target.imSuoxiaoFive = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoFive, "field 'imSuoxiaoFive'", ImageView.class);
+    target.imCaijianFive = Utils.findRequiredViewAsType(source, R.id.imCaijianFive, "field 'imCaijianFive'", ImageView.class);
+    target.llEditFive = Utils.findRequiredViewAsType(source, R.id.llEditFive, "field 'llEditFive'", LinearLayout.class);
+    target.imEditFive = Utils.findRequiredViewAsType(source, R.id.imEditFive, "field 'imEditFive'", ImageView.class);
+    target.imDelateFive = Utils.findRequiredViewAsType(source, R.id.imDelateFive, "field 'imDelateFive'", ImageView.class);
+    target.imDapingFive = Utils.findRequiredViewAsType(source, R.id.imDapingFive, "field 'imDapingFive'", ImageView.class);
+    target.llBottomFive = Utils.findRequiredViewAsType(source, R.id.llBottomFive, "field 'llBottomFive'", LinearLayout.class);
+    target.rlFive = Utils.findRequiredViewAsType(source, R.id.rlFive, "field 'rlFive'", RelativeLayout.class);
+    target.vi5 = Utils.findRequiredView(source, R.id.vi5, "field 'vi5'");
+    target.MsWindowSix = Utils.findRequiredViewAsType(source, R.id.MsWindowSix, "field 'MsWindowSix'", MSLiveWindow.class);
+    target.imAddSix = Utils.findRequiredViewAsType(source, R.id.imAddSix, "field 'imAddSix'", LinearLayout.class);
+    target.imOpenPhotoSix = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoSix, "field 'imOpenPhotoSix'", ImageView.class);
+    target.imFangdaSix = Utils.findRequiredViewAsType(source, R.id.imFangdaSix, "field 'imFangdaSix'", ImageView.class);
+    target.imSuoxiaoSix = Utils.findRequiredViewAsType(source, R.id.imSuoxiaoSix, "field 'imSuoxiaoSix'", ImageView.class);
+    target.imCaijianSix = Utils.findRequiredViewAsType(source, R.id.imCaijianSix, "field 'imCaijianSix'", ImageView.class);
+    target.llEditSix = Utils.findRequiredViewAsType(source, R.id.llEditSix, "field 'llEditSix'", LinearLayout.class);
+    target.imEditSix = Utils.findRequiredViewAsType(source, R.id.imEditSix, "field 'imEditSix'", ImageView.class);
+    target.imDelateSix = Utils.findRequiredViewAsType(source, R.id.imDelateSix, "field 'imDelateSix'", ImageView.class);
+    target.imDapingSix = Utils.findRequiredViewAsType(source, R.id.imDapingSix, "field 'imDapingSix'", ImageView.class);
+    target.llBottomSix = Utils.findRequiredViewAsType(source, R.id.llBottomSix, "field 'llBottomSix'", LinearLayout.class);
+    target.rlSix = Utils.findRequiredViewAsType(source, R.id.rlSix, "field 'rlSix'", RelativeLayout.class);
+    target.llXia = Utils.findRequiredViewAsType(source, R.id.llXia, "field 'llXia'", LinearLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rlAll, "field 'rlAll'", RelativeLayout.class);
+    target.viRight = Utils.findRequiredView(source, R.id.viRight, "field 'viRight'");
+    // Six volume SeekBars, each followed by its LinearLayout container, paired by the suffix One
+    // to Six in the same way as the slot groups above.
+    target.talkVolumeOne = Utils.findRequiredViewAsType(source, R.id.talkVolumeOne, "field 'talkVolumeOne'", SeekBar.class);
+    target.llVolumeOne = Utils.findRequiredViewAsType(source, R.id.llVolumeOne, "field 'llVolumeOne'", LinearLayout.class);
+    target.talkVolumeTwo = Utils.findRequiredViewAsType(source, R.id.talkVolumeTwo, "field 'talkVolumeTwo'", SeekBar.class);
+    target.llVolumeTwo = Utils.findRequiredViewAsType(source, R.id.llVolumeTwo, "field 'llVolumeTwo'", LinearLayout.class);
+    target.talkVolumeThree = Utils.findRequiredViewAsType(source, R.id.talkVolumeThree, "field 'talkVolumeThree'", SeekBar.class);
+    target.llVolumeThree = Utils.findRequiredViewAsType(source, R.id.llVolumeThree, "field 'llVolumeThree'", LinearLayout.class);
+    target.talkVolumeFour = Utils.findRequiredViewAsType(source, R.id.talkVolumeFour, "field 'talkVolumeFour'", SeekBar.class);
+    target.llVolumeFour = Utils.findRequiredViewAsType(source, R.id.llVolumeFour, "field 'llVolumeFour'", LinearLayout.class);
+    target.talkVolumeFive = Utils.findRequiredViewAsType(source, R.id.talkVolumeFive, "field 'talkVolumeFive'", SeekBar.class);
+    target.llVolumeFive = Utils.findRequiredViewAsType(source, R.id.llVolumeFive, "field 'llVolumeFive'", LinearLayout.class);
+    target.talkVolumeSix = Utils.findRequiredViewAsType(source, R.id.talkVolumeSix, "field 'talkVolumeSix'", SeekBar.class);
+    target.llVolumeSix = Utils.findRequiredViewAsType(source, R.id.llVolumeSix, "field 'llVolumeSix'", LinearLayout.class);
+    target.llAll = Utils.findRequiredViewAsType(source, R.id.llAll, "field 'llAll'", LinearLayout.class);
+    target.imStart = Utils.findRequiredViewAsType(source, R.id.imStart, "field 'imStart'", ImageView.class);
+    target.tvTimmingNum = Utils.findRequiredViewAsType(source, R.id.tvTimmingNum, "field 'tvTimmingNum'", TextView.class);
+    target.tvJishi = Utils.findRequiredViewAsType(source, R.id.tvJishi, "field 'tvJishi'", TextView.class);
+    target.ivTakePhoto = Utils.findRequiredViewAsType(source, R.id.ivTakePhoto, "field 'ivTakePhoto'", ImageView.class);
+    target.tvRecordedCancle = Utils.findRequiredViewAsType(source, R.id.tvRecordedCancle, "field 'tvRecordedCancle'", TextView.class);
+    target.ivCameraMode = Utils.findRequiredViewAsType(source, R.id.ivCameraMode, "field 'ivCameraMode'", ImageView.class);
+    target.ivConfirm = Utils.findRequiredViewAsType(source, R.id.ivConfirm, "field 'ivConfirm'", ImageView.class);
+    target.rlRecordBottom = Utils.findRequiredViewAsType(source, R.id.rlRecordBottom, "field 'rlRecordBottom'", RelativeLayout.class);
+    target.mCompilePage = Utils.findRequiredViewAsType(source, R.id.mCompilePage, "field 'mCompilePage'", RelativeLayout.class);
+    target.top = Utils.findRequiredView(source, R.id.top, "field 'top'");
+    target.ivChonglu = Utils.findRequiredViewAsType(source, R.id.ivChonglu, "field 'ivChonglu'", ImageView.class);
+    target.rlButtonBottom = Utils.findRequiredViewAsType(source, R.id.rlButtonBottom, "field 'rlButtonBottom'", RelativeLayout.class);
+    // Per slot there are two TextViews and one SeekBar, again One to Six. The SeekBar field names
+    // start with "talk" like the volume bars, but they bind the talkTaior* ids, not talkVolume*.
+    target.tvTaiorOneIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorOneIssue, "field 'tvTaiorOneIssue'", TextView.class);
+    target.tvTaiorOne = Utils.findRequiredViewAsType(source, R.id.tvTaiorOne, "field 'tvTaiorOne'", TextView.class);
+    target.talkTaiorOne = Utils.findRequiredViewAsType(source, R.id.talkTaiorOne, "field 'talkTaiorOne'", SeekBar.class);
+    target.tvTaiorTwoIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorTwoIssue, "field 'tvTaiorTwoIssue'", TextView.class);
+    target.tvTaiorTwo = Utils.findRequiredViewAsType(source, R.id.tvTaiorTwo, "field 'tvTaiorTwo'", TextView.class);
+    target.talkTaiorTwo = Utils.findRequiredViewAsType(source, R.id.talkTaiorTwo, "field 'talkTaiorTwo'", SeekBar.class);
+    target.tvTaiorThreeIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorThreeIssue, "field 'tvTaiorThreeIssue'", TextView.class);
+    target.tvTaiorThree = Utils.findRequiredViewAsType(source, R.id.tvTaiorThree, "field 'tvTaiorThree'", TextView.class);
+    target.talkTaiorThree = Utils.findRequiredViewAsType(source, R.id.talkTaiorThree, "field 'talkTaiorThree'", SeekBar.class);
+    target.tvTaiorFourIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorFourIssue, "field 'tvTaiorFourIssue'", TextView.class);
+    target.tvTaiorFour = Utils.findRequiredViewAsType(source, R.id.tvTaiorFour, "field 'tvTaiorFour'", TextView.class);
+    target.talkTaiorFour = Utils.findRequiredViewAsType(source, R.id.talkTaiorFour, "field 'talkTaiorFour'", SeekBar.class);
+    target.tvTaiorFiveIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorFiveIssue, "field 'tvTaiorFiveIssue'", TextView.class);
+    target.tvTaiorFive = Utils.findRequiredViewAsType(source, R.id.tvTaiorFive, "field 'tvTaiorFive'", TextView.class);
+    target.talkTaiorFive = Utils.findRequiredViewAsType(source, R.id.talkTaiorFive, "field 'talkTaiorFive'", SeekBar.class);
+    target.tvTaiorSixIssue = Utils.findRequiredViewAsType(source, R.id.tvTaiorSixIssue, "field 'tvTaiorSixIssue'", TextView.class);
+    target.tvTaiorSix = Utils.findRequiredViewAsType(source, R.id.tvTaiorSix, "field 'tvTaiorSix'", TextView.class);
+    target.talkTaiorSix = Utils.findRequiredViewAsType(source, R.id.talkTaiorSix, "field 'talkTaiorSix'", SeekBar.class);
+    target.vitool = Utils.findRequiredView(source, R.id.vitool, "field 'vitool'");
+    target.imFinish = Utils.findRequiredViewAsType(source, R.id.imFinish, "field 'imFinish'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvBeginTime = Utils.findRequiredViewAsType(source, R.id.tvBeginTime, "field 'tvBeginTime'", TextView.class);
+    // seekBar, tvBeginTime and tvEntime are separate from the per-slot SeekBars. Any code that
+    // looks views up by prefix has to keep them apart.
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.tvEntime = Utils.findRequiredViewAsType(source, R.id.tvEntime, "field 'tvEntime'", TextView.class);
+    target.llSeek = Utils.findRequiredViewAsType(source, R.id.llSeek, "field 'llSeek'", LinearLayout.class);
+  }
+
+  /**
+   * Clears the fragment reference first and then every bound field. After this call the fragment's
+   * view fields are null, so any callback that still runs on the fragment must not read them.
+   */
+  @Override
+  public void unbind() {
+    VocalSixFra target = this.target;
+    // A second call, or a call after a failed manual reset, throws instead of doing nothing.
+    // Callers must make sure unbind() runs exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The instance field is cleared before the fields are nulled, so a re-entrant call during the
+    // clearing below reaches the guard above. The local copy keeps the clearing working after the
+    // field is null.
+    this.target = null;
+
+    // Nulls the fields in the same order as they were bound. A field added to the constructor also
+    // needs a line here, or the fragment keeps a reference to a detached view.
+    target.tvJiepaiSet = null;
+    target.imJiepai = null;
+    target.llJiepaiqi = null;
+    target.viLeft = null;
+    target.liveWindow = null;
+    target.MsWindowOne = null;
+    target.imAddOne = null;
+    target.imOpenPhotoOne = null;
+    target.imFangdaOne = null;
+    target.imSuoxiaoOne = null;
+    target.imCaijianOne = null;
+    target.llEditOne = null;
+    target.imEditOne = null;
+    target.imDelateOne = null;
+    target.imDapingOne = null;
+    target.llBottomOne = null;
+    target.rlOne = null;
+    target.vi1 = null;
+    target.MsWindowTwo = null;
+    target.imAddTwo = null;
+    target.imOpenPhotoTwo = null;
+    target.imFangdaTwo = null;
+    target.imSuoxiaoTwo = null;
+    target.imCaijianTwo = null;
+    target.llEditTwo = null;
+    target.imEditTwo = null;
+    target.imDelateTwo = null;
+    target.imDapingTwo = null;
+    target.llBottomTwo = null;
+    target.rlTwo = null;
+    target.vi2 = null;
+    target.MsWindowThree = null;
+    target.imAddThree = null;
+    target.imOpenPhotoThree = null;
+    target.imFangdaThree = null;
+    target.imSuoxiaoThree = null;
+    target.imCaijianThree = null;
+    target.llEditThree = null;
+    target.imEditThree = null;
+    target.imDelateThree = null;
+    target.imDapingThree = null;
+    target.llBottomThree = null;
+    target.rlThree = null;
+    target.llShang = null;
+    target.vi3 = null;
+    target.MsWindowFour = null;
+    target.imAddFour = null;
+    target.imOpenPhotoFour = null;
+    target.imFangdaFour = null;
+    target.imSuoxiaoFour = null;
+    target.imCaijianFour = null;
+    target.llEditFour = null;
+    target.imEditFour = null;
+    target.imDelateFour = null;
+    target.imDapingFour = null;
+    target.llBottomFour = null;
+    target.rlFour = null;
+    target.vi4 = null;
+    target.MsWindowFive = null;
+    target.imAddFive = null;
+    target.imOpenPhotoFive = null;
+    target.imFangdaFive = null;
+    target.imSuoxiaoFive = null;
+    target.imCaijianFive = null;
+    target.llEditFive = null;
+    target.imEditFive = null;
+    target.imDelateFive = null;
+    target.imDapingFive = null;
+    target.llBottomFive = null;
+    target.rlFive = null;
+    target.vi5 = null;
+    target.MsWindowSix = null;
+    target.imAddSix = null;
+    target.imOpenPhotoSix = null;
+    target.imFangdaSix = null;
+    target.imSuoxiaoSix = null;
+    target.imCaijianSix = null;
+    target.llEditSix = null;
+    target.imEditSix = null;
+    target.imDelateSix = null;
+    target.imDapingSix = null;
+    target.llBottomSix = null;
+    target.rlSix = null;
+    target.llXia = null;
+    target.tvCount = null;
+    target.rlAll = null;
+    target.viRight = null;
+    target.talkVolumeOne = null;
+    target.llVolumeOne = null;
+    target.talkVolumeTwo = null;
+    target.llVolumeTwo = null;
+    target.talkVolumeThree = null;
+    target.llVolumeThree = null;
+    target.talkVolumeFour = null;
+    target.llVolumeFour = null;
+    target.talkVolumeFive = null;
+    target.llVolumeFive = null;
+    target.talkVolumeSix = null;
+    target.llVolumeSix = null;
+    target.llAll = null;
+    target.imStart = null;
+    target.tvTimmingNum = null;
+    target.tvJishi = null;
+    target.ivTakePhoto = null;
+    target.tvRecordedCancle = null;
+    target.ivCameraMode = null;
+    target.ivConfirm = null;
+    target.rlRecordBottom = null;
+    target.mCompilePage = null;
+    target.top = null;
+    target.ivChonglu = null;
+    target.rlButtonBottom = null;
+    target.tvTaiorOneIssue = null;
+    target.tvTaiorOne = null;
+    target.talkTaiorOne = null;
+    target.tvTaiorTwoIssue = null;
+    target.tvTaiorTwo = null;
+    target.talkTaiorTwo = null;
+    target.tvTaiorThreeIssue = null;
+    target.tvTaiorThree = null;
+    target.talkTaiorThree = null;
+    target.tvTaiorFourIssue = null;
+    target.tvTaiorFour = null;
+    target.talkTaiorFour = null;
+    target.tvTaiorFiveIssue = null;
+    target.tvTaiorFive = null;
+    target.talkTaiorFive = null;
+    target.tvTaiorSixIssue = null;
+    target.tvTaiorSix = null;
+    target.talkTaiorSix = null;
+    target.vitool = null;
+    target.imFinish = null;
+    target.tvRight = null;
+    target.tvBeginTime = null;
+    target.seekBar = null;
+    target.tvEntime = null;
+    target.llSeek = null;
+  }
+}

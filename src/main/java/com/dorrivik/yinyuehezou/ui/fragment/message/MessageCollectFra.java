@@ -1,0 +1,204 @@
+package com.dorrivik.yinyuehezou.ui.fragment.message;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorrivik.yinyuehezou.R;
+import com.dorrivik.yinyuehezou.adapter.MessageCollectAdapter;
+import com.dorrivik.yinyuehezou.bean.DataListBean;
+import com.dorrivik.yinyuehezou.bean.IntentBean;
+import com.dorrivik.yinyuehezou.bean.ResultBean;
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
+import com.dorrivik.yinyuehezou.http.SpotsCallBack;
+import com.dorrivik.yinyuehezou.http.Url;
+import com.dorrivik.yinyuehezou.ui.activity.PlayActivity;
+import com.dorrivik.yinyuehezou.ui.activity.UserDetailActivity;
+import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * Paged list loaded from Url.getHezouShoucangMessagePage, ten items per request, with
+ * pull-to-refresh and load-more.
+ */
+public class MessageCollectFra extends TitleFragment implements View.OnClickListener {
+
+    @BindView(R.id.ivNoData)
+    ImageView ivNoData;
+    @BindView(R.id.tvNoData)
+    TextView tvNoData;
+    @BindView(R.id.llNoData)
+    LinearLayout llNoData;
+    @BindView(R.id.xRecyclerView)
+    RecyclerView xRecyclerView;
+    @BindView(R.id.fr)
+    FrameLayout fr;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    Unbinder unbinder;
+    private List<DataListBean> listBeans = new ArrayList<>();
+    private MessageCollectAdapter messageCollectAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        return rootView;
+    }
+
+
+    private void initView() {
+        // The adapter gets listBeans itself. The list is cleared and appended to rather than
+        // replaced, so notifyDataSetChanged sees the current rows.
+        messageCollectAdapter = new MessageCollectAdapter(getContext(), listBeans);
+
+        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        xRecyclerView.setAdapter(messageCollectAdapter);
+        messageCollectAdapter.setOnItemClickListener(new MessageCollectAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(int position) {
+
+                // Builds a one-item list whose id is the row's hepaiId, not the row's id, so
+                // PlayActivity gets only that entry. The current page and totalPage are passed
+                // with it.
+                Bundle bundle = new Bundle();
+                List<DataListBean> dataList = new ArrayList<>();
+                DataListBean bean = new DataListBean();
+                bean.id = listBeans.get(position).hepaiId;
+                bean.video = listBeans.get(position).video;
+                bean.leixing = listBeans.get(position).leixing;
+                dataList.add(bean);
+                IntentBean intentBean = new IntentBean();
+                // MineCanyuFra sends "0", its page url and the whole list. This screen sends "1",
+                // an empty url and the single item.
+                intentBean.datatype = "1";
+                intentBean.type = "";
+                intentBean.url = "";
+                intentBean.indexId = listBeans.get(position).hepaiId;
+                intentBean.page = page;
+                intentBean.totalPage = totalPage;
+                intentBean.datalist = dataList;
+                bundle.putSerializable("intentBean", intentBean);
+                ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
+            }
+
+            @Override
+            public void OnUserClickListener(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("otherId", listBeans.get(position).memberId);
+                ActivitySwitcher.start(getContext(), UserDetailActivity.class, bundle);
+            }
+        });
+
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Stops once the last known page is reached. totalPage starts at 1, so before any
+                // response arrives no second page is requested.
+                if (page >= totalPage) {
+                    refreshLayout.setNoMoreData(true);
+                } else {
+                    page++;
+                    getHezouShoucangMessagePage();
+                }
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The reset must come before the request, because onSuccess clears the list only
+                // when page is 1. Clearing the no-more-data flag lets load-more work again after
+                // an earlier end.
+                page = 1;
+                getHezouShoucangMessagePage();
+                refreshLayout.setNoMoreData(false);
+            }
+        });
+        getHezouShoucangMessagePage();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+        }
+    }
+
+    /**
+     * page is the last page requested. totalPage is taken from each successful response.
+     */
+    private int page = 1;
+    private int totalPage = 1;
+
+    /**
+     * 我的合拍收藏
+     */
+    private void getHezouShoucangMessagePage() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", userId);
+        map.put("pageNo", page + "");
+        map.put("pageSize", "10");
+        mOkHttpHelper.post_json(getContext(), Url.getHezouShoucangMessagePage, map, new SpotsCallBack<ResultBean>(getContext()) {
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                // A null totalPage keeps the previous value. A non-numeric string makes parseInt
+                // throw NumberFormatException.
+                if (resultBean.totalPage == null) {
+
+                } else {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
+
+                }
+                // Both finish calls run whichever gesture started the request.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                // Page 1 replaces the list and later pages append. With pageSize 10, after page 3
+                // the list holds up to 30 rows.
+                if (page == 1) {
+                    listBeans.clear();
+                    messageCollectAdapter.notifyDataSetChanged();
+                }
+
+                // A null dataList adds nothing, so the list keeps what it had.
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
+                }
+                messageCollectAdapter.notifyDataSetChanged();
+                // The placeholder shows only when the list is still empty after the merge.
+                if (listBeans.size() == 0) {
+
+                    llNoData.setVisibility(View.VISIBLE);
+                } else {
+                    llNoData.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.dorrivik.yinyuehezou.ui.fragment.mine;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorrivik.yinyuehezou.AppConsts;
+import com.dorrivik.yinyuehezou.R;
+import com.dorrivik.yinyuehezou.bean.DataListBean;
+
+import java.util.List;
+
+/**
+ * 我的草稿列表
+ */
+public class MineDraftAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder> {
+
+
+    public MineDraftAdapter(List<DataListBean> mList) {
+        super(R.layout.item_mine_draft, mList);
+    }
+
+    /**
+     * Each draft row shows its createDate and uses the first frame of its video as the thumbnail.
+     * A tap on ivDraft goes to the adapter's child-click listener.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, DataListBean item) {
+        helper.setText(R.id.tvTime, item.createDate);
+        helper.addOnClickListener(R.id.ivDraft);
+        ImageView iv = (ImageView) helper.getView(R.id.ivImg);
+        // Loads video + ViDEOEND with frame 0 and center crop, showing ic_defaut while loading or
+        // on error.
+        Glide.with(mContext)
+                .setDefaultRequestOptions(new RequestOptions()
+                        .dontAnimate()
+                        .error(R.mipmap.ic_defaut)
+                        .placeholder(R.mipmap.ic_defaut)
+                        .frame(0)//首帧作封面
+                        .centerCrop())
+                .load(item.video + AppConsts.ViDEOEND)
+                .into(iv);
+    }
+}

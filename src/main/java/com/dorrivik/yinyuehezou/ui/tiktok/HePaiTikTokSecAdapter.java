@@ -1,0 +1,220 @@
+package com.dorrivik.yinyuehezou.ui.tiktok;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jzvd.JZDataSource;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorrivik.yinyuehezou.App;
+import com.dorrivik.yinyuehezou.AppConsts;
+import com.dorrivik.yinyuehezou.R;
+import com.dorrivik.yinyuehezou.bean.HePaiBean;
+import com.dorrivik.yinyuehezou.bean.HuaTiItemBean;
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
+import com.dorrivik.yinyuehezou.ui.fragment.home.DaKaTopicFra;
+import com.dorrivik.yinyuehezou.utils.GlideUtils;
+import com.dorrivik.yinyuehezou.utils.ListUtil;
+import com.dorrivik.yinyuehezou.utils.ScreenUtil;
+import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.dorrivik.yinyuehezou.utils.StringUtil;
+import com.dorrivik.yinyuehezou.utils.TimeUtil;
+import com.dorrivik.yinyuehezou.widget.expandable.ExpandableTextView;
+import com.dorrivik.yinyuehezou.widget.expandable.LinkType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Binds HePaiBean rows into the same item_attention_tiktok layout as the attention feed. Unlike
+ * that adapter, it binds no team member list, only the count label.
+ */
+public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewHolder> {
+    public static final String TAG = "AdapterTikTokRecyclerView";
+
+    public HePaiTikTokSecAdapter(List<HePaiBean> list) {
+        super(R.layout.item_attention_tiktok, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HePaiBean item) {
+        if (!StringUtil.isEmpty(item.getHeadimg())) {
+            GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
+        }
+        // createDate must be in "yyyy-MM-dd HH:mm:ss" form to be converted.
+        helper.setText(R.id.tvName, item.getNickname())
+                .setText(R.id.tvTime, TimeUtil.convertTimeForFocusList(TimeUtil.getTimeStampFromString(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss")))
+                .setText(R.id.tvTitle, item.getTitle())
+                .setVisible(R.id.tvFocus, !"1".equals(item.getIfGuanzhu()))
+                .addOnClickListener(R.id.ivIn,R.id.tv_comment, R.id.tvCollect, R.id.tvFocus, R.id.ivAvatar, R.id.rtRecord, R.id.tvTuiJian, R.id.tvLike, R.id.ivYuePu, R.id.tvTeam);
+        helper.setGone(R.id.tvContent, !StringUtil.isEmpty(item.getContent()));
+        helper.setGone(R.id.ivYuePu, !StringUtil.isEmpty(item.getYuepu()));
+        //处理团队数据
+        if (item.getHepaiPeople() != null && item.getHepaiPeople().size() > 0) {
+            helper.setText(R.id.tvTeam, "创作团队(" + item.getHepaiPeople().size() + "人)")
+                    .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
+        }
+        // The team row is removed from layout unless geziSum is above 1.
+        helper.setGone(R.id.llTeam, Integer.parseInt(item.getGeziSum()) > 1);
+        // A fresh list is built per bind and captured by the link listener, so each row resolves
+        // topics from its own item.
+        ArrayList<HuaTiItemBean> huaTiItemList = new ArrayList<>();
+        if (!StringUtil.isEmpty(item.getHuatiInfo())) {
+            huaTiItemList.addAll((Collection<? extends HuaTiItemBean>) new Gson().fromJson(item.getHuatiInfo(), new TypeToken<ArrayList<HuaTiItemBean>>() {
+            }.getType()));
+        }
+        ExpandableTextView tvContent = helper.getView(R.id.tvContent);
+        tvContent.setContent(item.getContent());
+        tvContent.setExpandTextColor(Color.parseColor("#ffffff"));
+        tvContent.setContractTextColor(Color.parseColor("#ffffff"));
+        tvContent.setNeedSelf(true);
+        tvContent.setLinkClickListener(new ExpandableTextView.OnLinkClickListener() {
+            @Override
+            public void onLinkClickListener(LinkType type, String content, String selfContent) {
+                switch (type) {
+                    case LINK_TYPE:{
+                        if (ListUtil.isEmpty(huaTiItemList)) {
+                            return;
+                        }
+                        String huatiId ="";
+                        String huatiTitle = "";
+                        for (HuaTiItemBean huaTiItemBean : huaTiItemList) {
+                            // The first topic whose name is contained in the clicked text is used.
+                            // With no match, nothing opens.
+                            if (content.contains(huaTiItemBean.huatiName)){
+                                huatiId = huaTiItemBean.huatiId;
+                                huatiTitle = huaTiItemBean.huatiName;
+                                break;
+                            }
+                        }
+                        if (!StringUtil.isEmpty(huatiId) && !StringUtil.isEmpty(huatiTitle)){
+                            Bundle bundle = new Bundle();
+                            bundle.putString("id",huatiId);
+                            bundle.putString("title",huatiTitle);
+                            ActivitySwitcher.startFragment(mContext, DaKaTopicFra.class,bundle);
+                        }
+                    }
+                    break;
+
+                    default:
+                        break;
+                }
+            }
+        });
+
+
+        TextView tvLike = helper.getView(R.id.tvLike);
+        tvLike.setSelected("1".equals(item.getIfDianzan()));
+        // Empty is checked before parseInt, which throws on "". An empty count and "0" both show
+        // "0".
+        if (!item.getDianzanNum().isEmpty() && !"0".equals(item.getDianzanNum())) {
+            if (Integer.parseInt(item.getDianzanNum()) < 10000) {
+                tvLike.setText(item.getDianzanNum());
+            } else {
+                // Same ten-thousand formatting as the other counts. For example, 25000 / 10000.0 =
+                // 2.5 shows "2.5W", and values below 10000 show the raw string.
+                String yStr1 = String.format("%.1f", Integer.parseInt(item.getDianzanNum()) / 10000.0f);
+                tvLike.setText(yStr1 + "W");
+            }
+        } else {
+            tvLike.setText("0");
+        }
+        TextView tvComment = helper.getView(R.id.tv_comment);
+        if (!item.getPinglunNum().isEmpty() && !"0".equals(item.getPinglunNum())) {
+            if (Integer.parseInt(item.getPinglunNum()) < 10000) {
+                tvComment.setText(item.getPinglunNum());
+            } else {
+                String yStr = String.format("%.1f", Integer.parseInt(item.getPinglunNum()) / 10000.0f);
+                tvComment.setText(yStr + "W");
+            }
+        } else {
+            tvComment.setText("0");
+        }
+        TextView tvCollect = helper.getView(R.id.tvCollect);
+        if (!item.getCollectionNum().isEmpty() && !"0".equals(item.getCollectionNum())) {
+            if (Integer.parseInt(item.getCollectionNum()) < 10000) {
+                tvCollect.setText(item.getCollectionNum());
+            } else {
+                String yStr2 = String.format("%.1f", Integer.parseInt(item.getCollectionNum()) / 10000.0f);
+                tvCollect.setText(yStr2 + "W");
+            }
+        } else {
+            tvCollect.setText("0");
+        }
+        if ("1".equals(item.getIfCollection())) {
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
+        } else {
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+        }
+        TextView tvFocus = helper.getView(R.id.tvFocus);
+        // Exactly "0" shows "+关注". Anything else, null included, shows "已关注".
+        if ("0".equals(item.getIfGuanzhu())) {
+            tvFocus.setText("+关注");
+            tvFocus.setTextColor(Color.parseColor("#FF1F34"));
+        } else {
+            tvFocus.setText("已关注");
+            tvFocus.setTextColor(Color.parseColor("#ffffff"));
+        }
+
+        // Overrides the setVisible call in the chain above. The button is also hidden when the
+        // author is the current user, and INVISIBLE keeps its space.
+        if ("1".equals(item.getIfGuanzhu()) || SharePrefUtil.isMine(mContext, item.getAuthorId())) {
+            tvFocus.setVisibility(View.INVISIBLE);
+        } else {
+            tvFocus.setVisibility(View.VISIBLE);
+        }
+
+        JzvdStdTikTok videoView = helper.getView(R.id.videoplayer);
+        FrameLayout fl = helper.getView(R.id.surface_container);
+
+        // "0" gives a screen-width square with a 160 px bottom margin. Other values use
+        // wrap-content height and no margin.
+        if ("0".equals(item.getIsTripe())) {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoView.getLayoutParams();
+            lp.width = ScreenUtil.getScreenWidth(mContext);
+            lp.height = lp.width;
+            lp.bottomMargin = 160;
+            videoView.setLayoutParams(lp);
+        } else {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoView.getLayoutParams();
+            lp.width = ScreenUtil.getScreenWidth(mContext);
+            lp.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+            lp.bottomMargin = 0;
+            videoView.setLayoutParams(lp);
+        }
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        // The video URL is routed through the app proxy, and the map keeps a single entry.
+        map.put("高清", App.getProxy(mContext).getProxyUrl(item.getVideo()));
+        JZDataSource jzDataSource = new JZDataSource(
+                map,
+                item.getTitle());
+        jzDataSource.looping = true;
+        videoView.setUp(jzDataSource, 0);
+        // 横向截图，竖行留黑边
+        if ("0".equals(item.getIsTripe())) {
+            // A static call on the class, so the mode is not set on this player alone.
+            JzvdStdTikTok.setVideoImageDisplayType(2);
+        } else {
+            JzvdStdTikTok.setVideoImageDisplayType(0);
+        }
+
+        Glide.with(videoView.getContext())
+                .load(item.getVideo() + AppConsts.ViDEOEND)
+                .into(videoView.posterImageView);
+        // The flag is set before preloading starts, and playback begins only after the preload
+        // call.
+        videoView.preloading = true;
+        videoView.startPreloading();
+        videoView.startVideoAfterPreloading();
+    }
+}
