@@ -12,7 +12,7 @@ public class Url {
      * because static fields initialise in textual order. It has no trailing slash, since each
      * appended path starts with one.
      */
-    public static String IP = "https://service.example/app/api";
+    public static String IP = System.getProperty("yinyuehezou.ip", "https://service.example/app/api");
 
 
 
@@ -21,7 +21,7 @@ public class Url {
      * Host for the H5 pages. The API base IP adds its own path under this host, so the two bases
      * stay separate.
      */
-    public static String WebIP = "https://service.example";
+    public static String WebIP = System.getProperty("yinyuehezou.webip", "https://service.example");
 
     /**
      * Query suffix for a video file URL on Alibaba Cloud OSS. It asks for a JPG snapshot frame
