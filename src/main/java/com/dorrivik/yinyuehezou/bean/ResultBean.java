@@ -206,6 +206,7 @@ public class ResultBean extends BaseBean implements Serializable {
 
     public String sheinengkan;
     public String sheinengkanuid; // 谁可以看 当值为1时此字段才有意义
+    public String ifYincang;
 
     public String yueqiid1;
     public String yueqiid2;

@@ -1,4 +1,4 @@
-package com.tencent.qcloud.tuikit.tuichat.ui.view;
+package com.dorrivik.yinyuehezou.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.tencent.qcloud.tuikit.tuichat.R;
+import com.dorrivik.yinyuehezou.R;
 
 /**
  * Centered confirm dialog with an optional left (cancel) button. A listener may be attached after

@@ -43,7 +43,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     // Each slot (One, Two, Three) binds the same set of views: window, add, photo, zoom in/out,
     // crop, edit, delete, full screen, bottom bar and container. The three blocks must keep the
     // same ids and types.
-    target.MsWindowOne = Utils.findRequiredViewAsType(source, R.id.MsWindowOne, "field 'MsWindowOne'", MSLiveWindow.class);
+    target.msLiveWindowOne = Utils.findRequiredViewAsType(source, R.id.MsWindowOne, "field 'msLiveWindowOne'", MSLiveWindow.class);
     // Requested as LinearLayout despite its "im" prefix. The layout must declare a LinearLayout or
     // subclass here, and changing it to an ImageView would make the cast fail at bind time.
     target.imAddOne = Utils.findRequiredViewAsType(source, R.id.imAddOne, "field 'imAddOne'", LinearLayout.class);
@@ -58,7 +58,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     target.llBottomOne = Utils.findRequiredViewAsType(source, R.id.llBottomOne, "field 'llBottomOne'", LinearLayout.class);
     target.rlOne = Utils.findRequiredViewAsType(source, R.id.rlOne, "field 'rlOne'", RelativeLayout.class);
     target.vi1 = Utils.findRequiredView(source, R.id.vi1, "field 'vi1'");
-    target.MsWindowTwo = Utils.findRequiredViewAsType(source, R.id.MsWindowTwo, "field 'MsWindowTwo'", MSLiveWindow.class);
+    target.msLiveWindowTwo = Utils.findRequiredViewAsType(source, R.id.MsWindowTwo, "field 'msLiveWindowTwo'", MSLiveWindow.class);
     target.imAddTwo = Utils.findRequiredViewAsType(source, R.id.imAddTwo, "field 'imAddTwo'", LinearLayout.class);
     target.imOpenPhotoTwo = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoTwo, "field 'imOpenPhotoTwo'", ImageView.class);
     target.imFangdaTwo = Utils.findRequiredViewAsType(source, R.id.imFangdaTwo, "field 'imFangdaTwo'", ImageView.class);
@@ -71,7 +71,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     target.llBottomTwo = Utils.findRequiredViewAsType(source, R.id.llBottomTwo, "field 'llBottomTwo'", LinearLayout.class);
     target.rlTwo = Utils.findRequiredViewAsType(source, R.id.rlTwo, "field 'rlTwo'", RelativeLayout.class);
     target.vi2 = Utils.findRequiredView(source, R.id.vi2, "field 'vi2'");
-    target.MsWindowThree = Utils.findRequiredViewAsType(source, R.id.MsWindowThree, "field 'MsWindowThree'", MSLiveWindow.class);
+    target.msLiveWindowThree = Utils.findRequiredViewAsType(source, R.id.MsWindowThree, "field 'msLiveWindowThree'", MSLiveWindow.class);
     target.imAddThree = Utils.findRequiredViewAsType(source, R.id.imAddThree, "field 'imAddThree'", LinearLayout.class);
     target.imOpenPhotoThree = Utils.findRequiredViewAsType(source, R.id.imOpenPhotoThree, "field 'imOpenPhotoThree'", ImageView.class);
     target.imFangdaThree = Utils.findRequiredViewAsType(source, R.id.imFangdaThree, "field 'imFangdaThree'", ImageView.class);
@@ -150,7 +150,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     target.llJiepaiqi = null;
     target.viLeft = null;
     target.liveWindow = null;
-    target.MsWindowOne = null;
+    target.msLiveWindowOne = null;
     target.imAddOne = null;
     target.imOpenPhotoOne = null;
     target.imFangdaOne = null;
@@ -163,7 +163,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     target.llBottomOne = null;
     target.rlOne = null;
     target.vi1 = null;
-    target.MsWindowTwo = null;
+    target.msLiveWindowTwo = null;
     target.imAddTwo = null;
     target.imOpenPhotoTwo = null;
     target.imFangdaTwo = null;
@@ -176,7 +176,7 @@ public class VocalThreeThreeFra_ViewBinding implements Unbinder {
     target.llBottomTwo = null;
     target.rlTwo = null;
     target.vi2 = null;
-    target.MsWindowThree = null;
+    target.msLiveWindowThree = null;
     target.imAddThree = null;
     target.imOpenPhotoThree = null;
     target.imFangdaThree = null;

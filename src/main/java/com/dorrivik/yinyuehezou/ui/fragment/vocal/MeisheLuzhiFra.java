@@ -35,7 +35,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.tencent.qcloud.tuicore.util.DateTimeUtil;
 import com.tencent.qcloud.tuikit.tuichat.component.video.UIKitVideoView;
 import com.tencent.qcloud.tuikit.tuichat.component.video.proxy.IPlayer;
-import com.tencent.qcloud.tuikit.tuichat.ui.view.NormalDialog;
+import com.dorrivik.yinyuehezou.view.NormalDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,0 +1,59 @@
+// Stand-in for CalendarView's Calendar: one day (year, month 1-12, day) with an optional scheme
+// (a mark text and colour). Its string form is yyyyMMdd, so it can key a map of marked days.
+package com.haibin.calendarview;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+public class Calendar implements Serializable {
+    private int year;
+    private int month;
+    private int day;
+    private int schemeColor;
+    private String scheme;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public int getSchemeColor() {
+        return schemeColor;
+    }
+
+    public void setSchemeColor(int schemeColor) {
+        this.schemeColor = schemeColor;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "%04d%02d%02d", year, month, day);
+    }
+}
