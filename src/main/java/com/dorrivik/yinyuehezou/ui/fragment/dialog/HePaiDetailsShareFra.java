@@ -31,6 +31,7 @@ import com.dorrivik.yinyuehezou.utils.StringUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -67,6 +68,10 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
     private boolean isSave;
     private boolean isDongtai = true;
     private boolean isQuanxian = true;
+    private String dynamicId;
+    private boolean showAuth;
+    private boolean showDelete;
+    private boolean showJuBao;
 
 
     /**
@@ -99,6 +104,47 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
         this.isDongtai = isDongtai;
         this.isQuanxian = isQuanxian;
         return this;
+    }
+
+    /**
+     * The other way to set the dialog up: the id of the item, then which action buttons to show,
+     * and a listener given with setOnMenuItemClick(OnMenuItemClick). 举报 is then handled here, by
+     * the report dialog for dynamicId.
+     */
+    public void setDynamicId(String dynamicId) {
+        this.dynamicId = dynamicId;
+    }
+
+    public void setShowAuth(boolean showAuth) {
+        this.showAuth = showAuth;
+    }
+
+    // The download button is shown only when saving is allowed.
+    public void setShowDown(boolean showDown) {
+        this.isSave = showDown;
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
+    public void setShowJuBao(boolean showJuBao) {
+        this.showJuBao = showJuBao;
+    }
+
+    /**
+     * An item opened from the personal page's list is the user's own: 权限, 保存视频 and 删除.
+     * Otherwise 保存视频 and 举报.
+     */
+    public void setFromPersonal(boolean fromPersonal) {
+        this.showAuth = fromPersonal;
+        this.isSave = true;
+        this.showDelete = fromPersonal;
+        this.showJuBao = !fromPersonal;
+    }
+
+    public void setOnMenuItemClick(OnMenuItemClick onMenuItemClick) {
+        this.onMenuItemClick = onMenuItemClick;
     }
 
     @Nullable
@@ -144,6 +190,9 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
                     case "举报":
                         if (onMenuItemClick != null)
                             onMenuItemClick.onItemClick("举报");
+                        if (dynamicId != null)
+                            new JubaoFra().setOnMenuItemClick(dynamicId, "", type -> {
+                            }).show(getParentFragmentManager(), "jubao");
                         dismiss();
                         break;
                 }
@@ -180,7 +229,8 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
         // buttonList is a field and outlives the view, so clear it before re-adding; otherwise a
         // recreated view would show duplicate buttons.
         buttonList.clear();
-        // An empty uid leaves the grid with no action buttons.
+        // An empty uid leaves the grid with no action buttons, unless the item was set up with
+        // setDynamicId and the show flags.
         if (!StringUtil.isEmpty(uid)) {
             // If no uid is stored, the default null never equals uid, so the item is treated as
             // someone else's. For example, your own item with every flag true gives 权限, 保存视频, 删除;
@@ -197,6 +247,15 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
                     buttonList.add(dataListBean_save);
                 buttonList.add(jubao_delate);
             }
+        } else if (dynamicId != null) {
+            if (showAuth)
+                buttonList.add(dataListBean_quanxian);
+            if (isSave)
+                buttonList.add(dataListBean_save);
+            if (showDelete)
+                buttonList.add(dataListBean_delate);
+            if (showJuBao)
+                buttonList.add(jubao_delate);
         }
         shareButtonAdapter.notifyDataSetChanged();
 
@@ -226,7 +285,8 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
         // text, title and image through ShareUtil. Every choice closes the dialog.
         switch (v.getId()) {
             case R.id.rlFriend:
-                onMenuItemClick.onItemClick("好友");
+                if (onMenuItemClick != null)
+                    onMenuItemClick.onItemClick("好友");
                 dismiss();
                 break;
             case R.id.rlWechat:
@@ -250,7 +310,8 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
                 dismiss();
                 break;
             case R.id.rlDongtai:
-                onMenuItemClick.onItemClick("动态");
+                if (onMenuItemClick != null)
+                    onMenuItemClick.onItemClick("动态");
                 dismiss();
                 break;
             case R.id.tvCancel:
@@ -261,8 +322,32 @@ public class HePaiDetailsShareFra extends DialogFragment implements View.OnClick
     }
 
 
+    /**
+     * Callers override one of the two. The numbered form gets the button's place in the full menu:
+     * 1 权限, 2 保存视频, 3 删除, 4 举报; 好友 and 动态 have no number.
+     */
     public interface OnMenuItemClick {
-        void onItemClick(String type);
+        default void onItemClick(String type) {
+            int position = Arrays.asList("权限", "保存视频", "删除", "举报").indexOf(type) + 1;
+            if (position > 0)
+                onItemClick(position);
+        }
+
+        default void onItemClick(int position) {
+        }
+    }
+
+    /**
+     * Numbered as PlayActivity reads it: -1 删除, -2 权限, 1 动态, 2 好友, 3 保存视频, 4 举报.
+     */
+    public interface OnMenuItemCallBack extends OnMenuItemClick {
+        @Override
+        default void onItemClick(String type) {
+            int[] ids = {-1, -2, 1, 2, 3, 4};
+            int i = Arrays.asList("删除", "权限", "动态", "好友", "保存视频", "举报").indexOf(type);
+            if (i >= 0)
+                onItemClick(ids[i]);
+        }
     }
 
     Window window;

@@ -1,5 +1,6 @@
 package com.dorrivik.yinyuehezou.ui.fragment.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,6 +58,8 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
     private View frView;
     private String dynamicId;
     private String type;
+    private OnItemClick closeListener;
+    private int pickedPosition = -1;
 
 
     /**
@@ -68,6 +71,20 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
         this.dynamicId = dynamicId;
         this.type = type;
         return this;
+    }
+
+    /**
+     * Called whenever this dialog closes, with the position of the reason picked (-1 if none was).
+     */
+    public void setCloseListener(OnItemClick closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (closeListener != null)
+            closeListener.onItemClick(pickedPosition);
     }
 
     @Nullable
@@ -82,6 +99,7 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
         ryYuanyin.setAdapter(jubaoAdapter);
         // position indexes list, which holds exactly what the adapter displays.
         jubaoAdapter.setOnItemClickListener(position -> {
+            pickedPosition = position;
             if (StringUtil.isEmpty(type))
                 jubaoDynamic(list.get(position).id);
             else {
@@ -174,6 +192,10 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
 
     public interface OnMenuItemClick {
         void onItemClick(String type);
+    }
+
+    public interface OnItemClick {
+        void onItemClick(int position);
     }
 
 

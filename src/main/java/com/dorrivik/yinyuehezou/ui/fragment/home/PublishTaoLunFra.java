@@ -2,6 +2,7 @@ package com.dorrivik.yinyuehezou.ui.fragment.home;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -217,7 +218,7 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public boolean onLongPressDownload(LocalMedia media) {
+                    public boolean onLongPressDownload(Context context, LocalMedia media) {
                         return false;
                     }
                 })

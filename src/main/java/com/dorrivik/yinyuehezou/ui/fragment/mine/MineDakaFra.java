@@ -54,6 +54,7 @@ import com.dorrivik.yinyuehezou.utils.StringUtil;
 import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.dorrivik.yinyuehezou.view.MyJzvdStd;
 import com.dorrivik.yinyuehezou.view.NormalDialog;
+import com.dorrivik.yinyuehezou.viewpager.WrapContentHeightViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -105,6 +106,14 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
     private int page = 1;
     private int totalPage = 1;
     private int SheiLook = -1;
+    private WrapContentHeightViewPager mViewPagerView;
+
+    /**
+     * Call before the view is created; onCreateView registers the view at pager position 1.
+     */
+    public void setViewPagerView(WrapContentHeightViewPager mViewPagerView) {
+        this.mViewPagerView = mViewPagerView;
+    }
 
     @Nullable
     @Override
@@ -112,6 +121,8 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
         // The view is inflated and bound before initView, because initView uses the bound views.
         rootView = inflater.inflate(R.layout.fra_mine_daka, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (mViewPagerView != null)
+            mViewPagerView.setViewForPosition(rootView, 1);
         initView();
         return rootView;
     }

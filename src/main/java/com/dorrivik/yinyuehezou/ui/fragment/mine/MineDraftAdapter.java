@@ -9,16 +9,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrivik.yinyuehezou.AppConsts;
 import com.dorrivik.yinyuehezou.R;
 import com.dorrivik.yinyuehezou.bean.DataListBean;
+import com.dorrivik.yinyuehezou.bean.HePaiBean;
 
 import java.util.List;
 
 /**
  * 我的草稿列表
+ * The drafts come as DataListBean (MineHezouFra) or as HePaiBean (MineVideoFra, MineVideoSecFra).
  */
-public class MineDraftAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder> {
+public class MineDraftAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
 
-    public MineDraftAdapter(List<DataListBean> mList) {
+    public MineDraftAdapter(List<T> mList) {
         super(R.layout.item_mine_draft, mList);
     }
 
@@ -27,8 +29,11 @@ public class MineDraftAdapter extends BaseQuickAdapter<DataListBean, BaseViewHol
      * A tap on ivDraft goes to the adapter's child-click listener.
      */
     @Override
-    protected void convert(BaseViewHolder helper, DataListBean item) {
-        helper.setText(R.id.tvTime, item.createDate);
+    protected void convert(BaseViewHolder helper, T t) {
+        boolean isHePai = t instanceof HePaiBean;
+        String createDate = isHePai ? ((HePaiBean) t).getCreateDate() : ((DataListBean) t).createDate;
+        String video = isHePai ? ((HePaiBean) t).getVideo() : ((DataListBean) t).video;
+        helper.setText(R.id.tvTime, createDate);
         helper.addOnClickListener(R.id.ivDraft);
         ImageView iv = (ImageView) helper.getView(R.id.ivImg);
         // Loads video + ViDEOEND with frame 0 and center crop, showing ic_defaut while loading or
@@ -40,7 +45,7 @@ public class MineDraftAdapter extends BaseQuickAdapter<DataListBean, BaseViewHol
                         .placeholder(R.mipmap.ic_defaut)
                         .frame(0)//首帧作封面
                         .centerCrop())
-                .load(item.video + AppConsts.ViDEOEND)
+                .load(video + AppConsts.ViDEOEND)
                 .into(iv);
     }
 }

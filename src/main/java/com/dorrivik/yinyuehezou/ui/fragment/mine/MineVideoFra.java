@@ -85,7 +85,7 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
     private ArrayList<HePaiBean> listBeans=new ArrayList<>();
     private MineVideoAdapter videoAdapter;
-    private MineDraftAdapter draftAdapter;
+    private MineDraftAdapter<HePaiBean> draftAdapter;
     /**
      * "3" routes every load to getDraftList and draftRv. Every other value goes to getVideoList
      * and videoRv.

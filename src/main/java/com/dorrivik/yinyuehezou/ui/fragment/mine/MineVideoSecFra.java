@@ -78,7 +78,7 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
         mViewPagerView = viewPagerView;
     }
     private MineVideoAdapter videoAdapter;
-    private MineDraftAdapter draftAdapter;
+    private MineDraftAdapter<HePaiBean> draftAdapter;
     /**
      * Pages are 1-based, and page 1 means replace rather than append. With totalPage at 1, load
      * more stops at once until a response sets the real count.

@@ -1,0 +1,144 @@
+package com.dorrivik.yinyuehezou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrivik.yinyuehezou.http.Url;
+import com.dorrivik.yinyuehezou.utils.Md5;
+import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Base of the tests: runs the app under Robolectric against the backend replacement, started once
+ * in this JVM on a free port; Url takes its addresses from the settings set here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (server == null) {
+            server = new BackendServer();
+            server.start(0);
+            System.setProperty("yinyuehezou.ip", server.address() + "/app/api");
+            System.setProperty("yinyuehezou.webip", server.address());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, letting the backend answer meanwhile. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Gives the backend time to answer the calls under way, then runs what they posted. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown TextViews under a view, in order. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) sb.append(t).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started by " + from);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment a NaviActivity (or any FragmentActivity) shows. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return (T) f;
+        }
+        throw new AssertionError("no fragment shown in " + activity);
+    }
+
+    /** Calls the backend directly, as another user's app would. */
+    protected static JsonObject call(String url, Map<String, ?> params) throws Exception {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params)))
+                .build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new Gson().fromJson(body, JsonObject.class);
+    }
+
+    /** Makes an account on the backend and logs the app in as it, as the log-in screen stores it. */
+    protected static String signIn(String phone, String nickname) throws Exception {
+        String password = Md5.encode("pw" + phone);
+        call(Url.getAuthCode, Map.of("phone", phone));
+        call(Url.register, Map.of("phone", phone, "password", password, "code", BackendServer.lastCode(phone), "nickname", nickname));
+        JsonObject login = call(Url.userLogin, Map.of("phone", phone, "password", password));
+        String uid = login.get("uid").getAsString();
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "token", login.has("token") ? login.get("token").getAsString() : "");
+        AppConsts.userId = uid;
+        return uid;
+    }
+}
