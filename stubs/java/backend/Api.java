@@ -193,7 +193,7 @@ class Api {
 
     int unread(User u, String cat) {
         int n = 0;
-        for (Msg g : s.msgs) if (g.to == u.id && !g.read && g.cat.equals(cat)) n++;
+        for (Msg g : s.msgs) if (u != null && g.to == u.id && !g.read && g.cat.equals(cat)) n++;
         return n;
     }
 
@@ -290,7 +290,11 @@ class Api {
             s.codes.remove(phone);
             return login(u);
         });
-        on("/my/getMyInfo", r -> with(profile(r.me(), r.me()), "inviteCode", r.me().inviteCode, "token", r.me().token));
+        // A guest (no one logged in) is answered "log in first" with an empty profile, which the
+        // "mine" tab shows at start.
+        on("/my/getMyInfo", r -> r.viewer() == null
+                ? with(new LinkedHashMap<>(), "result", "1", "resultNote", "请先登录", "ifVip", "0", "guanzhuNum", "0", "fansNum", "0", "shoucangNum", "0")
+                : with(profile(r.me(), r.me()), "inviteCode", r.me().inviteCode, "token", r.me().token));
         on("/my/getOtherInfo", r -> profile(r.other("otherId"), r.viewer()));
         on("/my/cancellation", r -> {
             User u = r.me();
@@ -480,7 +484,8 @@ class Api {
                     && (y2.isEmpty() || y2.equals(p.f.get("yueqiid2"))), "2".equals(r.str("type")) ? HOTTEST : NEWEST));
         });
         on("/guanzhu/getMyGuanzhuYonghuHepaiPage", r -> {
-            User me = r.me();
+            User me = r.viewer();
+            if (me == null) return page(r, new ArrayList<>());
             return page(r, posts(me, p -> me.follows.contains(p.author), NEWEST));
         });
         on("/my/getMyHepaiPage", r -> {
@@ -820,7 +825,7 @@ class Api {
         });
 
         on("/message/getMessageInfo", r -> {
-            User me = r.me();
+            User me = r.viewer(); // a guest has no messages
             int pl = unread(me, "pinglun"), zan = unread(me, "zan"), sq = unread(me, "hezoushenqing"),
                     wd = unread(me, "wodehezou"), cy = unread(me, "canyuwode");
             return with(ok(), "pinglun", str(pl), "zan", str(zan), "pinglunzan", str(pl + zan), "hezoushenqing", str(sq),

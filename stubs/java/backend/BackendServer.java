@@ -143,6 +143,9 @@ public class BackendServer {
                     out = h.handle(new Api.Req(store, params, token));
                 } catch (Api.Fail f) {
                     out = Api.with(new LinkedHashMap<>(), "result", "1", "resultNote", f.getMessage());
+                    // A guest's own lists are empty pages: the tabs list them before anyone logs in.
+                    if (f.getMessage().equals("请先登录") && path.matches(".*(Page|List)$"))
+                        out = Api.page(new Api.Req(store, params, null), new ArrayList<>());
                 }
                 send(ex, 200, "application/json;charset=utf-8", json(out));
             }

@@ -271,6 +271,7 @@ class Store {
 
     Map<String, Object> postMap(Post p, User v) {
         Map<String, Object> m = new LinkedHashMap<>(p.f);
+        m.putIfAbsent("video", "");                                       // the lists test video.isEmpty()
         User a = users.get(p.author);
         String id = String.valueOf(p.id);
         m.put("id", id);
@@ -292,6 +293,7 @@ class Store {
         m.put("zhuanfa", String.valueOf(p.zhuanfa));
         m.put("liulanNum", String.valueOf(p.views));
         m.put("ifGuanzhu", v != null && v.follows.contains(p.author) ? "1" : "0");
+        m.put("ifBeiGuanzhu", v != null && a.follows.contains(v.id) ? "1" : "0");
         m.put("ifAuthor", v != null && v.id == p.author ? "1" : "0");
         List<Comment> top = commentsOf(p, true);
         m.put("pinglunNum", String.valueOf(top.size() + commentsOf(p, false).size()));
@@ -320,7 +322,7 @@ class Store {
             m.put("hepaiPeople", hp);
             m.put("hepaiPeopleNum", String.valueOf(people.size()));
             Apply ap = v == null ? null : apply(p, v);
-            m.put("hepaiIfAudit", mayJoin(p, v) ? "1" : "0");
+            m.put("hepaiIfAudit", p.f.getOrDefault("hepaiIfAudit", "0"));
             m.put("hepaiAuditState", ap == null ? "3" : ap.state);
             List<String> yp = new ArrayList<>();
             for (String s : p.f.getOrDefault("yuepu", "").split("\\|")) if (!s.isEmpty()) yp.add(s);

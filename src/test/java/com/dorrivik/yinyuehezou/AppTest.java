@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -66,10 +67,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Gives the backend time to answer the calls under way, then runs what they posted. */
+    /**
+     * Gives the backend time to answer the calls under way, then runs what they posted; the
+     * app's clock moves on 750 ms meanwhile.
+     */
     protected static void settle() {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

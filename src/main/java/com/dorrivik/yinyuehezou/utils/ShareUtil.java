@@ -5,7 +5,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.dorrivik.yinyuehezou.bean.EventShareSuccess;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shares a link (title, description and link as text) into the chosen platform's app. When that
@@ -60,6 +63,8 @@ public class ShareUtil {
         intent.setPackage(packageName);
         try {
             activity.startActivity(intent);
+            // The screens count the forward (addXxxZhuanfa) on this event.
+            EventBus.getDefault().post(new EventShareSuccess());
         } catch (ActivityNotFoundException e) {
             ToastUtil.show("分享失败");
         }

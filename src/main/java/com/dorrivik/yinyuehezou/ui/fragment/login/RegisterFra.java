@@ -219,6 +219,10 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (!"0".equals(bean.getResult())) {
+                    ToastUtil.show(bean.getResultNote());
+                    return;
+                }
                 SharePrefUtil.saveString(mContext, AppConsts.PERFECT_INFORMATION, "");
                 ActivitySwitcher.startFragment(getActivity(), PhoneLoginFra.class);
                 act.finishSelf();
