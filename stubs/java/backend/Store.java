@@ -323,6 +323,7 @@ class Store {
             m.put("hepaiPeopleNum", String.valueOf(people.size()));
             Apply ap = v == null ? null : apply(p, v);
             m.put("hepaiIfAudit", p.f.getOrDefault("hepaiIfAudit", "0"));
+            m.put("ifYincang", p.f.getOrDefault("ifYincang", "0"));
             m.put("hepaiAuditState", ap == null ? "3" : ap.state);
             List<String> yp = new ArrayList<>();
             for (String s : p.f.getOrDefault("yuepu", "").split("\\|")) if (!s.isEmpty()) yp.add(s);

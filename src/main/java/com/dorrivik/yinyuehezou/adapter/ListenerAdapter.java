@@ -39,9 +39,9 @@ public class ListenerAdapter extends RecyclerView.Adapter<ListenerAdapter.MyHold
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         DataListBean bean = list.get(position);
-        GlideUtil.setHeadImag(context, bean.headimg, holder.ivHead);
-        holder.tvName.setText(bean.nickname);
-        holder.tvTime.setText(bean.createDate);
+        GlideUtil.setHeadImag(context, bean.headimg1, holder.ivHead);
+        holder.tvName.setText(bean.nickname1);
+        holder.tvTime.setText(bean.createDate1);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.OnItemClickListener(position);

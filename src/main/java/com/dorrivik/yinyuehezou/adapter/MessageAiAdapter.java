@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Duets in which someone mentioned (@) the user. Rows use item_praise like PraiseAdapter: avatar, name,
  * what happened, time and the duet's cover. A tap on the avatar goes to OnUserClickListener, a
- * tap elsewhere to OnItemClickListener.
+ * tap elsewhere to OnItemClickListener. The other message lists of this kind extend it.
  */
 public class MessageAiAdapter extends RecyclerView.Adapter<MessageAiAdapter.MyHolder> {
 
@@ -45,10 +45,10 @@ public class MessageAiAdapter extends RecyclerView.Adapter<MessageAiAdapter.MyHo
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
         DataListBean bean = list.get(position);
-        GlideUtil.setHeadImag(context, bean.headimg, holder.riIcon);
-        holder.tvName.setText(bean.nickname);
-        holder.tvDianzan.setText("在《" + bean.title + "》中@了你");
-        holder.tvTime.setText(bean.createDate);
+        GlideUtil.setHeadImag(context, bean.headimg1, holder.riIcon);
+        holder.tvName.setText(bean.nickname1);
+        holder.tvDianzan.setText(what(bean));
+        holder.tvTime.setText(bean.createDate1);
         // Rows without a video hide the cover.
         if (StringUtil.isEmpty(bean.video)) {
             holder.rlImage.setVisibility(View.GONE);
@@ -75,6 +75,11 @@ public class MessageAiAdapter extends RecyclerView.Adapter<MessageAiAdapter.MyHo
         });
     }
 
+    /** What happened, as the row says it. */
+    protected String what(DataListBean bean) {
+        return "在《" + bean.title1 + "》中@了你";
+    }
+
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
@@ -87,7 +92,8 @@ public class MessageAiAdapter extends RecyclerView.Adapter<MessageAiAdapter.MyHo
     public interface OnItemClickListener {
         void OnItemClickListener(int position);
 
-        void OnUserClickListener(int position);
+        default void OnUserClickListener(int position) {
+        }
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -50,6 +51,9 @@ public class OssUtil {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(60 * 1000);
         conf.setMaxErrorRetry(2);
+        // An endpoint given by IP address (a server of one's own) gets path-style addresses and
+        // needs the Host header named here; a domain endpoint ignores it.
+        conf.setIpWithHeader(Uri.parse(AppConsts.endpoint).getEncodedAuthority());
         oss = new OSSClient(context, AppConsts.endpoint,
                 new OSSPlainTextAKSKCredentialProvider(AppConsts.accessKeyId, AppConsts.accessKeySecret), conf);
     }

@@ -27,7 +27,8 @@ public class PDFPagerAdapter extends PagerAdapter {
         File file = pdfPath.startsWith("/") ? new File(pdfPath) : new File(context.getCacheDir(), pdfPath);
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // Not a PDF, or no platform renderer on this host: no pages.
             renderer = null;
         }
     }

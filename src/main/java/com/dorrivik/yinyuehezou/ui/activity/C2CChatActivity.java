@@ -209,7 +209,6 @@ public class C2CChatActivity extends BaseLightActivity implements View.OnClickLi
                 Rect r = new Rect();
                 rootViewLayout.getWindowVisibleDisplayFrame(r);
                 int rootHeight = rootViewLayout.getRootView().getHeight();
-                mVisibleHeight = rootHeight / 3;
                 int t = r.height();
                 int keyHeight = rootHeight - (r.bottom - r.top);
                 if (mVisibleHeight == 0) {
