@@ -14,17 +14,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.utils.Md5;
+import com.dorrivik.yinyuehezou.utils.RAUtils;
+import com.dorrivik.yinyuehezou.utils.RAUtils;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.google.gson.Gson;
+import com.dorrivik.yinyuehezou.videoplay.aliyun.FastClickUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +57,30 @@ public abstract class AppTest {
             System.setProperty("yinyuehezou.ip", server.address() + "/app/api");
             System.setProperty("yinyuehezou.webip", server.address());
         }
+    }
+
+    /**
+     * The app drops a tap that comes within 500 ms of the last (RAUtils, FastClickUtil), keeping that
+     * time in a static that outlives a test while the clock starts anew each test: forget it.
+     */
+    @Before
+    public void freshTapGuards() throws Exception {
+        for (Class<?> c : new Class<?>[]{RAUtils.class, FastClickUtil.class}) {
+            Field last = c.getDeclaredField(c == RAUtils.class ? "lastTime" : "lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        }
+    }
+
+    /**
+     * A new process has no last tap for the double-tap guard (RAUtils), while this JVM keeps it from
+     * test to test, each with a clock that starts anew.
+     */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = RAUtils.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
     }
 
     /** Runs the main looper until the condition holds, letting the backend answer meanwhile. */

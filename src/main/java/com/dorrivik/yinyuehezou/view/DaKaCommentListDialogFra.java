@@ -168,7 +168,7 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
                     case R.id.rlPl: {
                         Bundle data = new Bundle();
                         data.putString("uid", userId);
-                        data.putString("dakaId", dakaId);
+                        data.putString("daKaId", dakaId);
                         data.putSerializable("data", bean);
                         ActivitySwitcher.start(requireActivity(), ReplyDaKaAct.class, data);
                     }

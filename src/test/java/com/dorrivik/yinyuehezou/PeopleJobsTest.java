@@ -1,0 +1,170 @@
+package com.dorrivik.yinyuehezou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.yinyuehezou.http.Url;
+import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
+import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
+import com.dorrivik.yinyuehezou.ui.fragment.main.MessageListFra;
+import com.dorrivik.yinyuehezou.ui.fragment.main.MineFra;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * Jobs 13 (messages), 17 (my profile) and 18 (another user's profile; follow), from the main
+ * screen's 消息 and 我的 tabs.
+ */
+public class PeopleJobsTest extends AppTest {
+
+    /** The main screen of a newly started app, on the given bottom tab. */
+    private static <T extends Fragment> T tab(int tabId, Class<T> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(tabId).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** What a view shows, its lists laid out as on a tall screen. */
+    private static String seen(View v) {
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 20000);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) seen(((ViewGroup) v).getChildAt(i));
+        return texts(v);
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    private static NaviActivity open(Fragment from, int id) {
+        from.getView().findViewById(id).performClick();
+        return next(from.requireActivity());
+    }
+
+    @Test
+    public void myProfileShowsMyWorkFollowsFansAndCollections() throws Exception {
+        String jon = signIn("13800001701", "Jon");
+        String jonPost = call(Url.releaseTaolun, Map.of("uid", jon, "content", "Jon的帖子")).get("id").getAsString();
+        String me = signIn("13800001702", "Ivy");
+        call(Url.releaseTaolun, Map.of("uid", me, "content", "我的第一帖"));
+        call(Url.releaseDaKa, Map.of("uid", me, "content", "我的打卡", "yueqiid1", "1", "yueqiid2", "101", "dakatime", "60", "sheinengkan", "1"));
+        call(Url.setMemberGuanZhu, Map.of("uid", jon, "otherId", me));
+        call(Url.setMemberGuanZhu, Map.of("uid", me, "otherId", jon));
+        call(Url.setHePaiCollection, Map.of("uid", me, "hepaiId", jonPost));
+
+        MineFra mine = tab(R.id.llMine, MineFra.class);
+        waitFor(() -> text(mine, R.id.tvName).equals("Ivy"));
+        assertEquals("1", text(mine, R.id.tvGuanZhuNum));
+        assertEquals("1", text(mine, R.id.tvFansNum));
+        assertEquals("1", text(mine, R.id.tvCollectNum));
+        assertEquals("贴子1", text(mine, R.id.text4));
+        mine.getView().findViewById(R.id.ll4).performClick();
+        waitFor(() -> seen(mine.getView()).contains("我的第一帖"));
+        mine.getView().findViewById(R.id.ll3).performClick();
+        waitFor(() -> seen(mine.getView()).contains("我的打卡"));
+
+        NaviActivity follows = open(mine, R.id.llFocus);
+        waitFor(() -> seen(shown(follows).getView()).contains("Jon"));
+        NaviActivity fans = open(mine, R.id.llFans);
+        waitFor(() -> seen(shown(fans).getView()).contains("Jon"));
+        NaviActivity collected = open(mine, R.id.llCollect);
+        waitFor(() -> seen(shown(collected).getView()).contains("Jon的帖子"));
+    }
+
+    private static View firstRow(FragmentActivity act, int listId) {
+        RecyclerView list = act.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        seen(list);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirWorkAndIsFollowedBack() throws Exception {
+        String lee = signIn("13800001801", "Lee");
+        call(Url.releaseTaolun, Map.of("uid", lee, "content", "Lee的帖子"));
+        call(Url.releaseDaKa, Map.of("uid", lee, "content", "Lee的打卡", "yueqiid1", "1", "yueqiid2", "101", "dakatime", "60", "sheinengkan", "1"));
+        String me = signIn("13800001802", "May");
+        call(Url.setMemberGuanZhu, Map.of("uid", lee, "otherId", me));
+
+        NaviActivity fans = open(tab(R.id.llMine, MineFra.class), R.id.llFans);
+        firstRow(fans, R.id.xRecyclerView).findViewById(R.id.riIcon).performClick();
+        FragmentActivity user = next(fans);
+        waitFor(() -> seen(user.getWindow().getDecorView()).contains("Lee的打卡"));
+        assertTrue(texts(user.findViewById(R.id.tvName)).startsWith("Lee"));
+        assertTrue(texts(user.findViewById(R.id.text4)).startsWith("贴子 1"));
+        user.findViewById(R.id.ll4).performClick();
+        waitFor(() -> seen(user.getWindow().getDecorView()).contains("Lee的帖子"));
+
+        assertTrue(texts(user.findViewById(R.id.tvGuanzhu)).startsWith("+回粉"));
+        user.findViewById(R.id.tvGuanzhu).performClick();
+        waitFor(() -> texts(user.findViewById(R.id.tvYiguanzhu)).startsWith("互相关注"));
+        assertTrue(call(Url.getMyGuanzhuYonghu, Map.of("uid", me, "pageNo", 1)).toString().contains("Lee"));
+    }
+
+    @Test
+    public void messagesCountCommentsLikesAndDuetRequestsWhichAreReviewed() throws Exception {
+        String oli = signIn("13800001301", "Oli");
+        String me = signIn("13800001302", "Nan");
+        String post = call(Url.releaseTaolun, Map.of("uid", me, "content", "周末排练")).get("id").getAsString();
+        String duet = call(Url.releaseHePai, Map.of("uid", me, "title", "月光", "video", "http://v/1.mp4", "videoImg", "",
+                "hepaiIfAudit", "1", "saveType", "1")).get("hepaiId").getAsString();
+        call(Url.setTaoLunDianZan, Map.of("uid", oli, "taolunId", post));
+        call(Url.addTaoLunPingLun, Map.of("uid", oli, "taolunId", post, "type", "1", "content", "算我一个"));
+        call(Url.applyJoinHePai, Map.of("uid", oli, "hepaiId", duet));
+        call(Url.setHePaiCollection, Map.of("uid", oli, "hepaiId", duet));
+        call(Url.addZuijinpingzhong, Map.of("uid", oli, "hepaiId", duet));
+
+        MessageListFra messages = tab(R.id.llMessage, MessageListFra.class);
+        waitFor(() -> text(messages, R.id.tvPlNum).equals("2") && text(messages, R.id.tvHzNum).equals("1"));
+        NaviActivity comments = open(messages, R.id.llPinglu);
+        waitFor(() -> seen(comments.getWindow().getDecorView()).contains("算我一个"));
+        assertEquals("欢迎来到音乐合奏", text(messages, R.id.tvContent));
+        NaviActivity notices = open(messages, R.id.llXitong);
+        waitFor(() -> seen(notices.getWindow().getDecorView()).contains("欢迎来到音乐合奏"));
+        NaviActivity collects = open(messages, R.id.llHaoyou);
+        waitFor(() -> seen(collects.getWindow().getDecorView()).contains("Oli"));
+        NaviActivity listeners = open(messages, R.id.llTingzhong);
+        waitFor(() -> seen(listeners.getWindow().getDecorView()).contains("Oli"));
+
+        NaviActivity concerts = open(messages, R.id.llHezou);
+        firstRow(concerts, R.id.xRecyclerView).findViewById(R.id.tvAgree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        waitFor(() -> {
+            try {
+                JsonObject r = call(Url.getHezouMessagePage, Map.of("uid", me, "pageNo", 1));
+                return r.getAsJsonArray("dataList").get(0).getAsJsonObject().get("state").getAsString().equals("1");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        String apply = call(Url.getHezouMessagePage, Map.of("uid", me, "pageNo", 1)).getAsJsonArray("dataList").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals("该申请已处理", call(Url.hezouApplyAudit, Map.of("uid", me, "id", apply, "type", "2", "jujueReason", "")).get("resultNote").getAsString());
+        assertEquals("你已有合奏资格，可直接参与", call(Url.applyJoinHePai, Map.of("uid", oli, "hepaiId", duet)).get("resultNote").getAsString());
+
+        call(Url.releaseHePai, Map.of("uid", oli, "hepaiId", duet, "geziNow", "2", "video", "http://v/2.mp4", "saveType", "1"));
+        NaviActivity joined = open(messages, R.id.llHezou);
+        RecyclerView tabs = joined.findViewById(R.id.ryTab);
+        seen(tabs);
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> seen(joined.getWindow().getDecorView()).contains("参与了你的合奏《月光》"));
+        call(Url.deleteHepai, Map.of("uid", me, "hepaiId", duet)); // out of the other tests' feeds
+    }
+}
