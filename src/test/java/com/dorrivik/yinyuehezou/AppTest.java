@@ -52,6 +52,9 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         if (server == null) {
+            // As on a device: Retrofit picks its Android platform (callbacks on the main thread)
+            // only on Dalvik.
+            System.setProperty("java.vm.name", "Dalvik");
             server = new BackendServer();
             server.start(0);
             System.setProperty("yinyuehezou.ip", server.address() + "/app/api");
@@ -70,17 +73,6 @@ public abstract class AppTest {
             last.setAccessible(true);
             last.setLong(null, -1);
         }
-    }
-
-    /**
-     * A new process has no last tap for the double-tap guard (RAUtils), while this JVM keeps it from
-     * test to test, each with a clock that starts anew.
-     */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = RAUtils.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     /** Runs the main looper until the condition holds, letting the backend answer meanwhile. */

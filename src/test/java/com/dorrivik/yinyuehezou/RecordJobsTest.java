@@ -1,0 +1,256 @@
+package com.dorrivik.yinyuehezou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
+import com.dorrivik.yinyuehezou.http.Url;
+import com.dorrivik.yinyuehezou.service.back_service;
+import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
+import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
+import com.dorrivik.yinyuehezou.ui.activity.PlayActivity;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.VideoMessageClickEvent;
+import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
+import com.dorrivik.yinyuehezou.ui.fragment.main.VocalFra;
+import com.dorrivik.yinyuehezou.ui.fragment.system.ImageReaderDownFra;
+import com.dorrivik.yinyuehezou.ui.fragment.system.PdfReaderDownFra;
+import com.dorrivik.yinyuehezou.ui.fragment.vocal.PushYuepuFra;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Jobs 12, 26, 27: record and publish a duet, with the metronome; the readers. */
+public class RecordJobsTest extends AppTest {
+
+    private static void pass(long seconds) {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+    }
+
+    @Test
+    public void recordADuetWithTheMetronomeAndPublishIt() throws Exception {
+        String uid = signIn("13900001201", "Singer");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.imVocal).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof VocalFra) f.getView().findViewById(R.id.llVideo1).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        NaviActivity vocal = next(main);
+        settle();
+        View root = vocal.getWindow().getDecorView();
+
+        // The metronome on, then the camera: count down, record, stop, confirm (upload). The first
+        // tap on the screen only checks the permissions.
+        root.findViewById(R.id.imJiepai).performClick();
+        root.findViewById(R.id.imJiepai).performClick();
+        Dialog metronome = ShadowDialog.getLatestDialog();
+        click(metronome.getWindow().getDecorView(), "试听");
+        metronome.dismiss();
+        settle();
+        assertFalse(back_service.isplay);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+
+        root.findViewById(R.id.imAddOne).performClick();
+        root.findViewById(R.id.ivTakePhoto).performClick();
+        pass(5);
+        // The metronome plays its beats while the camera records.
+        assertTrue(back_service.isplay);
+        Intent beat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(back_service.class.getName(), beat.getComponent().getClassName());
+        Robolectric.buildService(back_service.class, beat).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(back_service.pool).wasResourcePlayed(R.raw.b2));
+        pass(3);
+        root.findViewById(R.id.ivTakePhoto).performClick();
+        pass(1);
+        root.findViewById(R.id.ivConfirm).performClick();
+        waitFor(() -> root.findViewById(R.id.ivConfirm).getVisibility() != View.VISIBLE
+                && root.findViewById(R.id.rlButtonBottom).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.tvRight).performClick();
+        waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
+        NaviActivity push = next(vocal);
+        settle();
+        back_service.stopplay();
+
+        // Sheet music: a PDF picked from the files, uploaded, then agreed to.
+        push.findViewById(R.id.tvUp).performClick();
+        ShadowActivity.IntentForResult toYuepu = shadowOf(push).getNextStartedActivityForResult();
+        NaviActivity yuepu = Robolectric.buildActivity(NaviActivity.class, toYuepu.intent).setup().get();
+        yuepu.findViewById(R.id.llAll).performClick();
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tvLuzhi).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(yuepu).getNextStartedActivityForResult();
+        File pdf = new File(yuepu.getFilesDir(), "moon_river.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 score".getBytes());
+        shadowOf(yuepu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> yuepu.findViewById(R.id.llAll).getVisibility() == View.GONE);
+        ((CheckBox) yuepu.findViewById(R.id.cbAgree)).setChecked(true);
+        yuepu.findViewById(R.id.navi_back).performClick();
+        shadowOf(push).receiveResult(toYuepu.intent, shadowOf(yuepu).getResultCode(), shadowOf(yuepu).getResultIntent());
+        assertEquals("已上传", ((TextView) push.findViewById(R.id.tvUp)).getText().toString());
+
+        push.findViewById(R.id.navi_right_text).performClick();
+        assertEquals("请填写作品标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) push.findViewById(R.id.etTitle)).setText("Moon River");
+        push.findViewById(R.id.navi_right_text).performClick();
+        settle();
+        JsonObject mine = call(Url.getMyHepaiPage, Map.of("uid", uid, "pageNo", "1", "pageSize", "10"));
+        String duet = mine.getAsJsonArray("dataList").get(0).toString();
+        assertTrue(duet.contains("Moon River"));
+        assertTrue(duet.contains(".pdf"));
+        // The recorded and compiled videos landed in the OSS bucket (the backend).
+        assertTrue(duet.contains(server.address()));
+    }
+
+    @Test
+    public void joinADuetOverAnothersTrack() throws Exception {
+        String author = signIn("13900001211", "Author");
+        String track = server.address() + "/oss/yinyuehezou/author_part.mp4";
+        put(track, new byte[2048]);
+        String hepaiId = call(Url.releaseHePai, Map.of("uid", author, "type", "2", "geziNow", "0", "title", "Two Voices",
+                "video", track, "videoImg", track, "saveType", "1", "hepaiIfAudit", "0",
+                "infos", List.of(Map.of("sort", "0", "video", track, "videoImg", track, "memberId", author)))).get("hepaiId").getAsString();
+
+        String joiner = signIn("13900001212", "Joiner");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        // A duet shared in a chat, tapped: the player opens; its record button joins.
+        EventBus.getDefault().post(new VideoMessageClickEvent(hepaiId, "1"));
+        PlayActivity play = next(main);
+        waitFor(() -> texts(play.getWindow().getDecorView()).contains("Two Voices"));
+        play.findViewById(R.id.rtRecord).performClick();
+        NaviActivity vocal = next(play);
+        View root = vocal.getWindow().getDecorView();
+        // Asked for the camera and storage, the user agrees; then the author's part is fetched.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        waitFor(() -> root.findViewById(R.id.imAddOne).getVisibility() == View.GONE);
+
+        // The screen drops taps less than half a second apart.
+        root.findViewById(R.id.imAddTwo).performClick();
+        pass(1);
+        root.findViewById(R.id.imAddTwo).performClick();
+        pass(1);
+        root.findViewById(R.id.ivTakePhoto).performClick();
+        pass(8);
+        root.findViewById(R.id.ivTakePhoto).performClick();
+        pass(1);
+        root.findViewById(R.id.ivConfirm).performClick();
+        waitFor(() -> root.findViewById(R.id.ivConfirm).getVisibility() != View.VISIBLE);
+        pass(1);
+        root.findViewById(R.id.tvRight).performClick();
+        waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
+        NaviActivity push = next(vocal);
+        settle();
+        assertTrue(texts(push.getWindow().getDecorView()).contains("Two Voices"));
+        push.findViewById(R.id.navi_right_text).performClick();
+        settle();
+        JsonObject duet = call(Url.getHePaiDetails, Map.of("uid", author, "hepaiId", hepaiId));
+        // The author's part stays in the first place, the joiner's recording fills the second.
+        String items = duet.getAsJsonArray("items").toString();
+        assertEquals(2, duet.getAsJsonArray("items").size());
+        assertTrue(items.contains("\"sort\":\"0\",\"videoImg\":\"" + track));
+        assertTrue(items.contains("\"sort\":\"1\"") && items.contains("\"memberId\":\"" + joiner + "\""));
+    }
+
+    @Test
+    public void readersShowASheetAsPdfOrImagesAndAWebPage() throws Exception {
+        signIn("13900002601", "Reader");
+        String pdf = server.address() + "/oss/yinyuehezou/score.pdf";
+        String png = server.address() + "/oss/yinyuehezou/score.png";
+        put(pdf, "%PDF-1.4 score".getBytes());
+        put(png, Files.readAllBytes(new File("src/main/assets/shuiyin1.png").toPath()));
+
+        // As the player's sheet button opens them: a PDF by its url, pictures as a list.
+        Bundle b = new Bundle();
+        b.putString("url", pdf);
+        NaviActivity pdfReader = open(PdfReaderDownFra.class, b);
+        waitFor(() -> ((ViewGroup) pdfReader.findViewById(R.id.remote_pdf_root)).getChildAt(0) instanceof RemotePDFViewPager);
+        assertTrue(new File(pdfReader.getCacheDir(), "score.pdf").exists());
+
+        Bundle l = new Bundle();
+        l.putStringArrayList("list", new ArrayList<>(List.of(png, png)));
+        NaviActivity imageReader = open(ImageReaderDownFra.class, l);
+        assertEquals("乐谱", ((TextView) imageReader.findViewById(R.id.navi_title)).getText().toString());
+        waitFor(() -> ((RecyclerView) imageReader.findViewById(R.id.recyclerView)).getChildCount() == 2);
+
+        // The sheet upload screen's agreement link opens the web page.
+        NaviActivity yuepu = open(PushYuepuFra.class, new Bundle());
+        yuepu.findViewById(R.id.tvFuwu).performClick();
+        NaviActivity web = next(yuepu);
+        assertEquals("乐谱上传服务协议", ((TextView) web.findViewById(R.id.navi_title)).getText().toString());
+        assertEquals(Url.YPSH, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static NaviActivity open(Class<? extends TitleFragment> cls, Bundle bundle) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivitySwitcher.startFragment(RuntimeEnvironment.getApplication(), cls, bundle);
+        NaviActivity a = Robolectric.buildActivity(NaviActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void put(String url, byte[] body) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url).put(RequestBody.create(null, body)).build()).execute().close();
+    }
+
+    private static void click(View root, String text) {
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
+        q.add(root);
+        while (!q.isEmpty()) {
+            View v = q.poll();
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+                settle();
+                return;
+            }
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no " + text);
+    }
+}
