@@ -143,6 +143,30 @@ public class RecordJobsTest extends AppTest {
         assertTrue(duet.contains(server.address()));
     }
 
+    /** Each number of parts has its recording screen, opened from the record tab. */
+    @Test
+    public void everyRecordingScreenOpensFromTheRecordTab() throws Exception {
+        signIn("13900001231", "Player");
+        int[] tiles = {R.id.llVideo1, R.id.llVideo2, R.id.llVideo22, R.id.llVideo3, R.id.llVideo32, R.id.llVideo33,
+                R.id.llVideo4, R.id.llVideo5, R.id.llVideo6, R.id.llVideo7, R.id.llVideo8, R.id.llVideo9};
+        String[] screens = {"VocalOneFra", "VocalTwoFra", "VocalTwoTwoFra", "VocalThreeFra", "VocalThreeTwoFra",
+                "VocalThreeThreeFra", "VocalFourFra", "VocalFiveFra", "VocalSixFra", "VocalSevenFra", "VocalEightFra", "VocalNineFra"};
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.imVocal).performClick();
+        settle();
+        Fragment vocal = shown(main);
+        for (int i = 0; i < tiles.length; i++) {
+            freshTapGuards();
+            vocal.getView().findViewById(tiles[i]).performClick();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            NaviActivity screen = next(main);
+            settle();
+            assertEquals(screens[i], shown(screen).getClass().getSimpleName());
+            screen.finish();
+        }
+    }
+
     @Test
     public void joinADuetOverAnothersTrack() throws Exception {
         String author = signIn("13900001211", "Author");
