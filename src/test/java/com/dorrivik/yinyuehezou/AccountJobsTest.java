@@ -44,14 +44,6 @@ public class AccountJobsTest extends AppTest {
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "token", "");
     }
 
-    /** A screen opened as ActivitySwitcher.startFragment opens it (SetFra opens LoginFra so after logging out). */
-    static NaviActivity open(Class<?> fragment, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NaviActivity.class)
-                .putExtra(NaviActivity.EXTRA_FRAGMENT, fragment.getName())
-                .putExtra(NaviActivity.EXTRA_ARGUMENTS, args);
-        return Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

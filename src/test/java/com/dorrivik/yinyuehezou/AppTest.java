@@ -3,7 +3,9 @@ package com.dorrivik.yinyuehezou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
+import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
+import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
 import com.dorrivik.yinyuehezou.utils.Md5;
 import com.dorrivik.yinyuehezou.utils.RAUtils;
 import com.dorrivik.yinyuehezou.utils.RAUtils;
@@ -136,6 +141,37 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens a screen as the app does, through ActivitySwitcher.startFragment into NaviActivity. */
+    protected static NaviActivity open(Class<? extends TitleFragment> cls, Bundle bundle) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ActivitySwitcher.startFragment(app, cls, bundle);
+        NaviActivity a = Robolectric.buildActivity(NaviActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Clicks the nearest clickable view holding the text (a list row, a button). */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    /** The first shown TextView holding the text, or null. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     /** The fragment a NaviActivity (or any FragmentActivity) shows. */

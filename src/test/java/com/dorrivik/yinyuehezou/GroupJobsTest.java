@@ -51,12 +51,6 @@ import java.util.Map;
 /** Jobs 14-15: chats and groups. */
 public class GroupJobsTest extends AppTest {
 
-    private static Activity open(Class<? extends TitleFragment> cls, Bundle bundle) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ActivitySwitcher.startFragment(RuntimeEnvironment.getApplication(), cls, bundle);
-        return started();
-    }
-
     /** Starts what was started last, e.g. from the application context (App.self). */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T started() {
@@ -68,26 +62,6 @@ public class GroupJobsTest extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Clicks the nearest clickable view holding the text (a list row, a button). */
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private static View root(Activity a) {

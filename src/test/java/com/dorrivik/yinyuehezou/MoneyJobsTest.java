@@ -44,16 +44,6 @@ import backend.BackendServer;
 /** Jobs 23-25: wallet, VIP, invitations (MineFra's buttons open these screens). */
 public class MoneyJobsTest extends AppTest {
 
-    /** Opens a screen the way MineFra's buttons do: ActivitySwitcher.startFragment into a NaviActivity. */
-    private static NaviActivity open(Class<? extends TitleFragment> cls, Bundle bundle) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        ActivitySwitcher.startFragment(app, cls, bundle);
-        NaviActivity a = Robolectric.buildActivity(NaviActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        return a;
-    }
-
     /** The main screen on its "mine" tab, the profile loaded; the screens of these jobs open from there. */
     private static MainActivity mine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -249,32 +249,8 @@ public class RecordJobsTest extends AppTest {
         assertEquals(Url.YPSH, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    private static NaviActivity open(Class<? extends TitleFragment> cls, Bundle bundle) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ActivitySwitcher.startFragment(RuntimeEnvironment.getApplication(), cls, bundle);
-        NaviActivity a = Robolectric.buildActivity(NaviActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        settle();
-        return a;
-    }
-
     private static void put(String url, byte[] body) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(url).put(RequestBody.create(null, body)).build()).execute().close();
     }
 
-    private static void click(View root, String text) {
-        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
-        q.add(root);
-        while (!q.isEmpty()) {
-            View v = q.poll();
-            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
-                v.performClick();
-                settle();
-                return;
-            }
-            if (v instanceof android.view.ViewGroup)
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        throw new AssertionError("no " + text);
-    }
 }

@@ -1,6 +1,5 @@
 package com.dorrivik.yinyuehezou;
 
-import static com.dorrivik.yinyuehezou.AccountJobsTest.open;
 import static com.dorrivik.yinyuehezou.AccountJobsTest.result;
 import static com.dorrivik.yinyuehezou.AccountJobsTest.storedUid;
 import static org.junit.Assert.assertEquals;
