@@ -63,7 +63,7 @@ import java.util.Map;
  * topics, the following feed, search, sharing and who may join.
  */
 public class DuetJobsTest extends AppTest {
-    private static int phones = 0, starts = 0;
+    private static int phones = 0;
 
     /** Another user releases a one-cell duet through the backend, as PushVideoFra sends it. */
     private static String release(String uid, String title, String audit) throws Exception {
@@ -98,9 +98,6 @@ public class DuetJobsTest extends AppTest {
     }
 
     private static MainActivity main() {
-        // the clock starts anew with each test while the app's double-tap guard (RAUtils) keeps
-        // the time of the last tap of an earlier test: move the clock past it
-        ShadowSystemClock.advanceBy(Duration.ofHours(++starts));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return main;
