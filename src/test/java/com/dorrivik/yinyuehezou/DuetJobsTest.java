@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -169,6 +171,17 @@ public class DuetJobsTest extends AppTest {
         assertEquals("0", d.get("hepaiAuditState").getAsString());
         assertEquals("1", d.get("zhuanfa").getAsString());
         until(() -> !texts(list).contains("+ 关注"));
+
+        // on its play page one pull down shows the feed's first duet again: one posted meanwhile
+        click(row(list, 0, View.NO_ID));
+        PlayActivity play = next(page.requireActivity());
+        until(() -> texts(play.getWindow().getDecorView()).contains("#夜曲"));
+        release(author, "新曲", "0");
+        View pull = play.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        until(() -> texts(play.getWindow().getDecorView()).contains("#新曲"));
     }
 
     @Test
