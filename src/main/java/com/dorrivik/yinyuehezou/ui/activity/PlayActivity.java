@@ -489,7 +489,8 @@ public class PlayActivity extends BaseFragAct {
         tvContent.setMaxLines(2);
         // -1 reads as the first item, as in the loaders. Only items whose list entry
         // has a video URL start playback at bind time. Others rely on the detail response.
-        if (StringUtil.isNoEmpty(listBeans.get(-1 == mCurrentPosition ? 0 : mCurrentPosition).video)) {
+        DataListBean current = listBeans.get(-1 == mCurrentPosition ? 0 : mCurrentPosition);
+        if (StringUtil.isNoEmpty(current.video)) {
             jzvdStd.startVideo();
         }
 
@@ -498,7 +499,7 @@ public class PlayActivity extends BaseFragAct {
         // An item without leixing uses the datatype passed in the intent. Otherwise leixing "1",
         // "2" and "3" map to datatype "0", "1" and "2" (hepai, daka, taolun). datatype is
         // overwritten so that share, report and the detail loaders follow the current item's kind.
-        if (StringUtil.isEmpty(listBeans.get(-1 == mCurrentPosition ? 0 : mCurrentPosition).leixing)) {
+        if (StringUtil.isEmpty(current.leixing)) {
             switch (intentBean.datatype) {
                 case "0":
                     getHePaiDetails();
@@ -511,7 +512,7 @@ public class PlayActivity extends BaseFragAct {
                     break;
             }
         } else {
-            switch (listBeans.get(-1 == mCurrentPosition ? 0 : mCurrentPosition).leixing) {
+            switch (current.leixing) {
                 case "1":
                     intentBean.datatype = "0";
                     getHePaiDetails();
