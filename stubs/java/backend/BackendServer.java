@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -118,8 +119,9 @@ public class BackendServer {
     // ---- requests ----
 
     private void serve(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
-        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String method = ex.getRequestMethod(), base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        // An OSS upload by address asks for "//<object key>": read against the host, that is a path.
+        String path = URI.create(base + ex.getRequestURI()).getPath();
         byte[] body = read(ex.getRequestBody());
         Api.Handler h = null;
         for (String p = path; h == null && !p.isEmpty(); p = p.indexOf('/', 1) < 0 ? "" : p.substring(p.indexOf('/', 1)))

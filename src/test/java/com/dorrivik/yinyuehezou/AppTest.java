@@ -20,13 +20,11 @@ import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
 import com.dorrivik.yinyuehezou.utils.Md5;
 import com.dorrivik.yinyuehezou.utils.RAUtils;
-import com.dorrivik.yinyuehezou.utils.RAUtils;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.google.gson.Gson;
 import com.dorrivik.yinyuehezou.videoplay.aliyun.FastClickUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 

@@ -1,5 +1,6 @@
 package com.dorrivik.yinyuehezou;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -137,6 +139,13 @@ public class RecordJobsTest extends AppTest {
         settle();
         JsonObject mine = call(Url.getMyHepaiPage, Map.of("uid", uid, "pageNo", "1", "pageSize", "10"));
         String duet = mine.getAsJsonArray("dataList").get(0).toString();
+        // The published video address serves the recording (the first file in Record; the compiled
+        // video follows it).
+        String video = mine.getAsJsonArray("dataList").get(0).getAsJsonObject().get("video").getAsString();
+        File[] recorded = new File(main.getFilesDir(), "Record").listFiles();
+        Arrays.sort(recorded);
+        assertArrayEquals(Files.readAllBytes(recorded[0].toPath()),
+                new OkHttpClient().newCall(new Request.Builder().url(video).build()).execute().body().bytes());
         assertTrue(duet.contains("Moon River"));
         assertTrue(duet.contains(".pdf"));
         // The recorded and compiled videos landed in the OSS bucket (the backend).
