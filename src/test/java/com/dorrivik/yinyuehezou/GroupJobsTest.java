@@ -21,6 +21,7 @@ import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.C2CChatActivity;
 import com.dorrivik.yinyuehezou.ui.activity.GroupChatActivity;
+import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.activity.UserDetailActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
@@ -41,6 +42,7 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -209,6 +211,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for the message tab's conversation rows
     public void chatsShowTheConversationAndNeedTheImLogin() throws Exception {
         String friend = signIn("13900001402", "Friend");
         String me = signIn("13900001401", "Talker");
@@ -222,13 +225,27 @@ public class GroupJobsTest extends AppTest {
         assertTrue(next(user).isFinishing());
 
         TUILogin.login(me, "", new NoCallback());
-        // A duet shared to the friend earlier, as the share screen sends it.
-        V2TIMManager.getInstance().sendC2CCustomMessage("{\"id\":\"7\",\"leixing\":\"1\",\"title\":\"Moon River duet\"}".getBytes(), friend, new NoValue());
         user.findViewById(R.id.imCall).performClick();
         C2CChatActivity c2c = next(user);
         settle();
         assertEquals("Friend", ((TextView) c2c.findViewById(R.id.tvName)).getText().toString());
-        assertTrue(texts(root(c2c)).contains(me + ": Moon River duet"));
+        // Typed lines: the empty one is not sent, the other shows at once.
+        click(root(c2c), "发送");
+        ((EditText) ((ViewGroup) find(root(c2c), "发送").getParent()).getChildAt(0)).setText("Hello friend");
+        click(root(c2c), "发送");
+        assertTrue(texts(root(c2c)).contains(me + ": Hello friend"));
+        assertFalse(texts(root(c2c)).contains(me + ":  |"));
+        // The message tab's conversation list now holds the chat.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.llMessage).performClick();
+        settle();
+        assertTrue(texts(root(main)).contains("| " + friend + " |"));
+
+        // A duet shared to the friend, as the share screen sends it, shows in the chat.
+        V2TIMManager.getInstance().sendC2CCustomMessage("{\"id\":\"7\",\"leixing\":\"1\",\"title\":\"Moon River duet\"}".getBytes(), friend, new NoValue());
+        user.findViewById(R.id.imCall).performClick();
+        assertTrue(texts(root(next(user))).contains(me + ": Moon River duet"));
     }
 
     private static class NoCallback implements V2TIMCallback {

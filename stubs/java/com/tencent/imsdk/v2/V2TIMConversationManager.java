@@ -27,13 +27,14 @@ public class V2TIMConversationManager {
         callback.onSuccess(unread);
     }
 
-    /** The kept conversations in the order they began, count of them from index nextSeq. */
+    /** The kept conversations holding messages, in the order they began, count from index nextSeq. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         V2TIMManager im = V2TIMManager.getInstance();
         List<V2TIMConversation> list = new ArrayList<>();
         synchronized (im) {
             long index = 0;
             for (Map.Entry<String, List<V2TIMMessage>> e : im.conversations.entrySet()) {
+                if (e.getValue().isEmpty()) continue; // only its history was read
                 if (index++ < nextSeq || list.size() >= count) continue;
                 String key = e.getKey();
                 boolean group = key.startsWith("group_");

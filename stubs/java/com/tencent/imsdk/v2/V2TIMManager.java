@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (its cloud service can't be reached here). An in-memory IM for
-// this process: a user logs in and out, messages sent are kept per conversation (and make their
-// sender a member of a group), and the sub-managers read that state. Callbacks answer at once.
+// this process: a user logs in and out, messages sent (custom or text) are kept per conversation
+// (and make their sender a member of a group), and the sub-managers read that state. Callbacks
+// answer at once.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -60,14 +61,22 @@ public class V2TIMManager {
     }
 
     public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        return send(customData, userID, null, callback);
+        return send(customData, null, userID, null, callback);
     }
 
     public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        return send(customData, null, groupID, callback);
+        return send(customData, null, null, groupID, callback);
     }
 
-    private String send(byte[] data, String userID, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+    public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(null, text, userID, null, callback);
+    }
+
+    public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(null, text, null, groupID, callback);
+    }
+
+    private String send(byte[] data, String text, String userID, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         V2TIMMessage message;
         synchronized (this) {
             String receiver = userID != null ? userID : groupID;
@@ -76,7 +85,7 @@ public class V2TIMManager {
                         loginUser == null ? "not logged in" : "no receiver");
                 return null;
             }
-            message = new V2TIMMessage("msg_" + (++nextMsgId), loginUser, userID, groupID, data);
+            message = new V2TIMMessage("msg_" + (++nextMsgId), loginUser, userID, groupID, data, text);
             conversationOf(userID, groupID).add(message);
             if (groupID != null) membersOf(groupID).add(loginUser);
         }

@@ -1,4 +1,5 @@
-// Stand-in for TUIChat's one-to-one chat presenter: loads a conversation's history from the IM.
+// Stand-in for TUIChat's one-to-one chat presenter: loads a conversation's history from the IM and
+// sends typed text to it.
 package com.tencent.qcloud.tuikit.tuichat.presenter;
 
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,6 +20,14 @@ public class C2CChatPresenter {
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), PAGE, null, callback);
         } else {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), PAGE, null, callback);
+        }
+    }
+
+    public void sendMessage(ChatInfo chatInfo, String text, V2TIMValueCallback<V2TIMMessage> callback) {
+        if (chatInfo.getType() == ChatInfo.TYPE_GROUP) {
+            V2TIMManager.getInstance().sendGroupTextMessage(text, chatInfo.getId(), 0, callback);
+        } else {
+            V2TIMManager.getInstance().sendC2CTextMessage(text, chatInfo.getId(), callback);
         }
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for TUIChat's chat page (its message list and input UI can't be had). It lists the
 // conversation's messages from the IM, each shared item by its title; tapping one posts the
-// VideoMessageClickEvent the real page posts. There is no input bar.
+// VideoMessageClickEvent the real page posts. It has a plain text input and send button.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -36,11 +38,14 @@ public class TUIC2CChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(getContext());
+        LinearLayout page = new LinearLayout(getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        final ScrollView scroll = new ScrollView(getContext());
+        page.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         final LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
-        ChatInfo chatInfo = (ChatInfo) requireArguments().getSerializable("chatInfo");
+        final ChatInfo chatInfo = (ChatInfo) requireArguments().getSerializable("chatInfo");
         if (presenter != null && chatInfo != null) {
             presenter.loadMessages(chatInfo, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
@@ -54,12 +59,42 @@ public class TUIC2CChatFragment extends Fragment {
                 public void onError(int code, String desc) {
                 }
             });
+            LinearLayout bar = new LinearLayout(getContext());
+            final EditText input = new EditText(getContext());
+            bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            Button send = new Button(getContext());
+            send.setText("发送");
+            bar.addView(send);
+            page.addView(bar);
+            send.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String text = input.getText().toString();
+                    if (text.isEmpty()) return;
+                    presenter.sendMessage(chatInfo, text, new V2TIMValueCallback<V2TIMMessage>() {
+                        @Override
+                        public void onSuccess(V2TIMMessage message) {
+                            input.setText("");
+                            list.addView(messageView(message));
+                            scroll.post(() -> scroll.fullScroll(View.FOCUS_DOWN));
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+                }
+            });
         }
-        return scroll;
+        return page;
     }
 
     private View messageView(V2TIMMessage message) {
         TextView view = new TextView(getContext());
+        if (message.getTextElem() != null) {
+            view.setText(message.getSender() + ": " + message.getTextElem().getText());
+            return view;
+        }
         String data = new String(message.getCustomData(), StandardCharsets.UTF_8);
         ShareVideoBean share = null;
         try {
