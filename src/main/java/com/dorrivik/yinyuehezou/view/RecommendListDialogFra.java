@@ -302,7 +302,7 @@ public class RecommendListDialogFra extends DialogFragment implements View.OnCli
             @Override
             public void onSuccess(Response response, BaseBean value) {
                 if ("0".equals(value.result)) {
-                    TextView tvCollect = (TextView) recommendAdapter.getViewByPosition(recommendRv, position, R.id.tvGuanZhuNum);
+                    TextView tvCollect = (TextView) recommendAdapter.getViewByPosition(recommendRv, position, R.id.tvCollectNum);
                     ImageView ivCollect = (ImageView) recommendAdapter.getViewByPosition(recommendRv, position, R.id.ivCollect);
                     if ("0".equals(recommentList.get(position).ifCollection)) {
                         recommentList.get(position).ifCollection = "1";
