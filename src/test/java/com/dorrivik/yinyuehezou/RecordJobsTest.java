@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,7 +67,20 @@ public class RecordJobsTest extends AppTest {
         settle();
     }
 
+    /**
+     * Taps a control of the recording screen as a finger would: after a layout pass, only if it
+     * shows and has a size.
+     */
+    private static void tap(View root, int id) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View v = root.findViewById(id);
+        assertTrue(root.getResources().getResourceEntryName(id) + " does not show with a size",
+                v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone-sized screen
     public void recordADuetWithTheMetronomeAndPublishIt() throws Exception {
         String uid = signIn("13900001201", "Singer");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -82,11 +96,13 @@ public class RecordJobsTest extends AppTest {
         NaviActivity vocal = next(main);
         settle();
         View root = vocal.getWindow().getDecorView();
+        // The compile panel shows only while a recording is compiled.
+        assertFalse(root.findViewById(R.id.mCompilePage).isShown());
 
         // The metronome on, then the camera: count down, record, stop, confirm (upload). The first
         // tap on the screen only checks the permissions.
-        root.findViewById(R.id.imJiepai).performClick();
-        root.findViewById(R.id.imJiepai).performClick();
+        tap(root, R.id.imJiepai);
+        tap(root, R.id.imJiepai);
         Dialog metronome = ShadowDialog.getLatestDialog();
         click(metronome.getWindow().getDecorView(), "试听");
         metronome.dismiss();
@@ -94,8 +110,8 @@ public class RecordJobsTest extends AppTest {
         assertFalse(back_service.isplay);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 
-        root.findViewById(R.id.imAddOne).performClick();
-        root.findViewById(R.id.ivTakePhoto).performClick();
+        tap(root, R.id.imAddOne);
+        tap(root, R.id.ivTakePhoto);
         pass(5);
         // The metronome plays its beats while the camera records.
         assertTrue(back_service.isplay);
@@ -104,12 +120,12 @@ public class RecordJobsTest extends AppTest {
         Robolectric.buildService(back_service.class, beat).create().startCommand(0, 1);
         waitFor(() -> shadowOf(back_service.pool).wasResourcePlayed(R.raw.b2));
         pass(3);
-        root.findViewById(R.id.ivTakePhoto).performClick();
+        tap(root, R.id.ivTakePhoto);
         pass(1);
-        root.findViewById(R.id.ivConfirm).performClick();
+        tap(root, R.id.ivConfirm);
         waitFor(() -> root.findViewById(R.id.ivConfirm).getVisibility() != View.VISIBLE
                 && root.findViewById(R.id.rlButtonBottom).getVisibility() == View.VISIBLE);
-        root.findViewById(R.id.tvRight).performClick();
+        tap(root, R.id.tvRight);
         waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
         NaviActivity push = next(vocal);
         settle();
@@ -177,6 +193,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone-sized screen
     public void joinADuetOverAnothersTrack() throws Exception {
         String author = signIn("13900001211", "Author");
         String track = server.address() + "/oss/yinyuehezou/author_part.mp4";
@@ -195,6 +212,7 @@ public class RecordJobsTest extends AppTest {
         play.findViewById(R.id.rtRecord).performClick();
         NaviActivity vocal = next(play);
         View root = vocal.getWindow().getDecorView();
+        assertFalse(root.findViewById(R.id.mCompilePage).isShown());
         // Asked for the camera and storage, the user agrees; then the author's part is fetched.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -203,18 +221,18 @@ public class RecordJobsTest extends AppTest {
         waitFor(() -> root.findViewById(R.id.imAddOne).getVisibility() == View.GONE);
 
         // The screen drops taps less than half a second apart.
-        root.findViewById(R.id.imAddTwo).performClick();
+        tap(root, R.id.imAddTwo);
         pass(1);
-        root.findViewById(R.id.imAddTwo).performClick();
+        tap(root, R.id.imAddTwo);
         pass(1);
-        root.findViewById(R.id.ivTakePhoto).performClick();
+        tap(root, R.id.ivTakePhoto);
         pass(8);
-        root.findViewById(R.id.ivTakePhoto).performClick();
+        tap(root, R.id.ivTakePhoto);
         pass(1);
-        root.findViewById(R.id.ivConfirm).performClick();
+        tap(root, R.id.ivConfirm);
         waitFor(() -> root.findViewById(R.id.ivConfirm).getVisibility() != View.VISIBLE);
         pass(1);
-        root.findViewById(R.id.tvRight).performClick();
+        tap(root, R.id.tvRight);
         waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
         NaviActivity push = next(vocal);
         settle();
