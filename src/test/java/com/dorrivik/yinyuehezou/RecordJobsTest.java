@@ -125,6 +125,8 @@ public class RecordJobsTest extends AppTest {
         tap(root, R.id.ivConfirm);
         waitFor(() -> root.findViewById(R.id.ivConfirm).getVisibility() != View.VISIBLE
                 && root.findViewById(R.id.rlButtonBottom).getVisibility() == View.VISIBLE);
+        // The capture controls go with the camera.
+        assertFalse(root.findViewById(R.id.ivTakePhoto).isShown());
         tap(root, R.id.tvRight);
         waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
         NaviActivity push = next(vocal);
