@@ -154,6 +154,9 @@ public class DuetJobsTest extends AppTest {
         HomeVideoFra page = feed();
         RecyclerView list = list(page, R.id.xRecyclerView);
         until(() -> texts(list).contains("夜曲"));
+        // a one-cell duet's row shows its one cell, not the cells of the other grids
+        assertTrue(row(list, 0, R.id.riVideo1).isShown());
+        assertTrue(!row(list, 0, R.id.riVideo21).isShown() && !row(list, 0, R.id.riVideo31).isShown());
 
         click(row(list, 0, R.id.llZan));
         click(row(list, 0, R.id.llShoucang));
