@@ -73,10 +73,15 @@ public class DuetJobsTest extends AppTest {
     }
 
     private static String release(String uid, String title, String audit, String huatiInfo) throws Exception {
+        return release(uid, title, audit, huatiInfo, "1");
+    }
+
+    /** A duet of the given number of cells; one cell has no join bar. */
+    private static String release(String uid, String title, String audit, String huatiInfo, String cells) throws Exception {
         Map<String, Object> m = new HashMap<>();
         m.put("huatiInfo", huatiInfo);
         m.put("uid", uid);
-        m.put("type", "1");
+        m.put("type", cells);
         m.put("geziNow", "1");
         m.put("title", title);
         m.put("content", title + " 一起来");
@@ -132,6 +137,7 @@ public class DuetJobsTest extends AppTest {
 
     /** Clicks and lets the backend answer and the screens redraw. */
     private static void click(View v) {
+        assertTrue(v.isShown());
         v.performClick();
         settle();
         until(() -> true);
@@ -149,14 +155,16 @@ public class DuetJobsTest extends AppTest {
     @Test
     public void feedLikesCollectsFollowsForwardsAndAsksToJoinADuet() throws Exception {
         String author = signIn(phone(), "作者甲");
-        String id = release(author, "夜曲", "1");
+        release(author, "独奏", "1");
+        String id = release(author, "夜曲", "1", "", "2");
         String me = signIn(phone(), "听众乙");
         HomeVideoFra page = feed();
         RecyclerView list = list(page, R.id.xRecyclerView);
         until(() -> texts(list).contains("夜曲"));
-        // a one-cell duet's row shows its one cell, not the cells of the other grids
-        assertTrue(row(list, 0, R.id.riVideo1).isShown());
-        assertTrue(!row(list, 0, R.id.riVideo21).isShown() && !row(list, 0, R.id.riVideo31).isShown());
+        // a one-cell duet's row shows its one cell, not the cells of the other grids, nor a join bar
+        assertTrue(row(list, 1, R.id.riVideo1).isShown());
+        assertTrue(!row(list, 1, R.id.riVideo21).isShown() && !row(list, 1, R.id.riVideo31).isShown());
+        assertTrue(!row(list, 1, R.id.rtRecord).isShown());
 
         click(row(list, 0, R.id.llZan));
         click(row(list, 0, R.id.llShoucang));
@@ -360,7 +368,7 @@ public class DuetJobsTest extends AppTest {
     @Test
     public void authorSetsThatJoiningNeedsReview() throws Exception {
         String me = signIn(phone(), "作者寅");
-        String id = release(me, "春江", "0");
+        String id = release(me, "春江", "0", "", "2");
         HomeVideoFra page = feed();
         until(() -> texts(list(page, R.id.xRecyclerView)).contains("春江"));
         action(shareSheet(page), "权限");
@@ -414,7 +422,7 @@ public class DuetJobsTest extends AppTest {
     @Test
     public void askingAgainWaitsForTheAuthorAndMayFollowARefusal() throws Exception {
         String author = signIn(phone(), "作者午");
-        String id = release(author, "慢板", "1");
+        String id = release(author, "慢板", "1", "", "2");
         String me = signIn(phone(), "乐手未");
         HomeVideoFra page = feed();
         RecyclerView list = list(page, R.id.xRecyclerView);
