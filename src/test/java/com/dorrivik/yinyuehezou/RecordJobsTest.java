@@ -98,6 +98,9 @@ public class RecordJobsTest extends AppTest {
         View root = vocal.getWindow().getDecorView();
         // The compile panel shows only while a recording is compiled.
         assertFalse(root.findViewById(R.id.mCompilePage).isShown());
+        // The edit panel (trim) and the volume bar show only once 编辑 is tapped.
+        assertFalse(root.findViewById(R.id.talkVolume).isShown());
+        assertFalse(root.findViewById(R.id.imCaijian).isShown());
 
         // The metronome on, then the camera: count down, record, stop, confirm (upload). The first
         // tap on the screen only checks the permissions.
@@ -127,6 +130,15 @@ public class RecordJobsTest extends AppTest {
                 && root.findViewById(R.id.rlButtonBottom).getVisibility() == View.VISIBLE);
         // The capture controls go with the camera.
         assertFalse(root.findViewById(R.id.ivTakePhoto).isShown());
+        assertFalse(root.findViewById(R.id.talkVolume).isShown());
+        assertFalse(root.findViewById(R.id.imCaijian).isShown());
+        tap(root, R.id.imEdit);
+        assertTrue(root.findViewById(R.id.talkVolume).isShown());
+        assertTrue(root.findViewById(R.id.imCaijian).isShown());
+        // A tap on the take's frame closes the panel.
+        tap(root, R.id.rlOne);
+        assertFalse(root.findViewById(R.id.talkVolume).isShown());
+        assertFalse(root.findViewById(R.id.imCaijian).isShown());
         tap(root, R.id.tvRight);
         waitFor(() -> shadowOf(vocal).peekNextStartedActivity() != null);
         NaviActivity push = next(vocal);
