@@ -452,7 +452,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
                         fa0.onLoadMore();
                         break;
                     case 1:
-                        UserJoinFra fa1 = (UserJoinFra) mAdapter.getItem(1);
+                        UserJoinSecFra fa1 = (UserJoinSecFra) mAdapter.getItem(1);
                         fa1.onLoadMore();
                         break;
                     case 2:
@@ -475,7 +475,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
                         fa0.onRefresh();
                         break;
                     case 1:
-                        UserJoinFra fa1 = (UserJoinFra) mAdapter.getItem(1);
+                        UserJoinSecFra fa1 = (UserJoinSecFra) mAdapter.getItem(1);
                         fa1.onRefresh();
                         break;
                     case 2:

@@ -119,7 +119,14 @@ public class UserJoinFra extends TitleFragment {
                 bundle.putString("type", "0");
                 // Every loaded entry is serialized into the Bundle, not just the tapped one.
                 // hepaiId identifies which one was tapped.
-                bundle.putSerializable("mTCLiveInfoList", listBeans);
+                ArrayList<DataListBean> videos = new ArrayList<>();
+                for (HePaiBean b : listBeans) {
+                    DataListBean bean = new DataListBean();
+                    bean.id = b.getId();
+                    bean.video = b.getVideo();
+                    videos.add(bean);
+                }
+                bundle.putSerializable("mTCLiveInfoList", videos);
                 bundle.putString("hepaiId", listBeans.get(position).getId());
                 ActivitySwitcher.start(requireActivity(), VideoPlayActivity.class, bundle);
             }
