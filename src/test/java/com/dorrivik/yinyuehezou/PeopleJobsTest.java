@@ -3,6 +3,9 @@ package com.dorrivik.yinyuehezou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,14 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
+import com.dorrivik.yinyuehezou.ui.activity.VideoPlayActivity;
+import com.dorrivik.yinyuehezou.ui.fragment.home.HePaiDetailsAct;
+import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinFra;
+import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinSecFra;
 import com.dorrivik.yinyuehezou.ui.fragment.main.MessageListFra;
 import com.dorrivik.yinyuehezou.ui.fragment.main.MineFra;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,8 +49,21 @@ public class PeopleJobsTest extends AppTest {
         settle();
         main.findViewById(tabId).performClick();
         settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return frag(main, cls);
+    }
+
+    private static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** A details page (MineDetailsAct, UserDetailsAct) on its tab i, once its tabs came. */
+    private static FragmentActivity onTab(FragmentActivity a, int i) {
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() > i);
+        tabs.getTabAt(i).view.performClick();
+        settle();
+        return a;
     }
 
     /** What a view shows, its lists laid out as on a tall screen. */
@@ -166,5 +192,44 @@ public class PeopleJobsTest extends AppTest {
         tabs.getChildAt(2).performClick();
         waitFor(() -> seen(joined.getWindow().getDecorView()).contains("参与了你的合奏《月光》"));
         call(Url.deleteHepai, Map.of("uid", me, "hepaiId", duet)); // out of the other tests' feeds
+    }
+
+    /** Taps the avatar of member i (the author first) in a duet's team row: their details page. */
+    private static FragmentActivity member(HePaiDetailsAct page, int i) {
+        RecyclerView team = page.findViewById(R.id.teamRv);
+        waitFor(() -> team.getAdapter().getItemCount() > i);
+        team.scrollToPosition(i);
+        seen(team);
+        team.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivAvatar).performClick();
+        return next(page);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for the details page's pull-to-refresh strip
+    public void joinedDuetsOnMyAndAnotherUsersDetailsPagesPlayAndRefresh() throws Exception {
+        String amy = signIn("13800001901", "Amy");
+        String duet = call(Url.releaseHePai, Map.of("uid", amy, "type", "3", "geziNow", "0", "title", "三重奏", "video", "http://v/1.mp4", "saveType", "1")).get("hepaiId").getAsString();
+        String bob = signIn("13800001902", "Bob");
+        call(Url.releaseHePai, Map.of("uid", bob, "hepaiId", duet, "geziNow", "1", "video", "http://v/2.mp4", "saveType", "1"));
+        String me = signIn("13800001903", "Cat");
+        call(Url.releaseHePai, Map.of("uid", me, "hepaiId", duet, "geziNow", "2", "video", "http://v/3.mp4", "saveType", "1",
+                "infos", List.of(Map.of("sort", "1", "video", "http://v/2.mp4", "memberId", bob), Map.of("sort", "2", "video", "http://v/3.mp4"))));
+
+        // the duet's page, opened as MineVideoSecFra opens a joined duet; its team row: Amy, Bob, me
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HePaiDetailsAct.class).putExtra("hePaiId", duet).putExtra("isParticipate", true);
+        HePaiDetailsAct page = Robolectric.buildActivity(HePaiDetailsAct.class, open).setup().get();
+        UserJoinFra joined = frag(onTab(member(page, 2), 1), UserJoinFra.class);
+        waitFor(() -> seen(joined.getView()).contains("三重奏"));
+        ((RecyclerView) joined.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        VideoPlayActivity play = next(joined.requireActivity());
+        waitFor(() -> texts(play.getWindow().getDecorView()).contains("三重奏"));
+
+        FragmentActivity bobs = onTab(member(page, 1), 1);
+        SmartRefreshLayout pull = bobs.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        assertEquals(RefreshState.Refreshing, pull.getState());
+        waitFor(() -> pull.getState() == RefreshState.None && seen(frag(bobs, UserJoinSecFra.class).getView()).contains("三重奏"));
     }
 }
