@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,6 +98,13 @@ public abstract class AppTest {
      * Gives the backend time to answer the calls under way, then runs what they posted; the
      * app's clock moves on 750 ms meanwhile.
      */
+    /** A finger pulling the view down, as on a pull-to-refresh list. */
+    protected static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+    }
+
     protected static void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

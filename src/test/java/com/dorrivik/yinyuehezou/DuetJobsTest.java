@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -189,9 +187,7 @@ public class DuetJobsTest extends AppTest {
         until(() -> texts(play.getWindow().getDecorView()).contains("#夜曲"));
         release(author, "新曲", "0");
         View pull = play.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        pullDown(pull);
         until(() -> texts(play.getWindow().getDecorView()).contains("#新曲"));
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -226,9 +224,7 @@ public class PeopleJobsTest extends AppTest {
 
         FragmentActivity bobs = onTab(member(page, 1), 1);
         SmartRefreshLayout pull = bobs.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        pullDown(pull);
         assertEquals(RefreshState.Refreshing, pull.getState());
         waitFor(() -> pull.getState() == RefreshState.None && seen(frag(bobs, UserJoinSecFra.class).getView()).contains("三重奏"));
     }
