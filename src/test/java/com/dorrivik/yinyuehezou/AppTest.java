@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
@@ -178,6 +179,13 @@ public abstract class AppTest {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The fragment of the class that the manager holds. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) if (cls.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + fm.getFragments());
     }
 
     /** The fragment a NaviActivity (or any FragmentActivity) shows. */

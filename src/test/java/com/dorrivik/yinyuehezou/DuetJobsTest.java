@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.yinyuehezou.http.Url;
@@ -117,12 +116,6 @@ public class DuetJobsTest extends AppTest {
 
     private static RecyclerView list(Fragment f, int id) {
         return f.getView().findViewById(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) if (cls.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + cls.getSimpleName() + " in " + fm.getFragments());
     }
 
     /** Lets frames (layout, drawing) run too: the paused clock moves on a frame at each turn. */

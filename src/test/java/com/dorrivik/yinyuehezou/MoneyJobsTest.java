@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
@@ -54,12 +52,6 @@ public class MoneyJobsTest extends AppTest {
         return main;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     private static JsonObject info(String uid) throws Exception {
         return call(Url.userInfo, Map.of("uid", uid));
     }
@@ -86,9 +78,9 @@ public class MoneyJobsTest extends AppTest {
 
         root.findViewById(R.id.llInvite).performClick();
         NaviActivity invite = next(tuiguang);
-        waitFor(() -> texts(find(invite, MineJiangliFra.class).getView()).contains("Friend02"));
-        assertTrue(texts(find(invite, MineTuiguangFra.class).getView()).contains("1个推广客户"));
-        waitFor(() -> texts(find(invite, WalletFra.class).getView()).contains("推广奖励"));
+        waitFor(() -> texts(find(invite.getSupportFragmentManager(), MineJiangliFra.class).getView()).contains("Friend02"));
+        assertTrue(texts(find(invite.getSupportFragmentManager(), MineTuiguangFra.class).getView()).contains("1个推广客户"));
+        waitFor(() -> texts(find(invite.getSupportFragmentManager(), WalletFra.class).getView()).contains("推广奖励"));
     }
 
     @Test
@@ -97,7 +89,7 @@ public class MoneyJobsTest extends AppTest {
         invited("13900002302", info(uid).get("inviteCode").getAsString());
         String balance = info(uid).get("balance").getAsString();
         NaviActivity invite = open(InviteFra.class, new Bundle());
-        WalletFra wallet = find(invite, WalletFra.class);
+        WalletFra wallet = find(invite.getSupportFragmentManager(), WalletFra.class);
         waitFor(() -> texts(wallet.getView()).contains("提现金额 ¥" + balance));
         View root = wallet.getView();
         EditText money = root.findViewById(R.id.etMoney);

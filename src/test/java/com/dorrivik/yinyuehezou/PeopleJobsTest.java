@@ -47,12 +47,7 @@ public class PeopleJobsTest extends AppTest {
         settle();
         main.findViewById(tabId).performClick();
         settle();
-        return frag(main, cls);
-    }
-
-    private static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
+        return find(main.getSupportFragmentManager(), cls);
     }
 
     /** A details page (MineDetailsAct, UserDetailsAct) on its tab i, once its tabs came. */
@@ -216,7 +211,7 @@ public class PeopleJobsTest extends AppTest {
         // the duet's page, opened as MineVideoSecFra opens a joined duet; its team row: Amy, Bob, me
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HePaiDetailsAct.class).putExtra("hePaiId", duet).putExtra("isParticipate", true);
         HePaiDetailsAct page = Robolectric.buildActivity(HePaiDetailsAct.class, open).setup().get();
-        UserJoinFra joined = frag(onTab(member(page, 2), 1), UserJoinFra.class);
+        UserJoinFra joined = find(onTab(member(page, 2), 1).getSupportFragmentManager(), UserJoinFra.class);
         waitFor(() -> seen(joined.getView()).contains("三重奏"));
         ((RecyclerView) joined.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         VideoPlayActivity play = next(joined.requireActivity());
@@ -226,6 +221,6 @@ public class PeopleJobsTest extends AppTest {
         SmartRefreshLayout pull = bobs.findViewById(R.id.refreshLayout);
         pullDown(pull);
         assertEquals(RefreshState.Refreshing, pull.getState());
-        waitFor(() -> pull.getState() == RefreshState.None && seen(frag(bobs, UserJoinSecFra.class).getView()).contains("三重奏"));
+        waitFor(() -> pull.getState() == RefreshState.None && seen(find(bobs.getSupportFragmentManager(), UserJoinSecFra.class).getView()).contains("三重奏"));
     }
 }
