@@ -72,11 +72,16 @@ public class RecordJobsTest extends AppTest {
      * shows and has a size.
      */
     private static void tap(View root, int id) {
+        usable(root, id).performClick();
+    }
+
+    /** The view, once it shows with a size that a finger can reach. */
+    private static View usable(View root, int id) {
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         View v = root.findViewById(id);
         assertTrue(root.getResources().getResourceEntryName(id) + " does not show with a size",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
+        return v;
     }
 
     @Test
@@ -133,8 +138,8 @@ public class RecordJobsTest extends AppTest {
         assertFalse(root.findViewById(R.id.talkVolume).isShown());
         assertFalse(root.findViewById(R.id.imCaijian).isShown());
         tap(root, R.id.imEdit);
-        assertTrue(root.findViewById(R.id.talkVolume).isShown());
-        assertTrue(root.findViewById(R.id.imCaijian).isShown());
+        usable(root, R.id.talkVolume);
+        usable(root, R.id.imCaijian);
         // A tap on the take's frame closes the panel.
         tap(root, R.id.rlOne);
         assertFalse(root.findViewById(R.id.talkVolume).isShown());
