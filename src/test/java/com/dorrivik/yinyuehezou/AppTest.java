@@ -95,10 +95,6 @@ public abstract class AppTest {
         }
     }
 
-    /**
-     * Gives the backend time to answer the calls under way, then runs what they posted; the
-     * app's clock moves on 750 ms meanwhile.
-     */
     /** A finger pulling the view down, as on a pull-to-refresh list. */
     protected static void pullDown(View v) {
         long t = SystemClock.uptimeMillis();
@@ -106,6 +102,10 @@ public abstract class AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
     }
 
+    /**
+     * Gives the backend time to answer the calls under way, then runs what they posted; the
+     * app's clock moves on 750 ms meanwhile.
+     */
     protected static void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
