@@ -85,7 +85,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                     .setText(R.id.tvTitle, item.getTitle())
                     .setText(R.id.tvPlName, item.getPinglunNickname() + ": ")
                     .setText(R.id.tvPl, item.getPinglunContent())
-                    .setVisible(R.id.ivVip, item.getIfVip().equals("1"))
+                    .setVisible(R.id.ivVip, "1".equals(item.getIfVip()))
                     .setGone(R.id.tvFocus, "0".equals(item.getIfAuthor()))
                     .addOnClickListener(R.id.tvFocus)
                     .addOnClickListener(R.id.btnJoin)
@@ -308,11 +308,13 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
                 ivVideo.setUp(jzDataSource, 0);
                 // This and the play/pause calls below are static on JzvdStd. They affect the
-                // library's player globally, not only this row's ivVideo.
+                // library's player globally; the pause is made only when it is this row's ivVideo.
                 JzvdStd.setVideoImageDisplayType(0);
                 // isShowVideo decides whether playback continues or is paused when this row binds.
                 if (!item.isShowVideo()) {
-                    JzvdStd.goOnPlayOnPause();
+                    if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                        JzvdStd.goOnPlayOnPause();
+                    }
                 } else {
                     JzvdStd.goOnPlayOnResume();
                 }
@@ -354,7 +356,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                     .setText(R.id.tvPlNum, item.getPinglunNum())
                     .setText(R.id.tvZhuanFa, item.getZhuanfa())
                     .setText(R.id.tvDaKaDay, "已打卡" + item.getDakaDay() + "天")
-                    .setVisible(R.id.ivVip, item.getIfVip().equals("1"))
+                    .setVisible(R.id.ivVip, "1".equals(item.getIfVip()))
                     .setVisible(R.id.ivFocus, false)
                     .addOnClickListener(R.id.ivAvatar)
                     .addOnClickListener(R.id.llZan)
@@ -448,7 +450,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 ivVideo.setUp(jzDataSource, 0);
                 JzvdStd.setVideoImageDisplayType(0);
                 if (!item.isShowVideo()) {
-                    JzvdStd.goOnPlayOnPause();
+                    if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                        JzvdStd.goOnPlayOnPause();
+                    }
                 } else {
                     JzvdStd.goOnPlayOnResume();
                 }
@@ -515,7 +519,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -592,7 +598,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -671,7 +679,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -763,7 +773,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -853,7 +865,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -972,7 +986,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
@@ -1112,7 +1128,9 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         ivVideo.setUp(jzDataSource, 0);
         JzvdStd.setVideoImageDisplayType(0);
         if (!item.isShowVideo()) {
-            JzvdStd.goOnPlayOnPause();
+            if (JzvdStd.CURRENT_JZVD == ivVideo) {
+                JzvdStd.goOnPlayOnPause();
+            }
         } else {
             JzvdStd.goOnPlayOnResume();
         }
