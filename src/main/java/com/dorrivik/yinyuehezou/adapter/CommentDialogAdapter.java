@@ -57,14 +57,15 @@ public class CommentDialogAdapter extends RecyclerView.Adapter<CommentDialogAdap
         GlideUtils.loaderCircle(list.get(position).getHeadimg(), holder.ivAvatar);
         // Renders as 全部回复（n) >, where n is the reply count.
         holder.tvPlNum.setText("全部回复（"+list.get(position).getHuifuNum()+") >");
-        // "1" shows the liked icon and any other non-empty value shows the unliked one. An empty
-        // flag leaves the icon as it already was.
+        // "1" shows the liked icon and any other value, empty included, shows the unliked one.
         if(!StringUtil.isEmpty(list.get(position).getIfDianzan())){
             if("1".equals(list.get(position).getIfDianzan())){
                 holder.ivZan.setImageResource(R.mipmap.zan_y_img);
             }else {
                 holder.ivZan.setImageResource(R.mipmap.zan_n_img);
             }
+        }else {
+            holder.ivZan.setImageResource(R.mipmap.zan_n_img);
         }
 
         // Empty content is hidden so the row does not keep a blank text line.
