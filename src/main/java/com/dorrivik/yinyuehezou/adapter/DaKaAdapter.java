@@ -40,7 +40,7 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, DaKaBean item) {
 
-        // getIfVip() must not be null. Only the exact string "1" shows the VIP badge.
+        // Only the exact string "1" shows the VIP badge.
         helper.setText(R.id.tvName, item.getNickname())
                 .setText(R.id.tvTime, item.getCreateDate())
                 .setText(R.id.tvContent, item.getContent())
@@ -49,7 +49,7 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> {
                 .setText(R.id.tvPlNum, item.getPinglunNum())
                 .setText(R.id.tvZhuanFa, item.getZhuanfa())
                 .setText(R.id.tvDaKaDay,"已打卡"+item.getDakaDay()+"天")
-                .setVisible(R.id.ivVip,item.getIfVip().equals("1"))
+                .setVisible(R.id.ivVip,"1".equals(item.getIfVip()))
                 .addOnClickListener(R.id.ivAvatar)
                 .addOnClickListener(R.id.llZan)
                 .addOnClickListener(R.id.llZhuanFa)
@@ -107,10 +107,12 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> {
             jzvdStd.setUp(jzDataSource, 0);
             // This is static and affects every JzvdStd, not only this row.
             JzvdStd.setVideoImageDisplayType(0);
-            // Both calls are static and act on the player's global current playback, so binding
-            // any video row can pause or resume whatever is playing.
+            // Both calls are static and act on the player's global current playback. The pause is
+            // applied only when that playback is this row's player; the resume is not limited.
             if(!item.isShowVideo()){
-                JzvdStd.goOnPlayOnPause();
+                if (JzvdStd.CURRENT_JZVD == jzvdStd) {
+                    JzvdStd.goOnPlayOnPause();
+                }
             }else {
                 JzvdStd.goOnPlayOnResume();
             }
