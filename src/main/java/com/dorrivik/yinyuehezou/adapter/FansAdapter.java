@@ -63,6 +63,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyHolder> {
         }else {
             holder.tvQuxiao.setTextColor(context.getResources().getColor(R.color.txt_33));
             holder.tvQuxiao.setText("已关注");
+            holder.tvQuxiao.setOnClickListener(null);
         }
 
         // An empty fan count shows as 0 rather than an empty number.
