@@ -71,7 +71,7 @@ public class HePaiAdapter extends BaseMultiItemQuickAdapter<HePaiBean, BaseViewH
                 .setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvPlName, item.getPinglunNickname() + ": ")
                 .setText(R.id.tvPl, item.getPinglunContent())//
-                .setVisible(R.id.ivVip, item.getIfVip().equals("1"))//
+                .setVisible(R.id.ivVip, "1".equals(item.getIfVip()))//
                 .setGone(R.id.tvFocus, "0".equals(item.getIfAuthor()))//
                 .addOnClickListener(R.id.tvFocus, R.id.btnJoin, R.id.llZan, R.id.llZhuanFa, R.id.llCollect
                         , R.id.ivPause, R.id.ivAvatar, R.id.ivYuePu);
