@@ -42,7 +42,7 @@ public class HePaiCommentListAdapter extends BaseQuickAdapter<HePaiCommentBean, 
                 .addOnClickListener(R.id.llZan,R.id.tvPlNum, R.id.llReply,R.id.rlPl, R.id.ivAvatar, R.id.llPinglun);
 
         ImageView ivZan = helper.getView(R.id.ivZan);
-        // When ifDianzan is empty the like icon is not touched. Only "1" shows the liked icon; any
+        // When ifDianzan is empty the unliked icon is shown. Only "1" shows the liked icon; any
         // other value shows the unliked one.
         if (!StringUtil.isEmpty(item.getIfDianzan())) {
             if ("1".equals(item.getIfDianzan())) {
@@ -50,6 +50,8 @@ public class HePaiCommentListAdapter extends BaseQuickAdapter<HePaiCommentBean, 
             }else {
                 ivZan.setImageResource(R.mipmap.zan_n_img);
             }
+        } else {
+            ivZan.setImageResource(R.mipmap.zan_n_img);
         }
 
         LinearLayout rlPl = helper.getView(R.id.rlPl);   //回复布局
