@@ -51,14 +51,14 @@ public class HePaiDetailsRecommendAdapter extends BaseQuickAdapter<HePaiBean, Ba
         // frame(0) asks Glide for the frame at time zero of the video. The AppConsts suffix is
         // appended to the URL as is.
         Glide.with(mContext)
-                .setDefaultRequestOptions(
+                .load(item.getVideo()+ AppConsts.ViDEOEND)
+                .apply(
                         new RequestOptions()
                                 .dontAnimate()
                                 .error(R.mipmap.ic_defaut)
                                 .placeholder(R.mipmap.ic_defaut)
                                 .frame(0)
                                 .centerCrop())
-                .load(item.getVideo()+ AppConsts.ViDEOEND)
                 .into(ivBackground);
     }
 }
