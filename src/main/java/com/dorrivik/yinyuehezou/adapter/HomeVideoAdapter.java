@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.utils.DensityUtil;
@@ -148,8 +149,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
                 }
             } else {
                 // Already following: the button is hidden whether or not ifBeiGuanzhu is "0". The
-                // text is still set. If ifBeiGuanzhu is empty, the button stays visible with
-                // whatever text it last had.
+                // text is still set when ifBeiGuanzhu is not empty.
+                holder.tvGuanzhu.setVisibility(View.GONE);
                 if (!StringUtil.isEmpty(list.get(position).ifBeiGuanzhu)) {
                     if (list.get(position).ifBeiGuanzhu.equals("0")) {
                         holder.tvGuanzhu.setText("已关注");
@@ -217,6 +218,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
         holder.llPl.setVisibility(View.GONE);
 
         holder.imMore.setVisibility(View.GONE);
+        holder.imLuck.setVisibility(View.GONE);
 
         // leixing must not be null, because a switch on a null String throws NullPointerException.
         // Values other than "1", "2" and "3" get only the reset above plus the shared counters and
@@ -306,7 +308,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
 
                 // Both paths treat "1" and "2" the same. Only the author sees the icon for "3",
                 // while other viewers see nothing. Any other value, or an empty sheinengkan,
-                // leaves imLuck as it was.
+                // leaves imLuck hidden.
                 if (list.get(position).authorId.equals(SharePrefUtil.getString(context, "uid", null))) {
                     if (!StringUtil.isEmpty(list.get(position).sheinengkan)) {
                         switch (list.get(position).sheinengkan) {//1对所有人公開,2部份人公开,3对自己隐藏
@@ -504,13 +506,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
                     }
                     // geziSum picks how many cells the grid has, from "1" to "9". Any other value
                     // shows no grid. When geziSum is not empty, items must not be null.
+                    clearGridImages(holder);
                     switch (list.get(position).geziSum) {//格子总数
                         case "1":
                             holder.llVideo1.setVisibility(View.VISIBLE);
                             for (int i = 0; i < list.get(position).items.size(); i++) {
                                 // Each item is placed by its sort string, "0" being the first
                                 // cell. Sorts outside the grid's range are skipped, and a cell
-                                // with no matching item keeps its previous image.
+                                // with no matching item has the previous row's image cleared.
                                 switch (list.get(position).items.get(i).sort) {//排序,0为第一个视频
                                     case "0":
                                         GlideUtil.setImag(context, list.get(position).items.get(i).videoImg, holder.riVideo1);
@@ -970,6 +973,20 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
 
     }
 
+    private void clearGridImages(MyHolder holder) {
+        ImageView[] cells = {holder.riVideo1, holder.riVideo21, holder.riVideo22, holder.riVideo221, holder.riVideo222,
+                holder.riVideo31, holder.riVideo32, holder.riVideo33, holder.riVideo321, holder.riVideo322, holder.riVideo323,
+                holder.riVideo331, holder.riVideo332, holder.riVideo333, holder.riVideo41, holder.riVideo42, holder.riVideo43, holder.riVideo44,
+                holder.riVideo51, holder.riVideo52, holder.riVideo53, holder.riVideo54, holder.riVideo55,
+                holder.riVideo61, holder.riVideo62, holder.riVideo63, holder.riVideo64, holder.riVideo65, holder.riVideo66,
+                holder.riVideo71, holder.riVideo72, holder.riVideo73, holder.riVideo74, holder.riVideo75, holder.riVideo76, holder.riVideo77,
+                holder.riVideo81, holder.riVideo82, holder.riVideo83, holder.riVideo84, holder.riVideo85, holder.riVideo86, holder.riVideo87, holder.riVideo88,
+                holder.riVideo91, holder.riVideo92, holder.riVideo93, holder.riVideo94, holder.riVideo95, holder.riVideo96, holder.riVideo97, holder.riVideo98, holder.riVideo99};
+        for (ImageView cell : cells) {
+            Glide.with(context).clear(cell);
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no rows are bound.
@@ -998,9 +1015,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        // Only the "#" test is made first. The listener receives the tag without
+                        // The leading "#" test is made first. The listener receives the tag without
                         // its first character, so "#abc" is reported as "话题" with "abc".
-                        if (list.get(finalI).contains("#")) {
+                        if (list.get(finalI).startsWith("#")) {
                             onItemClickListener.OnItemClickListener(position, "话题", list.get(finalI).substring(1));
                         } else if (list.get(finalI).contains("@")) {
                             onItemClickListener.OnItemClickListener(position, "用户", list.get(finalI).substring(1));
