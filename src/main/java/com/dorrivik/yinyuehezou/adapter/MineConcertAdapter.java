@@ -53,6 +53,8 @@ public class MineConcertAdapter extends RecyclerView.Adapter<MineConcertAdapter.
             // "yyyy-MM-dd". A value with no space is shown whole.
             String str[]=list.get(position).createDate1.split(" ");
             holder.tvTime.setText(str[0]);
+        } else {
+            holder.tvTime.setText("");
         }
 
         switch (list.get(position).state1) {//状态：0 申请中 1 申请通过  2 申请拒绝
