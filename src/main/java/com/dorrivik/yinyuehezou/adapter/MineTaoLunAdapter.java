@@ -127,7 +127,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             dataSource.looping = true;
             // frame(0) asks Glide for the first video frame; ic_defaut shows while it loads and if
             // it fails.
-            Glide.with(context).setDefaultRequestOptions(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut).frame(0).centerCrop()).load(bean.getVideo() + AppConsts.ViDEOEND).into(holder.ivVideo.posterImageView);
+            Glide.with(context).load(bean.getVideo() + AppConsts.ViDEOEND).apply(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut).frame(0).centerCrop()).into(holder.ivVideo.posterImageView);
             holder.ivVideo.setUp(dataSource, 0);
             // This is a static JzvdStd setting, so it applies to every player, not just ivVideo.
             JzvdStd.setVideoImageDisplayType(0);
