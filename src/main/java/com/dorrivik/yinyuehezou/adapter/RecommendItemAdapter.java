@@ -39,11 +39,11 @@ public class RecommendItemAdapter extends BaseQuickAdapter<RecommendUserBean.Ite
 
         // frame(0) asks for the video's first frame as the still image, cropped to the square. The
         // default image covers loading and failure.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut)
+        Glide.with(mContext).load(item.getVideo() + AppConsts.ViDEOEND)
+                .apply(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut)
                 .placeholder(R.mipmap.ic_defaut)
                 .frame(0)
                 .centerCrop())
-                .load(item.getVideo() + AppConsts.ViDEOEND)
                 .into(iv_thumb);
     }
 }
