@@ -46,14 +46,15 @@ public class TaolunCommentListAdapter extends BaseQuickAdapter<HePaiCommentBean,
                 .addOnClickListener(R.id.llPinglun);
 
         ImageView ivZan = helper.getView(R.id.ivZan);
-        // A value of "1" means liked, and any other non-empty value shows the unliked icon. An
-        // empty value leaves the icon as it is.
+        // A value of "1" means liked, and any other value, empty included, shows the unliked icon.
         if (!StringUtil.isEmpty(item.getIfDianzan())) {
             if ("1".equals(item.getIfDianzan())) {
                 ivZan.setImageResource(R.mipmap.zan_y_img);
             } else {
                 ivZan.setImageResource(R.mipmap.zan_n_img);
             }
+        } else {
+            ivZan.setImageResource(R.mipmap.zan_n_img);
         }
 
 
