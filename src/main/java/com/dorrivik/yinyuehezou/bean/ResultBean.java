@@ -76,7 +76,7 @@ public class ResultBean extends BaseBean implements Serializable {
      */
     public List<DataListBean> hepaiPeople;
 
-    public class Data {
+    public class Data implements Serializable {
         public String UploadAddress;
         public String VideoId;
         public String UploadAuth;
