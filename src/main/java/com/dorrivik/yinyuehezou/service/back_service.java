@@ -79,6 +79,13 @@ public class back_service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (playThread != null) {
+            playThread.interrupt();
+            playThread = null;
+        }
+        if (pool != null) {
+            pool.release();
+        }
         // A new pool is built on every start command, and loading happens asynchronously.
         pool = new SoundPool.Builder().setMaxStreams(2).build();
         beat1SoundId = pool.load(this, R.raw.b1, 1);
@@ -96,11 +103,11 @@ public class back_service extends Service {
             @Override
             public void run() {
                 int beatnum = 0;
-                while (isplay) {
+                while (isplay && playThread == this) {
                     long play_now = System.currentTimeMillis();
-                    // Interval in tenths of a second, truncated: BPM 120 and jp2 4 give 2400 / 480
-                    // = 5, slept as 500 ms; BPM 130 gives 4.6, truncated to 4.
-                    int millis = (int) (2400 / (Float.valueOf(BPM) * jp2));
+                    // Interval in milliseconds, rounded: BPM 120 and jp2 4 give 240000 / 480
+                    // = 500 ms; BPM 130 gives 461.5, rounded to 462.
+                    int millis = Math.round(240000 / (Float.valueOf(BPM) * jp2));
                     beatnum = beatnum + 1;
                     // Accent counting: with jp1 = 4, beats 1 to 3 play beat1 and beat 4 plays
                     // beat2, then the count resets. With jp1 = 1, every beat plays beat2.
@@ -115,13 +122,13 @@ public class back_service extends Service {
                     long play_end = System.currentTimeMillis();
                     Log.e("测试", "播放时长：" + (play_end - play_now));
                     try {
-                        // A result below 1 truncates to 0, so fall back to 100 ms instead of
+                        // A result that rounds to 0 falls back to 100 ms instead of
                         // looping without a pause.
                         if (millis == 0) {
                             sleep(100);
                         } else {
 
-                            sleep(millis * 100);
+                            sleep(millis);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
