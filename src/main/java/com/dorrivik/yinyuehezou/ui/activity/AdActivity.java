@@ -18,8 +18,8 @@ import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.utils.PUtil;
 
 /**
- * Splash screen for one ad. On load failure or when the ad closes, it starts MainActivity and
- * finishes itself.
+ * Splash screen for one ad. On load or render failure, or when the ad closes, it starts
+ * MainActivity and finishes itself.
  */
 public class AdActivity extends AppCompatActivity {
     private FrameLayout my_ad;
@@ -115,6 +115,8 @@ public class AdActivity extends AppCompatActivity {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 Log.i("赵","onSplashRenderFail: "+csjAdError.getCode()+"  "+csjAdError.getMsg());
+                ActivitySwitcher.start(AdActivity.this, MainActivity.class);
+                finish();
 
             }
 
