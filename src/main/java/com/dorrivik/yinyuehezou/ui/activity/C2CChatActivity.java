@@ -170,7 +170,7 @@ public class C2CChatActivity extends BaseLightActivity implements View.OnClickLi
 
 
     /**
-     * Sends the stored uid and the other party's id. A toast appears only on success.
+     * Sends the stored uid and the other party's id. A toast reports success or failure.
      */
     private void joinBlacklist(String id) {
 
@@ -190,7 +190,7 @@ public class C2CChatActivity extends BaseLightActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastUtil.toastShortMessage("拉黑失败");
                     }
                 });
     }
