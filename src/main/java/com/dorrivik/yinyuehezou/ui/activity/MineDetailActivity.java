@@ -325,6 +325,9 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
             case R.id.tvTuiguan:
                 // Uses the profile from the last successful load. bean is assigned only in the
                 // onSuccess callbacks.
+                if (bean == null) {
+                    break;
+                }
                 bundle.putString("inviteCode", bean.inviteCode);
                 bundle.putString("nickname", bean.nickname);
                 ActivitySwitcher.startFragment(this, TuiguangFra.class, bundle);
@@ -333,6 +336,9 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
                 // A tap on tab 0 while it is already selected opens the published/draft chooser.
                 // From any other tab, the same tap just switches to tab 0.
                 if (isSel == 0) {
+                    if (bean == null) {
+                        break;
+                    }
                     // The label text decides which option is highlighted in the chooser. Both
                     // "我的发布" and "我的发布 " (with the space added after a popup choice) match.
                     if (text1.getText().toString().contains("我的发布")) {
@@ -374,7 +380,7 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SharePrefUtil.getString(this, "uid", null));
 
-        // Only onSuccess acts. Failures and errors leave the screen as it was.
+        // Failures and errors stop the spinner and let pull-to-refresh retry this load.
         mOkHttpHelper.post_json(this, Url.userInfo, map, new BaseCallback<ResultBean>() {
 
             @Override
@@ -383,6 +389,7 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                onFirstLoadFailed();
             }
 
             @Override
@@ -434,10 +441,12 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
 
                 // An empty list hides the instrument row with INVISIBLE, which keeps its space in
                 // the layout.
+                yueQiList.clear();
+                userYueqiAdapter.notifyDataSetChanged();
                 if (!ListUtil.isEmpty(resultBean.dataList)) {
-                    yueQiList.clear();
                     yueQiList.addAll(resultBean.dataList);
                     userYueqiAdapter.notifyDataSetChanged();
+                    yueQiRv.setVisibility(View.VISIBLE);
                 } else {
                     yueQiRv.setVisibility(View.INVISIBLE);
                 }
@@ -481,10 +490,21 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFirstLoadFailed();
             }
 
             @Override
             public void onResponse(Response response) {
+            }
+        });
+    }
+
+    private void onFirstLoadFailed() {
+        smart.finishRefresh();
+        smart.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                getMyInfo();
             }
         });
     }
@@ -538,10 +558,12 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
                     tvSite.setVisibility(View.GONE);
                 }
 
+                yueQiList.clear();
+                userYueqiAdapter.notifyDataSetChanged();
                 if (!ListUtil.isEmpty(resultBean.dataList)) {
-                    yueQiList.clear();
                     yueQiList.addAll(resultBean.dataList);
                     userYueqiAdapter.notifyDataSetChanged();
+                    yueQiRv.setVisibility(View.VISIBLE);
                 } else {
                     yueQiRv.setVisibility(View.INVISIBLE);
                 }
@@ -610,9 +632,10 @@ public class MineDetailActivity extends BaseFragAct implements View.OnClickListe
     }
 
     /**
-     * Builds the four pages and resets tab 0 to "published". getMyInfo, the only caller, runs only
-     * from onCreate, so the pager is built once. Refreshes go through RefreshgetMyInfo, which
-     * leaves the pager and flist alone. A second call would append four more fragments to flist.
+     * Builds the four pages and resets tab 0 to "published". getMyInfo, the only caller, runs from
+     * onCreate and from pull-to-refresh only until the pager exists, so the pager is built once.
+     * Refreshes go through RefreshgetMyInfo, which leaves the pager and flist alone. A second call
+     * would append four more fragments to flist.
      */
     private void initViewPager(ResultBean bean) {
         // A fresh build always starts tab 0 on the published list.
