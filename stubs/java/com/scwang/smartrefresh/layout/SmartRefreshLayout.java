@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x's SmartRefreshLayout: a layout around one content view that
 // starts a refresh when the content, scrolled to its top, is pulled down, and a load-more when it is
 // scrolled to its end and pulled up (or through autoRefresh()/autoLoadMore()), calls its listeners,
-// and stays in that state until finishRefresh()/finishLoadMore().
+// and stays in that state until finishRefresh()/finishLoadMore(), each with or without success.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -112,10 +112,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    public RefreshLayout finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing) {
             setState(RefreshState.None);
             if (multiPurposeListener != null) {
-                multiPurposeListener.onHeaderFinish(null, true);
+                multiPurposeListener.onHeaderFinish(null, success);
             }
         }
         return this;
@@ -123,10 +127,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    public RefreshLayout finishLoadMore(boolean success) {
         if (state == RefreshState.Loading) {
             setState(RefreshState.None);
             if (multiPurposeListener != null) {
-                multiPurposeListener.onFooterFinish(null, true);
+                multiPurposeListener.onFooterFinish(null, success);
             }
         }
         return this;

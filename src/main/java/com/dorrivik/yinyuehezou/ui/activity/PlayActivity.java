@@ -785,10 +785,11 @@ public class PlayActivity extends BaseFragAct {
                 ss.setSpan(new ClickableSpan() {
                                @Override
                                public void onClick(View widget) {
-                                   // The branch is picked by "contains", with "#" tested first.
-                                   // Entries are built as "#"+topic or "@"+name, and the leading
-                                   // character is dropped with substring(1) before matching.
-                                   if (stringlist.get(finalI).contains("#")){
+                                   // The branch is picked by the leading "#", tested first, then
+                                   // by "@". Entries are built as "#"+topic or "@"+name, and the
+                                   // leading character is dropped with substring(1) before
+                                   // matching.
+                                   if (stringlist.get(finalI).startsWith("#")){
                                        List<HuaTiItemBean> datas = new ArrayList<>();
                                        if (!StringUtil.isEmpty(videDetailBean.huatiInfo)) {
                                            datas.addAll(new Gson().fromJson(videDetailBean.huatiInfo, new TypeToken<ArrayList<HuaTiItemBean>>() {
@@ -915,12 +916,15 @@ public class PlayActivity extends BaseFragAct {
                 } else {
                     llNoData.setVisibility(View.GONE);
                 }
-                addZuijinpingzhong();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -977,6 +981,10 @@ public class PlayActivity extends BaseFragAct {
         mOkHttpHelper.post_json(this, Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(PlayActivity.this) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Marking the state pending means a second tap shows the pending toast instead of
                 // applying again.
@@ -1128,6 +1136,7 @@ public class PlayActivity extends BaseFragAct {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 videDetailBean = resultBean;
+                addZuijinpingzhong();
                 // The detail is stored even when no page has been bound yet. UI filling waits for
                 // views, because riIcon stays null until findviewid runs.
                 if (riIcon == null) {
@@ -1676,6 +1685,13 @@ public class PlayActivity extends BaseFragAct {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (videDetailBean != null && id.equals(videDetailBean.id)) {
+                    videDetailBean.ifDianzan = "1".equals(type) ? "0" : "1";
+                    int count = "点赞".equals(num) ? 0 : Integer.parseInt(num);
+                    count = "1".equals(type) ? count - 1 : count + 1;
+                    tvLike.setText(count <= 0 ? "点赞" : String.valueOf(count));
+                    tvLike.setSelected(!"1".equals(type));
+                }
             }
 
         });
@@ -1734,12 +1750,17 @@ public class PlayActivity extends BaseFragAct {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
                 if (type.equals("0")) {
-                    tvFocus.setVisibility(View.GONE);
-                } else {
                     tvFocus.setVisibility(View.VISIBLE);
                     tvFocus.setText("+关注");
+                } else {
+                    tvFocus.setVisibility(View.GONE);
                 }
+                videDetailBean.ifGuanzhu = type;
 
                 // The broadcast carries the author id and the requested state, "1" to follow and
                 // "0" to unfollow.
@@ -1849,9 +1870,9 @@ public class PlayActivity extends BaseFragAct {
     protected void onPause() {
         super.onPause();
         isPause = true;
-        if (jzvdStd != null && !StringUtil.isEmpty(videDetailBean.video)) {
+        if (jzvdStd != null && !StringUtil.isEmpty(videDetailBean.video) && jzvdStd.state == JzvdStd.STATE_PLAYING) {
             // Pausing is done by simulating a tap on the player's start button, and it is
-            // attempted only when the current detail has a video.
+            // attempted only when the current detail has a video and the player is playing.
             jzvdStd.startButton.performClick();
         }
     }
