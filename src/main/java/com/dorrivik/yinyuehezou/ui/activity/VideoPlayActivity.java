@@ -108,9 +108,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Vertical pager of posts in which each page owns its own TXVodPlayer, created by MyPagerAdapter.
  * The view fields below are not tied to one page: findviewid rebinds them to whichever page is
- * current. videDetailBean holds the details of the last item whose details request succeeded, and
- * every click handler reads it. This activity is also the ITXVodPlayListener for each player that
- * has finished a details load.
+ * current. videDetailBean holds the details of the last item whose details request succeeded
+ * while its page was current, and every click handler reads it. This activity is also the
+ * ITXVodPlayListener for each player that has finished a details load.
  */
 public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener {
     private static final String TAG = "VideoPlayActivity";
@@ -175,7 +175,8 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
     @BindView(R.id.vitool)
     View vitool;
     /**
-     * Null until the first details response arrives, then replaced by each successful response.
+     * Null until the first details response arrives, then replaced by each successful response
+     * for the current page.
      */
     ResultBean videDetailBean;
 
@@ -205,6 +206,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
             finish();
         });
         ivShare.setOnClickListener(v -> {
+            if (null == videDetailBean) {
+                return;
+            }
             boolean showDel = true, ifShowJuBao = true;
             switch (type) {
                 case "0":
@@ -764,14 +768,14 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
     };
 
     /**
-     * Each entry of stringlist is compiled as a regular expression. Every match gets its own
+     * Each entry of stringlist is matched as literal text. Every match gets its own
      * clickable span in the topic colour, without underline. Overlapping matches from different
      * entries each get their own span.
      */
     public SpannableString showRequestRecord(String textString, List<String> stringlist) {
         SpannableString spannableString = new SpannableString(textString);
         for (int i = 0; i < stringlist.size(); i++) {
-            Pattern pattern = Pattern.compile(stringlist.get(i));
+            Pattern pattern = Pattern.compile(Pattern.quote(stringlist.get(i)));
             Matcher matcher = pattern.matcher(textString);
             while (matcher.find()) {
                 // An inner class can only capture a final copy of the loop index.
@@ -779,10 +783,10 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        // The check tests for "#" anywhere in the entry. Topics are parsed again
-                        // from the current videDetailBean at click time, not from the text that
-                        // was rendered.
-                        if (stringlist.get(tempI).contains("#")) {//选中话题
+                        // The check tests for a leading "#". Topics are parsed again from the
+                        // current videDetailBean at click time, not from the text that was
+                        // rendered.
+                        if (stringlist.get(tempI).startsWith("#")) {//选中话题
                             ArrayList<HuaTiItemBean> huatiList = new ArrayList<>();
                             if (!StringUtil.isEmpty(videDetailBean.huatiInfo)) {
                                 Gson gson = new Gson();
@@ -912,6 +916,7 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
          */
         public void onDestroy() {
             for (PlayerInfo playerInfo : mPlayerInfoList) {
+                playerInfo.vodPlayer.setVodListener(null);
                 playerInfo.vodPlayer.stopPlay(true);
             }
             mPlayerInfoList.clear();
@@ -962,8 +967,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
 
     /**
      * Loads hepai details for the current item, or for item 0 while mCurrentPosition is -1. On
-     * failure nothing happens and the page keeps its previous contents. On success the bean is
-     * stored even when no page views are bound yet.
+     * failure nothing happens and the page keeps its previous contents. A response that arrives
+     * after another page became current is dropped. Otherwise the bean is stored even when no page
+     * views are bound yet.
      */
     private void getHePaiDetails() {
         Map<String, Object> map = new HashMap<>();
@@ -973,6 +979,7 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
         } else {
             map.put("hepaiId", mTCLiveInfoList.get(mCurrentPosition).id);
         }
+        final int requestPosition = mCurrentPosition;
         OkHttpHelper.getInstance().post_json(this, Url.getHePaiDetails, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -986,6 +993,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestPosition != mCurrentPosition) {
+                    return;
+                }
                 videDetailBean = resultBean;
                 if (null == riIcon) {
                     return;
@@ -1161,6 +1171,7 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
         } else {
             map.put("dakaId", mTCLiveInfoList.get(mCurrentPosition).id);
         }
+        final int requestPosition = mCurrentPosition;
         OkHttpHelper.getInstance().post_json(this, Url.getDakaDetails, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -1174,6 +1185,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestPosition != mCurrentPosition) {
+                    return;
+                }
                 videDetailBean = resultBean;
                 if (null == riIcon) {
                     return;
@@ -1321,6 +1335,7 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
         } else {
             map.put("taolunId", mTCLiveInfoList.get(mCurrentPosition).id);
         }
+        final int requestPosition = mCurrentPosition;
         OkHttpHelper.getInstance().post_json(this, Url.getTaolunDetails, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -1334,6 +1349,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestPosition != mCurrentPosition) {
+                    return;
+                }
                 videDetailBean = resultBean;
                 if (null == riIcon) {
                     return;
@@ -1709,8 +1727,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
     }
 
     /**
-     * On success the local audit state becomes "0", so the next tap on the record button shows the
-     * pending toast instead of applying again.
+     * When the server accepts (result "0") the local audit state becomes "0", so the next tap on
+     * the record button shows the pending toast instead of applying again. Any other result shows
+     * the server's note.
      */
     private void applyJoinHePai() {
         Map<String, Object> map = new HashMap<>();
@@ -1719,6 +1738,10 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
         mOkHttpHelper.post_json(this, Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(this) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 videDetailBean.hepaiAuditState = "0";
             }
@@ -1912,6 +1935,7 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
         if (null != mTXCloudVideoView) {
             mTXCloudVideoView.onResume();
         }
@@ -1923,6 +1947,9 @@ public class VideoPlayActivity extends BaseFragAct implements ITXVodPlayListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mPagerAdapter) {
+            mPagerAdapter.onDestroy();
+        }
         if (null != mTXCloudVideoView) {
             mTXCloudVideoView.onPause();
         }
