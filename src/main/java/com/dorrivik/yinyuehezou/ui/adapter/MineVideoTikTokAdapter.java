@@ -51,9 +51,7 @@ public class MineVideoTikTokAdapter extends BaseQuickAdapter<HePaiBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HePaiBean listBean) {
-        if (!StringUtil.isEmpty(listBean.getHeadimg())) {
-            GlideUtils.loaderCircle(listBean.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
-        }
+        GlideUtils.loaderCircle(listBean.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
 
         // The tvFocus visibility set here is overridden further down, where posts by the current
         // user are also hidden.
@@ -66,10 +64,12 @@ public class MineVideoTikTokAdapter extends BaseQuickAdapter<HePaiBean, BaseView
                         , R.id.tvLike, R.id.ivYuePu, R.id.tvTeam);
         helper.setGone(R.id.tvContent, !StringUtil.isEmpty(listBean.getContent()));
         helper.setGone(R.id.ivYuePu, !StringUtil.isEmpty(listBean.getYuepu()));
-        // The team label is only updated when hepaiPeople is non-empty. geziSum must be a numeric
-        // string, because it is parsed both here and for llTeam.
+        // The team label counts hepaiPeople, treating a missing list as empty. geziSum must be a
+        // numeric string, because it is parsed both here and for llTeam.
         if (listBean.getHepaiPeople() != null && listBean.getHepaiPeople().size() > 0) {
             helper.setText(R.id.tvTeam, "创作团队(" + listBean.getHepaiPeople().size() + "人)").setVisible(R.id.rtRecord, Integer.parseInt(listBean.getGeziSum()) > 1);
+        } else {
+            helper.setText(R.id.tvTeam, "创作团队(0人)").setVisible(R.id.rtRecord, Integer.parseInt(listBean.getGeziSum()) > 1);
         }
         helper.setGone(R.id.llTeam, Integer.parseInt(listBean.getGeziSum()) > 1);
         // Built fresh on each bind and captured by the link listener, so each item resolves links
