@@ -172,11 +172,18 @@ public class AuthorityFra extends DialogFragment implements View.OnClickListener
 
                 // Listeners receive the values that were just sent, in the same "1"/"0" form.
                 EventBus.getDefault().post(new EventRefreshAuthority(hepaiIfAudit, ifYincang));
+                AuthorityFra.this.hepaiIfAudit = hepaiIfAudit;
+                AuthorityFra.this.ifYincang = ifYincang;
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                isAgree = !"0".equals(AuthorityFra.this.hepaiIfAudit);
+                isMine = !"0".equals(AuthorityFra.this.ifYincang);
+                if (scAgree != null) {
+                    scAgree.setChecked(isAgree);
+                    scMine.setChecked(isMine);
+                }
             }
         });
     }
