@@ -161,7 +161,7 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("获取举报原因失败");
             }
         });
     }
@@ -184,7 +184,7 @@ public class JubaoFra extends DialogFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("举报失败，请重试");
             }
         });
     }
