@@ -190,6 +190,10 @@ public class PinglunDialogFra extends DialogFragment implements View.OnClickList
                 if (bean.totalPage != null) {
                     totalPage = Integer.parseInt(bean.totalPage);
                 }
+                // The views are gone once the dialog's view is destroyed.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both indicators are finished here, whichever gesture started the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -215,7 +219,15 @@ public class PinglunDialogFra extends DialogFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                // The page that failed is requested again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
