@@ -136,6 +136,11 @@ public class AiFriendFra extends TitleFragment implements View.OnClickListener, 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
