@@ -201,6 +201,8 @@ public class DelateFriendFra extends TitleFragment implements View.OnClickListen
                 for (int i = 0; i < listBeans.size(); i++) {
                     listBeans.get(i).check = false;
                 }
+                isAll = false;
+                imAll.setImageResource(R.mipmap.ic_fans_false);
 
                 selectFansAdapter.notifyDataSetChanged();
 
@@ -215,6 +217,12 @@ public class DelateFriendFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.show("加载失败");
             }
         });
     }
