@@ -59,6 +59,7 @@ public class EditYueqiFra extends TitleFragment implements View.OnClickListener,
      */
     private List<DataListBean> musicList = new ArrayList<>();
     private String uid;
+    private boolean yueqiLoaded;
     Unbinder unbinder;
 
     @Override
@@ -142,6 +143,7 @@ public class EditYueqiFra extends TitleFragment implements View.OnClickListener,
             public void onSuccess(Response response, ResultBean resultBean) {
                 listBeans.clear();
                 listBeans.addAll(resultBean.dataList);
+                yueqiLoaded = true;
 
                 // Pre-checks each item whose id matches an entry in musicList and copies that
                 // entry's year. Matching compares ids with equals, so item ids must be non-null.
@@ -195,6 +197,10 @@ public class EditYueqiFra extends TitleFragment implements View.OnClickListener,
     public void onRightClicked(View v) {
         // Sends only checked items, each reduced to id and year. There is no check for an empty
         // selection, so an empty infos list is still posted.
+        if (!yueqiLoaded) {
+            ToastUtil.show("乐器列表加载失败");
+            return;
+        }
         List<DataListBean> datas = new ArrayList<>();
         for (int i = 0; i < listBeans.size(); i++) {
             for (int j = 0; j < listBeans.get(i).items.size(); j++) {
@@ -232,7 +238,7 @@ public class EditYueqiFra extends TitleFragment implements View.OnClickListener,
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("保存失败");
             }
         });
     }
