@@ -283,6 +283,7 @@ public class GroupInfoFra extends TitleFragment implements View.OnClickListener 
                 break;
 //            跳转到群简介
             case R.id.llGroupDetail:
+                if (bean == null) break;
                 bundle.putString("groupId", groupId);
                 // Reads bean, so this needs qun_details to have returned.
                 bundle.putString("fenggeId", bean.fengge_id);
@@ -473,6 +474,7 @@ public class GroupInfoFra extends TitleFragment implements View.OnClickListener 
      * 修改群聊内昵称
      */
     private void update_qunnei_nicheng(String name) {
+        if (bean == null) return;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("id", bean.qmId);
@@ -494,6 +496,7 @@ public class GroupInfoFra extends TitleFragment implements View.OnClickListener 
      * 修改群公告
      */
     private void update_qun_info(String s) {
+        if (bean == null) return;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("qunId", groupId);
