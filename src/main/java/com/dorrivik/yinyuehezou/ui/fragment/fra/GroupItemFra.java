@@ -95,12 +95,13 @@ public class GroupItemFra extends TitleFragment implements View.OnClickListener 
                 switch (listBeans.get(position).isadd) {
                     case "0":
 //未加入
-                        new GroupAddDialogFra().setConfirm(listBeans.get(position).id, new GroupAddDialogFra.OnItemClick() {
+                        final String qunId = listBeans.get(position).id;
+                        new GroupAddDialogFra().setConfirm(qunId, new GroupAddDialogFra.OnItemClick() {
                             @Override
                             public void onItemClick() {
-                                // The list is read again when the user confirms, so the position
-                                // refers to whatever item sits there at that moment.
-                                join_qun(listBeans.get(position).id);
+                                // The group id is taken when the item is clicked, so a later
+                                // list change does not alter which group is joined.
+                                join_qun(qunId);
                             }
                         }).show(getChildFragmentManager(), "");
                         break;
@@ -149,6 +150,12 @@ public class GroupItemFra extends TitleFragment implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -192,6 +199,9 @@ public class GroupItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // totalPage keeps its previous value when the response omits it. A non-numeric
                 // value throws NumberFormatException.
                 if (resultBean.totalPage != null) {
@@ -225,7 +235,14 @@ public class GroupItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
