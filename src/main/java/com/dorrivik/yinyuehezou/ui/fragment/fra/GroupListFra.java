@@ -65,6 +65,12 @@ public class GroupListFra extends TitleFragment implements View.OnClickListener 
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void initView() {
         act.hindNaviBar();
         ImmersionBar.with(this)
@@ -124,6 +130,9 @@ public class GroupListFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (viewPager == null) {
+                    return;
+                }
                 // Clearing first stops a repeated load from adding a second set of tabs.
                 fragments.clear();
                 // Creates one tab per style returned, with titles and fragments kept at the same
