@@ -114,10 +114,11 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
     private int page = 1;
     private int totalPage = 1;
     /**
-     * btposition is the row of the last adapter click of any kind. The share-success forward and
-     * the video download both act on this row.
+     * btposition is the row of the last adapter click of any kind. The share-success forward (for
+     * a share this fragment opened) and the video download both act on this row.
      */
     private int btposition= 0;
+    private boolean mShareStarted = false;
     /**
      * SheiLook is -1 when no "谁可以看" edit is pending. It holds the row while LookFra is open and
      * goes back to -1 only after updateHepaiQuanxian succeeds.
@@ -447,6 +448,7 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                         // isQX is reassigned above, so it cannot be captured by the anonymous
                         // listener; this final copy is passed on instead.
                         boolean finalIsQX = isQX;
+                        mShareStarted = true;
                         new HePaiDetailsShareFra().setOnMenuItemClick(listBeans.get(position).authorId, isXZ,isQX,isZF,new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
                             public void onItemClick(String item) {
@@ -868,8 +870,9 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                 homeVideoAdapter.notifyDataSetChanged();
                 break;
             case "定位成功":
-                // Reloads using the current page value. page is not reset here, and getHePaiList
-                // re-reads the city preference.
+                // Reloads from the first page, and getHePaiList re-reads the city preference.
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getHePaiList();
                 break;
             case "谁可以看":
@@ -889,6 +892,10 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess shareSuccessEvent) {
         //分享成功的操作
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addHePaiZhuanFa(btposition);
     }
 
@@ -925,7 +932,9 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // Reloads the list so the rows show the settings the server holds.
+                page = 1;
+                getHePaiList();
             }
 
             @Override
@@ -937,7 +946,8 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                page = 1;
+                getHePaiList();
             }
 
             @Override
@@ -990,7 +1000,11 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
@@ -1006,6 +1020,10 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean object) {
+                if (!"0".equals(object.result)) {
+                    ToastUtil.show(object.resultNote);
+                    return;
+                }
                 //更新同一作者的关注状态
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
                     for (int k = 0; k < listBeans.size(); k++) {
@@ -1164,6 +1182,10 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean object) {
+                if (!"0".equals(object.result)) {
+                    ToastUtil.show(object.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Marking the row pending ("0") makes the next "参与" tap show the pending toast
                 // instead of applying again.
@@ -1263,17 +1285,17 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
         private void autoPlayVideo(RecyclerView recyclerView, VideoTagEnum videoTagEnum) {
             MyJzvdStd homeGSYVideoPlayer;
             Log.e("TAD", "visibleCount:" + visibleCount);
-            // With visibleCount 0, only the first laid-out child is checked, and only if listBeans
-            // entry 0 has a video.
+            // With visibleCount 0, only the first laid-out child is checked, and only if the first
+            // visible listBeans entry has a video.
             if (visibleCount == 0) {
-                if (recyclerView != null && recyclerView.getChildAt(0) != null && recyclerView.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(0).video)) {
+                if (recyclerView != null && recyclerView.getChildAt(0) != null && recyclerView.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(firstVisibleItem).video)) {
                     homeGSYVideoPlayer = recyclerView.getChildAt(0).findViewById(R.id.jzvdStd);
                     homeGSYVideoPlayer.getLocalVisibleRect(new Rect());
                     handleVideo(videoTagEnum, homeGSYVideoPlayer);
                 }
             } else {
-                for (int i = 0; i < visibleCount; i++) {
-                    if (StringUtil.isNoEmpty(listBeans.get(i).video)) {
+                for (int i = 0; i <= visibleCount; i++) {
+                    if (StringUtil.isNoEmpty(listBeans.get(firstVisibleItem + i).video)) {
                         if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
                             homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.jzvdStd);
                             Rect rect = new Rect();
