@@ -96,6 +96,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
      */
     private String type = "1";
     private int btposition = 0;
+    private boolean mShareStarted = false;
     private List<DataListBean> musicList = new ArrayList<>();
     private String yueqiid1, yueqiid2;
 
@@ -150,13 +151,14 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
         // Empty ids mean no instrument filter. getDaKaList then leaves those params out.
         yueqiid1 = SharePrefUtil.getString(getContext(), "dakaselectid1", "");//获取乐器id
         yueqiid2 = SharePrefUtil.getString(getContext(), "dakaselectid2", "");//获取乐器子项的id
-        tvSelect.setText(dakaSelectName);
+        tvSelect.setText(StringUtil.isEmpty(dakaSelectName) ? "全部" : dakaSelectName);
         mytablayout.setTabData(tabs);
         mytablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Back to page 1 so the response replaces the list instead of appending to it.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 if ("最新".equals(tabs[position])) {
                     type = "1";
                 }
@@ -195,6 +197,8 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                 SharePrefUtil.saveString(getContext(), "dakaselectid1", yueqiid1);//保存乐器id
                 SharePrefUtil.saveString(getContext(), "dakaselectid2", yueqiid2);//保存乐器子项id
                 musicalClassAdapter.notifyDataSetChanged();
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 mFilterLayout.setVisibility(View.GONE);
                 AnimationUtils.toggleAlphaAnim(mFilterLayout, false);
                 getDaKaList();
@@ -325,6 +329,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                         // Saving is offered when ifxiazai is set and not "0". Empty or "0" gives
                         // false.
                         isVideoEmpty = StringUtil.isEmpty(listBeans.get(position).ifxiazai) || listBeans.get(position).ifxiazai.equals("0") ? false : true;
+                        mShareStarted = true;
                         new HePaiDetailsShareFra().setOnMenuItemClick(listBeans.get(position).authorId, isVideoEmpty, false, new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
                             public void onItemClick(String title) {
@@ -515,6 +520,8 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                 yueqiid1 = "";
                 yueqiid2 = "";
                 tvAll.setBackgroundResource(R.drawable.bg_border_ff1f34_10dp);
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 tvSelect.setText("全部");
                 SharePrefUtil.saveString(getContext(), "dakaselect", "");
                 SharePrefUtil.saveString(getContext(), "dakaselectid1", "");
@@ -538,7 +545,12 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
-        // The forward count goes to the item whose share menu was last opened.
+        // The forward count goes to the item whose share menu was last opened, only for a share
+        // this fragment opened.
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addDaKaZhuanFa(btposition);
     }
 
@@ -619,7 +631,9 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // Reloads the list so the rows show the settings the server holds.
+                page = 1;
+                getDaKaList();
             }
 
             @Override
@@ -629,7 +643,8 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                page = 1;
+                getDaKaList();
             }
 
             @Override
@@ -685,7 +700,11 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -698,6 +717,10 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 // The new state comes from the tapped item's old flag and is applied to every item
                 // by the same author. The flip happens only after the server succeeds.
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
@@ -830,8 +853,9 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 List<DataListBean> classListBeans = resultBean.dataList;
                 if (classListBeans != null && classListBeans.size() > 0) {
-                    // This appends. It is called once per view creation from initView, so each new
-                    // view starts with a fresh fragment list only if the fragment itself is new.
+                    // This replaces the list. It is called once per view creation from initView,
+                    // and the fragment list may still hold entries from an earlier view.
+                    musicList.clear();
                     musicList.addAll(classListBeans);
                     musicalClassAdapter.notifyDataSetChanged();
                 }
@@ -963,14 +987,18 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // Only a LinearLayoutManager updates these counts. With any other manager they keep
-            // their last values, initially 0, and autoPlayVideo then looks only at the first
-            // child.
+            // Only a LinearLayoutManager or a StaggeredGridLayoutManager updates these counts. With
+            // any other manager they keep their last values, initially 0, and autoPlayVideo then
+            // looks only at the first child.
             if (layoutManager instanceof LinearLayoutManager) {
                 firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // For example, first 3 and last 5 give 2. A single visible row gives 0, which
                 // autoPlayVideo treats as the first-child case.
+                visibleCount = lastVisibleItem - firstVisibleItem;
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0];
+                lastVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)[0];
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
@@ -982,7 +1010,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
             Log.e("TAD", "visibleCount:" + visibleCount);
             if (visibleCount == 0) {
                 if (recyclerView != null && recyclerView.getChildAt(0) != null && recyclerView.getChildAt(0).findViewById(R.id.jzvdStd) != null) {
-                    if (StringUtil.isNoEmpty(listBeans.get(0).video)) {
+                    if (StringUtil.isNoEmpty(listBeans.get(firstVisibleItem).video)) {
                         MyJzvdStd homeGSYVideoPlayer = recyclerView.getChildAt(0).findViewById(R.id.jzvdStd);
                         Rect rect = new Rect();
                         homeGSYVideoPlayer.getLocalVisibleRect(rect);
@@ -990,8 +1018,8 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                     }
                 }
             } else {
-                for (int i = 0; i < visibleCount; i++) {
-                    if (StringUtil.isNoEmpty(listBeans.get(i).video)) {
+                for (int i = 0; i <= visibleCount; i++) {
+                    if (StringUtil.isNoEmpty(listBeans.get(firstVisibleItem + i).video)) {
                         if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
                             MyJzvdStd homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.jzvdStd);
                             Rect rect = new Rect();
