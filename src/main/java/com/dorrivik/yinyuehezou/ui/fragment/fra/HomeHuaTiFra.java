@@ -112,6 +112,7 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
             @Override
             public void onTabSelect(int position) {
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 // Dispatch is on the tab label text, not the index. Renaming a label in tabs
                 // without changing the matching case means selecting that tab only resets page.
                 switch (tabs[position]) {
@@ -238,6 +239,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                 // load-more, and either indicator must stop.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -259,8 +263,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                     homeHuatiAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(result.dataList);
-                    homeHuatiAdapter.addData(result.dataList);
+                    homeHuatiAdapter.notifyDataSetChanged();
                 }
+                totalPage = result.totalPage;
                 // The empty view and the list are switched as a pair, so only one is ever visible
                 // after a response.
                 if (listBeans.size() == 0) {
@@ -274,7 +279,7 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
         });
     }
@@ -298,6 +303,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -317,8 +325,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                     homeHuatiAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(result.dataList);
-                    homeHuatiAdapter.addData(result.dataList);
+                    homeHuatiAdapter.notifyDataSetChanged();
                 }
+                totalPage = result.totalPage;
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     xRecyclerView.setVisibility(View.GONE);
@@ -330,7 +339,7 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
         });
     }
