@@ -103,6 +103,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
     private String type = "1";
     private BottomSheetDialog pushDialog;
     private int btposition = 0;
+    private boolean mShareStarted = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -127,6 +128,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                     type = "2";
                 }
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getTaoLunList();
             }
 
@@ -177,7 +179,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                             intentBean.indexId = listBeans.get(position).id;
                             intentBean.page = page;
                             intentBean.totalPage = totalPage;
-                            intentBean.datalist = listBeans;
+                            intentBean.datalist = listBeans1;
                             bundle.putSerializable("intentBean", intentBean);
                             ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                         }
@@ -201,7 +203,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                             intentBean.indexId = listBeans.get(position).id;
                             intentBean.page = page;
                             intentBean.totalPage = totalPage;
-                            intentBean.datalist = listBeans;
+                            intentBean.datalist = listBeans1;
                             bundle.putSerializable("intentBean", intentBean);
                             ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                         }
@@ -225,6 +227,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                         if (!StringUtil.isEmpty(listBeans.get(position).ifxiazai) && !listBeans.get(position).ifxiazai.equals("0")) {
                             xiazai = true;
                         }
+                        mShareStarted = true;
                         HePaiDetailsShareFra fra2 = new HePaiDetailsShareFra();
                         fra2.setOnMenuItemClick(listBeans.get(position).authorId, xiazai, false, false, new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
@@ -495,6 +498,11 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
         });
@@ -511,6 +519,10 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {//关注
                     for (int i = 0; i < listBeans.size(); i++) {
                         if (listBeans.get(i).authorId.equals(listBeans.get(position).authorId)) {
@@ -663,6 +675,10 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addTaoLunZhuanFa(btposition);
     }
 
@@ -716,6 +732,13 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisibleItem - firstVisibleItem;
 
+            } else if (manager instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) manager;
+                int[] first = layoutManager.findFirstVisibleItemPositions(null);
+                int[] last = layoutManager.findLastVisibleItemPositions(null);
+                firstVisibleItem = first[0];
+                lastVisibleItem = last[last.length - 1];
+                visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
 
@@ -726,7 +749,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
             Log.e("TAD", "visibleCount:" + visibleCount);
             if (visibleCount == 0) {
                 if (recyclerView != null && recyclerView.getChildAt(0) != null) {
-                    if (recyclerView.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(0).video)) {
+                    if (recyclerView.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(firstVisibleItem).video)) {
                         MyJzvdStd myJzvdStd = recyclerView.getChildAt(0).findViewById(R.id.jzvdStd);
                         Rect rect = new Rect();
                         myJzvdStd.getLocalVisibleRect(rect);
@@ -735,8 +758,8 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                 }
                 return;
             }
-            for (int i = 0; i < visibleCount; i++) {
-                if (StringUtil.isNoEmpty(listBeans.get(i).video)) {
+            for (int i = 0; i <= visibleCount; i++) {
+                if (StringUtil.isNoEmpty(listBeans.get(firstVisibleItem + i).video)) {
                     if (recyclerView != null && recyclerView.getChildAt(i) != null) {
                         if (recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
                             MyJzvdStd myJzvdStd = recyclerView.getChildAt(i).findViewById(R.id.jzvdStd);
