@@ -118,6 +118,7 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
     private int totalPage = 1;
 
     private int btposition = 0;
+    private boolean mShareStarted = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -233,6 +234,7 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
                                 ifxiazai1 = true;
                             }
                         }
+                        mShareStarted = true;
                         HePaiDetailsShareFra shareFra1 = new HePaiDetailsShareFra();
 
                         shareFra1.setOnMenuItemClick(listBeans.get(position).authorId,
@@ -727,8 +729,10 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 // Only a first-page load clears. Refresh and hepai_zhuanfa set page to 1 first, so
                 // they replace the rows, while load-more appends.
                 if (page == 1) {
@@ -743,6 +747,9 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
                     listBeans.get(i).leixing = "1";
                 }
                 homeVideoAdapter.notifyDataSetChanged();
+                if (llNoData == null) {
+                    return;
+                }
                 // The empty view shows only when the merged list has no rows.
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -753,7 +760,13 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page -= 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
         });
@@ -785,7 +798,9 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // Reloads the list so the rows show the settings the server holds.
+                page = 1;
+                getHePaiList();
             }
 
             @Override
@@ -797,7 +812,8 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                page = 1;
+                getHePaiList();
             }
 
             @Override
@@ -814,9 +830,13 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
 
                 // The new state is the opposite of the tapped row's state before the request. It
-                // is applied to every row by the same author on any successful response.
+                // is applied to every row by the same author once the server accepts it.
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
                     //当前非关注状态，点击后关注
                     for (int i = 0; i < listBeans.size(); i++) {
@@ -922,11 +942,16 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
     }
 
     /**
-     * Counts the repost against btposition, the last row whose actions were opened.
+     * Counts the repost against btposition, the last row whose actions were opened, only for a
+     * share this fragment opened.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
         //分享成功后 更新 合拍转发数量
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addHePaiZhuanFa(btposition);
     }
 
@@ -968,6 +993,10 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(getContext(), Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Marks the row pending locally, so the next "参与" tap shows the waiting toast
                 // instead of applying again.
@@ -1097,8 +1126,8 @@ public class HomeVideoFra extends TitleFragment implements View.OnClickListener 
                 handleVideo(vte, std);
             }
             // getChildAt indexes attached child views, not adapter positions. Only children 0 to
-            // visibleCount-1 are checked, and the loop stops at the first fully visible player.
-            for (int i = 0; i < visibleCount; i++) {
+            // visibleCount are checked, and the loop stops at the first fully visible player.
+            for (int i = 0; visibleCount > 0 && i <= visibleCount; i++) {
                 if (recyclerView == null || recyclerView.getChildAt(i) == null || recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) == null)
                     continue;
 
