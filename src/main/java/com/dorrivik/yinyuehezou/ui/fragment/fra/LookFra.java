@@ -73,6 +73,12 @@ public class LookFra extends TitleFragment implements View.OnClickListener, Navi
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void initView() {
 
         // Arguments must be set; a null bundle throws here.
@@ -168,6 +174,9 @@ public class LookFra extends TitleFragment implements View.OnClickListener, Navi
                 cbOpen.setChecked(false);
                 cbBunfen.setChecked(true);
                 cbZiji.setChecked(false);
+                if (v == cbFans) {
+                    cbFans.setChecked(!cbFans.isChecked());
+                }
                 bundle.putString("type", "0");
                 // If neither group has been picked yet, the incoming list is sent unchanged;
                 // otherwise it is rebuilt from both groups.
@@ -187,6 +196,9 @@ public class LookFra extends TitleFragment implements View.OnClickListener, Navi
                 cbOpen.setChecked(false);
                 cbBunfen.setChecked(true);
                 cbZiji.setChecked(false);
+                if (v == cbGuanzhu) {
+                    cbGuanzhu.setChecked(!cbGuanzhu.isChecked());
+                }
                 bundle.putString("type", "1");//关注
                 if (ListUtil.isEmpty(fanscheckList) && ListUtil.isEmpty(guanzhucheckList)) {
                     //数据都为空
