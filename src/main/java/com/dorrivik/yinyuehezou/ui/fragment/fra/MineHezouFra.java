@@ -202,7 +202,6 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
         // Tab switching applies only when type is not "2". The 我的发布 and 我的草稿 events set type,
         // layout manager and adapter together, so onSuccess fills the list that is on screen.
         if (!type.equals("2")) {
-            page = 1;
             if (bean.type.equals("我的发布")) {
                 type = "1";
                 ryVideo.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -227,6 +226,8 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
         map.put("uid", userId);
         map.put("type", type);
         map.put("pageNo", page);
+        final String reqType = type;
+        final int reqPage = page;
         mOkHttpHelper.post_json(getContext(), Url.getMyHepaiPage, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -235,7 +236,7 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onPageFailed(reqType, reqPage);
             }
 
             @Override
@@ -247,6 +248,9 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Posted on every successful load, whether page 1 or a later page.
                 EventBus.getDefault().post(new EventFinishRefresh());
+                if (smart == null || !reqType.equals(type) || reqPage != page) {
+                    return;
+                }
                 // totalPage keeps its previous value when the server sends an empty one; a
                 // non-numeric value throws from parseInt.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -256,6 +260,7 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
                 // Page 1 clears both lists, so a tab switch or a "刷新" reload never mixes videos
                 // with drafts; later pages append.
                 if (page == 1) {
+                    smart.setNoMoreData(false);
                     listBeans.clear();
                     clistBeans.clear();
                 }
@@ -282,9 +287,20 @@ public class MineHezouFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onPageFailed(reqType, reqPage);
             }
         });
+    }
+
+    private void onPageFailed(String reqType, int reqPage) {
+        EventBus.getDefault().post(new EventFinishRefresh());
+        if (smart == null || !reqType.equals(type) || reqPage != page) {
+            return;
+        }
+        if (page > 1) {
+            page--;
+        }
+        smart.finishLoadMore(false);
     }
 
     /**
