@@ -26,6 +26,7 @@ import com.dorrivik.yinyuehezou.http.BaseCallback;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -153,7 +154,7 @@ public class MusicFenggeFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListLoadFailed();
             }
 
             @Override
@@ -163,6 +164,9 @@ public class MusicFenggeFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Each response replaces the whole list.
@@ -188,9 +192,18 @@ public class MusicFenggeFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListLoadFailed();
             }
         });
+    }
+
+    private void onListLoadFailed() {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.show("加载失败");
     }
 
     @Override
