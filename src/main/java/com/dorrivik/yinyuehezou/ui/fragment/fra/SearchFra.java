@@ -108,6 +108,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                         // next load starts from a fresh bean.
                         SharePrefUtil.saveString(getContext(), "history_record", "");
                         mHistoryList.clear();
+                        mNewList.clear();
                         imDelate.setVisibility(View.GONE);
                         flowHistory.getAdapter().notifyDataChanged();
                     }
@@ -140,6 +141,9 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 mFireList.clear();
                 for (int i = 0; i < resultBean.dataList.size(); i++) {
                     mFireList.add(resultBean.dataList.get(i).keyword);
+                }
+                if (flowFire == null) {
+                    return;
                 }
                 // A new adapter is installed on each response. The click listener reads mFireList,
                 // so tags and their keywords stay in step.
