@@ -239,7 +239,8 @@ public class SearchGroupListFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
