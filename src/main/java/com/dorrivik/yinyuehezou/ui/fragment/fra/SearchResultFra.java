@@ -104,6 +104,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
             }
         });
         // The tab order here must match the fragment order added to flist below.
+        tabList.clear();
         DataListBean bean = new DataListBean();
         bean.name = "视频";
         bean.check = true;
@@ -122,6 +123,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
         // Each page receives the initial keyword in its own Bundle. Later searches are posted over
         // EventBus instead.
+        flist.clear();
         SearchVideoFra searchVideoFra = new SearchVideoFra();
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
@@ -205,7 +207,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
         ryTab.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ryTab.findViewHolderForAdapterPosition(position) != null) {
+                if (ryTab != null && ryTab.findViewHolderForAdapterPosition(position) != null) {
                     ryTab.findViewHolderForAdapterPosition(position).itemView.performClick();
                 }
             }
@@ -233,6 +235,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // unbinding view
         unbinder.unbind();
     }
