@@ -92,6 +92,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
      * run later and act on this row, so any item click in between retargets them.
      */
     private int btposition = 0;
+    private boolean mShareStarted = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -255,6 +256,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
                             }
                         });
 
+                        mShareStarted = true;
                         hePaiDetailsShareFra.show(getChildFragmentManager(), "");
                         break;
                     // This tag goes straight to the delete confirmation without the share menu.
@@ -440,6 +442,9 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
                 // totalPage comes from the server as a string. A non-numeric value throws here,
                 // before the refresh and load-more spinners are finished.
                 totalPage = Integer.parseInt(resultBean.totalPage);
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Page 1 replaces the list and later pages append to it, so refresh and a new
@@ -468,7 +473,14 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -483,6 +495,10 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean bean) {
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 // Following state is per author, so every row by the same author is updated, not
                 // just the clicked one.
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
@@ -647,6 +663,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
             case "搜索内容"://搜索
                 keyword = bean.content;
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getTaoLunList();
                 break;
         }
@@ -654,6 +671,10 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onShareSuccessEvent(EventShareSuccess messageEvent) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addTaoLunZhuanFa(btposition);
     }
 
@@ -704,14 +725,21 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-            // The counts update only when the manager is a LinearLayoutManager. Otherwise they
-            // keep their last values, which start at 0.
+            // The counts update only when the manager is a LinearLayoutManager or a
+            // StaggeredGridLayoutManager. Otherwise they keep their last values, which start at 0.
             if (manager instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Example: first 3 and last 5 give visibleCount 2, so autoPlayVideo checks
-                // children 0 and 1 but not child 2.
+                // children 0 to 2.
+                visibleCount = lastVisibleItem - firstVisibleItem;
+            } else if (manager instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) manager;
+                int[] first = layoutManager.findFirstVisibleItemPositions(null);
+                int[] last = layoutManager.findLastVisibleItemPositions(null);
+                firstVisibleItem = first[0];
+                lastVisibleItem = last[last.length - 1];
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
@@ -735,7 +763,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
                     handleVideo(videoTagEnum, jzvdStd);
                 }
             } else {
-                for (int i = 0; i < visibleCount; i++) {
+                for (int i = 0; i <= visibleCount; i++) {
                     if (recyclerView != null
                             && recyclerView.getChildAt(i) != null
                             && recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
