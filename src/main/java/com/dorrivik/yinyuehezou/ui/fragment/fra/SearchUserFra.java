@@ -168,6 +168,7 @@ public class SearchUserFra extends TitleFragment implements View.OnClickListener
             case "搜索内容":
                 keyword = sendmessageBean.content;
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 searchMember();
                 break;
         }
@@ -189,6 +190,9 @@ public class SearchUserFra extends TitleFragment implements View.OnClickListener
                 // throws on a non-numeric value.
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
+                }
+                if (refreshLayout == null) {
+                    return;
                 }
                 // Both indicators are finished whichever gesture started the request. Finishing
                 // one that is not running has no effect.
@@ -213,7 +217,14 @@ public class SearchUserFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -229,6 +240,10 @@ public class SearchUserFra extends TitleFragment implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
 
                 if ("0".equals(listBeans.get(i).ifGuanzhu)) {
                     // The same user can appear in several rows, so every row with that id is
