@@ -115,6 +115,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
      * a row passed with the event.
      */
     private int btposition = 0;//最后点击的条目位置
+    private boolean mShareStarted = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -277,7 +278,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
                                 switch (name) {
                                     case "权限":
                                         //是否开启下载，0不开
-                                        boolean ifDown = listBeans.get(position).ifxiazai.equals("0") ? false : true;
+                                        boolean ifDown = StringUtil.isEmpty(listBeans.get(position).ifxiazai) || listBeans.get(position).ifxiazai.equals("0") ? false : true;
                                         //是否开启分割，1不开
                                         boolean ifSplit = listBeans.get(position).geziSum.equals("1") ? false : true;
                                         //是否开启审核，0不开
@@ -343,6 +344,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
                                 }
                             }
                         });
+                        mShareStarted = true;
                         hePaiDetailsShareFra.show(getChildFragmentManager(), "");
                         break;
                     // In this list the "权限" action opens the same delete confirmation as the share
@@ -483,6 +485,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
             case "搜索内容":
                 keyword=sb.content;
                 page=1;
+                refreshLayout.setNoMoreData(false);
                 getHePaiList();
                 break;
         }
@@ -491,7 +494,11 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess ev) {
         // The share dialog does not carry a position, so the last tapped row is credited with the
-        // repost.
+        // repost, only for a share this fragment opened.
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addHePaiZhuanFa(btposition);
     }
 
@@ -520,6 +527,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
+                if (refreshLayout == null) return;
                 // Both indicators are finished whichever gesture started the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -548,7 +556,10 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) page--;
+                if (refreshLayout == null) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -563,6 +574,10 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean bean) {
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 // The new state is the inverse of the clicked row's current ifGuanzhu. "0" becomes
                 // "1" and anything else becomes "0". The change is applied to every row by the
                 // same author.
@@ -803,6 +818,10 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_json(getContext(), Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean bean) {
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Marking the row pending means the next tap on "参与" shows the pending toast
                 // instead of applying again.
@@ -917,8 +936,8 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
                 }
             } else {
                 // getChildAt indexes the attached children in layout order, not adapter positions.
-                // The loop checks children 0 to visibleCount−1.
-                for (int i = 0; i < visibleCount; i++) {
+                // The loop checks children 0 to visibleCount.
+                for (int i = 0; i <= visibleCount; i++) {
                     if (recyclerView == null
                             || recyclerView.getChildAt(i) == null
                             || recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) == null)
