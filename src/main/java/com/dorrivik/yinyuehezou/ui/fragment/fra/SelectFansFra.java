@@ -195,20 +195,19 @@ public class SelectFansFra extends TitleFragment implements View.OnClickListener
                     listBeans.clear();
                     selectFansAdapter.notifyDataSetChanged();
                 }
+                int start = listBeans.size();
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // With no pre-checked rows, every loaded row is unchecked on each load, earlier
-                // pages included.
+                // With no pre-checked rows, the rows added by this load start unchecked.
                 if (ListUtil.isEmpty(data)) {
-                    for (int i = 0; i < listBeans.size(); i++) {
+                    for (int i = start; i < listBeans.size(); i++) {
                         listBeans.get(i).check = false;
                     }
                 } else {
-                    // Matching rows are only ever set to true, so pre-checked rows become checked
-                    // again on every load.
+                    // Only rows added by this load are matched, so earlier choices are kept.
                     for (int i = 0; i < data.size(); i++) {
-                        for (int j = 0; j < listBeans.size(); j++) {
+                        for (int j = start; j < listBeans.size(); j++) {
                             if (data.get(i).authorId.equals(listBeans.get(j).authorId)) {
                                 listBeans.get(j).check = true;
                             }
@@ -217,6 +216,13 @@ public class SelectFansFra extends TitleFragment implements View.OnClickListener
                 }
 
                 selectFansAdapter.notifyDataSetChanged();
+                isAll = !listBeans.isEmpty();
+                for (int i = 0; i < listBeans.size(); i++) {
+                    if (!listBeans.get(i).check) {
+                        isAll = false;
+                    }
+                }
+                imAll.setImageResource(isAll ? R.mipmap.ic_fans_true : R.mipmap.ic_fans_false);
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
@@ -226,7 +232,11 @@ public class SelectFansFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
