@@ -178,6 +178,7 @@ public class SelectFriendFra extends TitleFragment implements View.OnClickListen
                 if (page == 1) {
                     listBeans.clear();
                 }
+                int start = listBeans.size();
                 // 已在群里的好友 id，以逗号分隔并带首尾逗号，按完整 id 匹配
                 String str = ",";
                 for (int i = 0; i < friendList.size(); i++) {
@@ -191,10 +192,10 @@ public class SelectFriendFra extends TitleFragment implements View.OnClickListen
                         listBeans.add(resultBean.dataList.get(i));
                     }
                 }
-                // Every response clears the check flag on all rows, including rows from earlier
-                // pages.
-                for (int i = 0; i < listBeans.size(); i++) {
-                    listBeans.get(i).check = false;
+                // Rows added by this response take the current select-all state. Rows from
+                // earlier pages keep their check flag.
+                for (int i = start; i < listBeans.size(); i++) {
+                    listBeans.get(i).check = isAll;
                 }
                 selectFansAdapter.notifyDataSetChanged();
                 // The empty state also shows when every returned friend was filtered out as
@@ -208,6 +209,11 @@ public class SelectFriendFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                smart.finishLoadMore(false);
+                smart.finishRefresh(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
