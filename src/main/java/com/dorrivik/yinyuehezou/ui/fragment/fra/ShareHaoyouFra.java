@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -123,7 +124,9 @@ public class ShareHaoyouFra extends TitleFragment implements View.OnClickListene
 
                     @Override
                     public void onError(int i, String s) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -216,7 +219,14 @@ public class ShareHaoyouFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+                if (page > 1) {
+                    --page;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
