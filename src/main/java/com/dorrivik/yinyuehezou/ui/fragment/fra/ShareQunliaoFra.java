@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -126,7 +127,9 @@ public class ShareQunliaoFra extends TitleFragment implements View.OnClickListen
 
                     @Override
                     public void onError(int i, String s) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "分享失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -188,6 +191,7 @@ public class ShareQunliaoFra extends TitleFragment implements View.OnClickListen
         mOkHttpHelper.post_json(getContext(), Url.join_qun_page, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
 
                 // If the response has no totalPage, the previous value is kept. A non-numeric
                 // value throws NumberFormatException.
@@ -218,9 +222,18 @@ public class ShareQunliaoFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) --page;
+                if (refreshLayout == null) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 }
