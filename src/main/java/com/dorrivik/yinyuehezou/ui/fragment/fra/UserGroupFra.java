@@ -312,7 +312,11 @@ public class UserGroupFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
