@@ -185,6 +185,7 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
     private boolean isFromPersonal = false;
 
     private boolean isParticipate = false;
+    private boolean mShareStarted = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -396,6 +397,9 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llForward:
                 //分享
+                if (detailBean == null) {
+                    return;
+                }
                 AppConsts.SHAREURL = "http://203.0.113.10/h5/#/pages/hepai/hepai?id=" + hePaiId;
                 AppConsts.SHARETIT = detailBean.getNickname();
                 AppConsts.SHAREDES = "加入合奏吧，一起玩音乐";
@@ -441,11 +445,15 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
                         }
                     }
                 });
+                mShareStarted = true;
                 shareFra.show(getSupportFragmentManager(), "share");
                 break;
 
             case R.id.llFocus:
                 //关注
+                if (detailBean == null) {
+                    return;
+                }
                 doFocus(detailBean);
                 break;
             case R.id.llComment:
@@ -485,6 +493,9 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.tvTeam:
+                if (detailBean == null) {
+                    return;
+                }
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("data", detailBean);
                 ActivitySwitcher.startFragment(this, HePaiTeamFra.class, bundle1);
@@ -492,6 +503,9 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
 
             case R.id.llSheet:
                 //查看乐谱
+                if (detailBean == null) {
+                    return;
+                }
                 if (StringUtil.isEmpty(detailBean.getYuepu())) {
                     ToastUtil.show("未上传乐谱");
                     return;
@@ -512,6 +526,9 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
 
             case R.id.rtRecord:
                 //参与合拍
+                if (detailBean == null) {
+                    return;
+                }
                 hePaiAuthorityJudge(detailBean);
 
                 break;
@@ -862,12 +879,13 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
         hePaiId = bean.getId();
         hepaiIfAudit = bean.getHepaiIfAudit();
         ifYincang = bean.getifYincang();
+        teamList.clear();
         if (!ListUtil.isEmpty(bean.getHepaiPeople())) {
             teamList.addAll(bean.getHepaiPeople());
-            teamAdapter.setNewData(teamList);
         }
+        teamAdapter.setNewData(teamList);
 
-        tvTeam.setText("创作团队(" + bean.getHepaiPeople().size() + "人)");
+        tvTeam.setText("创作团队(" + teamList.size() + "人)");
 
 
         tvTitle.setText(bean.getTitle());
@@ -1088,7 +1106,8 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onSuccess(Response response, ResultListBean<AttentionBean> bean) {
 
-                        // Results are appended to recommentList, and an empty page hides the list.
+                        // Results replace recommentList, and an empty page hides the list.
+                        recommentList.clear();
                         if (bean.dataList != null && bean.dataList.size() > 0) {
                             recommendRv.setVisibility(View.VISIBLE);
                             recommentList.addAll(bean.dataList);
@@ -1290,7 +1309,11 @@ public class AttentionDetailsAct extends AppCompatActivity implements View.OnCli
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
-        // A completed share is recorded by the forward request.
+        // A completed share this page opened is recorded by the forward request.
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         doForward(detailBean);
     }
 
