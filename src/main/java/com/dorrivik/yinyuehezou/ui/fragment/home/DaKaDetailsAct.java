@@ -310,13 +310,13 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
             jzDataSource.looping = true;
             // frame(0) asks Glide for the first frame, for the case where the poster URL resolves
             // to the video itself.
-            Glide.with(this).setDefaultRequestOptions(new RequestOptions()
+            Glide.with(this).load(detailBean.getVideo() + AppConsts.ViDEOEND)
+                    .apply(new RequestOptions()
                     .dontAnimate()
                     .error(R.mipmap.ic_defaut)
                     .placeholder(R.mipmap.ic_defaut)
                     .frame(0)
                     .centerCrop())
-                    .load(detailBean.getVideo() + AppConsts.ViDEOEND)
                     .into(ivVideo.posterImageView);
             ivVideo.setUp(jzDataSource, 0);
         } else {
@@ -391,6 +391,9 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -412,9 +415,9 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
                         dataListBeans.addAll(bean.dataList);
                     }
                     adapter.setNewData(dataListBeans);
-                } else {
+                } else if (bean.dataList != null) {
                     dataListBeans.addAll(bean.dataList);
-                    adapter.addData(bean.dataList);
+                    adapter.notifyDataSetChanged();
                 }
                 if (dataListBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -428,6 +431,9 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -460,9 +466,18 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                // The row is looked up by the position captured at click time, once the response
-                // has arrived.
-                HePaiCommentBean comm = dataListBeans.get(position);
+                // The row is looked up by the comment id, once the response has arrived.
+                int index = -1;
+                for (int i = 0; i < dataListBeans.size(); i++) {
+                    if (StringUtil.isEqual(pinglunId, dataListBeans.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean comm = dataListBeans.get(index);
                 if ("0".equals(baseBean.result)) {
                     // The like state is toggled locally only when result is "0". ifDianzan "1"
                     // means liked, so a count of "5" becomes "4", and otherwise "6". An empty
@@ -478,7 +493,7 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     comm.setDianzanNum(dianzan + "");
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemChanged(index);
                 }
             }
 
