@@ -313,6 +313,9 @@ public class DaKaTopicFra extends TitleFragment implements View.OnClickListener{
         mOkHttpHelper.post_json(getContext(), Url.getHePaiList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -349,7 +352,11 @@ public class DaKaTopicFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
