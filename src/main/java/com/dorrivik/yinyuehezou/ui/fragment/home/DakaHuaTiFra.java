@@ -93,7 +93,8 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
                 // Switching tabs restarts at page 1, so the success handler replaces the list
                 // instead of appending.
                 page = 1;
-                type = tabs[position];
+                refreshLayout.setNoMoreData(false);
+                type = String.valueOf(position + 1);
                 getList(type);
             }
 
@@ -162,9 +163,13 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
     private void getList(String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", page);
+        map.put("type", type);
         mOkHttpHelper.post_json(getContext(), Url.getDaKaHuaTiList, map, new BaseCallback<ResultListBean<HuaTiBean>>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -174,7 +179,7 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Page 1 rebuilds listBeans and hands it to the adapter; later pages add the
-                // results to listBeans and to the adapter.
+                // results to listBeans, which the adapter shares, and redraw it.
                 if (page == 1) {
                     listBeans.clear();
                     if (result.dataList != null) {
@@ -183,8 +188,9 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
                     homeHuatiAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(result.dataList);
-                    homeHuatiAdapter.addData(result.dataList);
+                    homeHuatiAdapter.notifyDataSetChanged();
                 }
+                totalPage = result.totalPage;
                 // An empty list swaps the recycler for the empty view.
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -202,7 +208,11 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
