@@ -189,6 +189,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
     private String mType = "1";
     private boolean mShowTikTok = false;
     private boolean mClickRecommend = false;//是否点击推荐
+    private boolean mShareStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -436,9 +437,11 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                 requestPermissions();
                 break;
             case R.id.llFocus:
+                if (detailBean == null) break;
                 doFocus(detailBean);
                 break;
             case R.id.llForward:
+                if (detailBean == null) break;
                 // The share values are static fields in AppConsts, read by the share dialog. They
                 // must be set before it is shown, and they need detailBean to be loaded. The image
                 // is the video image URL with the ViDEOEND suffix added.
@@ -487,9 +490,11 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                 });
+                mShareStarted = true;
                 hePaiDetailsShareFra.show(getSupportFragmentManager(), "share");
                 break;
             case R.id.llSheet:
+                if (detailBean == null) break;
                 // An empty yuepu stops here with a toast. Otherwise the first entry of yuepuList
                 // decides the viewer: a ".pdf" ending opens the PDF reader with that single URL,
                 // and anything else opens the image reader with the whole list.
@@ -512,6 +517,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.rtRecord:
+                if (detailBean == null) break;
                 hePaiAuthorityJudge(detailBean);
                 break;
             case R.id.tvTeam:
@@ -566,6 +572,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
             jzvdStd.preloading = true;
             jzvdStd.startPreloading();
             jzvdStd.startVideoAfterPreloading();
+            mClickRecommend = false;
         }
     }
 
@@ -592,7 +599,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
             teamList.addAll(bean.getHepaiPeople());
         }
         teamAdapter.setNewData(teamList);
-        tvTeam.setText("创作团队" + "(" + bean.getHepaiPeople().size() + "人)");
+        tvTeam.setText("创作团队" + "(" + teamList.size() + "人)");
         tvTitle.setText(bean.getTitle());
         tvName.setText(bean.getNickname());
         tvTime.setText(bean.getCreateDate());
@@ -883,9 +890,19 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                // position must still index commentList when the response arrives. The list is
-                // cleared and refilled whenever getCommentList reloads.
-                HePaiCommentBean item = commentList.get(position);
+                // The row is looked up by the comment id once the response arrives, since the
+                // list is cleared and refilled whenever getCommentList reloads.
+                int index = -1;
+                for (int i = 0; i < commentList.size(); i++) {
+                    if (StringUtil.isEqual(pinglunId, commentList.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean item = commentList.get(index);
                 if ("0".equals(baseBean.result)) {
                     // dianzanNum must be a decimal integer string. Integer.parseInt throws
                     // NumberFormatException on null, empty or non-numeric text.
@@ -903,7 +920,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                     item.setDianzanNum(zanNum + "");
-                    commentAdapter.notifyItemChanged(position);
+                    commentAdapter.notifyItemChanged(index);
                 }
             }
 
@@ -1170,9 +1187,12 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
         OkHttpHelper.getInstance().post_json(this, Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(this) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                // The toast appears on any successful response, whatever result the server
-                // reports.
-                ToastUtil.show("申请已提交");
+                // The submitted toast appears only for result "0"; otherwise the server's note.
+                if ("0".equals(baseBean.result)) {
+                    ToastUtil.show("申请已提交");
+                } else {
+                    ToastUtil.show(baseBean.resultNote);
+                }
             }
 
             @Override
@@ -1216,9 +1236,12 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show(resultBean.getResultNote());
-                // Listeners on other screens are told to refresh before this page closes.
-                EventBus.getDefault().post(new EventMineVideoRefresh());
-                finish();
+                // On result "0" listeners on other screens are told to refresh before this page
+                // closes.
+                if ("0".equals(resultBean.getResult())) {
+                    EventBus.getDefault().post(new EventMineVideoRefresh());
+                    finish();
+                }
             }
 
             @Override
@@ -1264,11 +1287,14 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Sticky: a share-success event already posted is delivered on registration and triggers
-     * doForward on detailBean.
+     * A share-success event triggers doForward on detailBean only for a share this page opened.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         doForward(detailBean);
     }
 
