@@ -54,6 +54,7 @@ public class HePaiTeamFra extends TitleFragment {
         // null and the next line throws.
         detailsBean = (HePaiDetailsBean) getArguments().getSerializable("data");
         // addAll throws if getHepaiPeople() returns null; an empty list just shows no rows.
+        list.clear();
         list.addAll(detailsBean.getHepaiPeople());
         mAdapter.notifyDataSetChanged();
 
@@ -74,6 +75,15 @@ public class HePaiTeamFra extends TitleFragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public String getTitleName() {
