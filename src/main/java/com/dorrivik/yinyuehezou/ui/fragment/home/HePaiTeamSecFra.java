@@ -54,6 +54,7 @@ public class HePaiTeamSecFra extends TitleFragment {
         // on the next line.
         detailsBean = (HePaiBean) getArguments().getSerializable("data");
         // A null people list makes addAll throw; an empty one leaves the view without rows.
+        list.clear();
         list.addAll(detailsBean.getHepaiPeople());
         mAdapter.notifyDataSetChanged();
 
@@ -78,5 +79,14 @@ public class HePaiTeamSecFra extends TitleFragment {
     @Override
     public String getTitleName() {
         return "创作团队";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
