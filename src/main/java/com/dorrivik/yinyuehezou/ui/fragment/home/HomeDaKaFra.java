@@ -168,6 +168,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                     }
                 }
                 musicList.get(pos1).items.get(pos2).check = !musicList.get(pos1).items.get(pos2).check;
+                page = 1;
                 yueqiid1 = musicList.get(pos1).id;
                 yueqiid2 = musicList.get(pos1).items.get(pos2).id;
                 tvSelect.setText(musicList.get(pos1).items.get(pos2).name);
@@ -359,6 +360,9 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
             // refresh or a load-more started the request.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -375,9 +379,9 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                     listBeans.clear();
                     if(listBean.dataList != null) listBeans.addAll(listBean.dataList);
                     mAdapter.setNewData(listBeans);
-                } else {
+                } else if (listBean.dataList != null) {
                     listBeans.addAll(listBean.dataList);
-                    mAdapter.addData(listBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
                 // The empty-state view depends on the whole accumulated list, not just this
                 // response, so an empty later page keeps the list visible.
@@ -392,6 +396,11 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -464,12 +473,14 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                             bean.setCollectionNum(String.valueOf(Integer.parseInt(bean.getCollectionNum()) - 1));
                         }
                     }
-                    if ("1".equals(bean.getIfCollection())) {
-                        imCollect.setImageResource(R.mipmap.sc_y_img);
-                    } else {
-                        imCollect.setImageResource(R.mipmap.sc_n_img);
+                    if (tvCollect != null && imCollect != null) {
+                        if ("1".equals(bean.getIfCollection())) {
+                            imCollect.setImageResource(R.mipmap.sc_y_img);
+                        } else {
+                            imCollect.setImageResource(R.mipmap.sc_n_img);
+                        }
+                        tvCollect.setText(bean.getCollectionNum());
                     }
-                    tvCollect.setText(bean.getCollectionNum());
                 } else {
                     ToastUtil.show(bb.resultNote);
                 }
@@ -572,6 +583,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
             case R.id.tvAll:
                 yueqiid1 = "";
                 yueqiid2 = "";
+                page = 1;
                 tvAll.setBackgroundResource(R.drawable.bg_border_ff1f34_10dp);
                 tvSelect.setText("全部");
                 // Unchecks every instrument so the filter panel matches the "全部" selection, then
@@ -608,9 +620,10 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 List<DataListBean> mdata = resultBean.dataList;
-                // Appends in place to the list the adapter was built with, then notifies it. An
+                // Replaces in place the list the adapter was built with, then notifies it. An
                 // empty or null response leaves the filter list unchanged.
                 if (mdata != null && mdata.size() > 0) {
+                    musicList.clear();
                     musicList.addAll(mdata);
                     musicalClassAdapter.notifyDataSetChanged();
                 }
@@ -675,6 +688,9 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onShareSuccessEvent(EventShareSuccess event){
+        if (mDakaBean == null) {
+            return;
+        }
         doForward(mDakaBean,currentPosition);
     }
 
@@ -684,7 +700,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
         // event.position indexes listBeans directly, so it must refer to the same list order that
         // was used when the details screen was opened.
         DaKaBean bean = listBeans.get(event.position);
-        bean.setPinglunNum(""+(Integer.parseInt(bean.getPinglunNum())+1));
+        bean.setPinglunNum(""+(Integer.parseInt(StringUtil.isEmpty(bean.getPinglunNum()) ? "0" : bean.getPinglunNum())+1));
         mAdapter.notifyItemChanged(event.position);
     }
 
@@ -708,7 +724,11 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
     public void onComment(EventDakaTikTokComment event) {
         TextView comment =  (TextView) mAdapter.getViewByPosition(xRecyclerView,event.position, R.id.tvPlNum);
         DaKaBean hePaiBean =  mAdapter.getData().get(event.position);
-        hePaiBean.setPinglunNum(""+(Integer.parseInt(hePaiBean.getPinglunNum())+1));
+        String oldNum = hePaiBean.getPinglunNum();
+        hePaiBean.setPinglunNum(""+((StringUtil.isEmpty(oldNum) ? 0 : Integer.parseInt(oldNum))+1));
+        if (comment == null) {
+            return;
+        }
         if(hePaiBean.getPinglunNum().isEmpty() || "0".equals(hePaiBean.getPinglunNum())){
             comment.setText("0");
         }else{
