@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -348,6 +349,9 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -365,9 +369,9 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
                     if (resultListBean.dataList != null)
                         listBeans.addAll(resultListBean.dataList);
                     mAdapter.setNewData(listBeans);
-                } else {
+                } else if (resultListBean.dataList != null) {
                     listBeans.addAll(resultListBean.dataList);
-                    mAdapter.addData(resultListBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
                 // The empty view and the list are mutually exclusive: one is VISIBLE while the
                 // other is GONE.
@@ -382,6 +386,9 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -539,13 +546,15 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
                     }
 
 
-                    if ("1".equals(data.getIfCollection())) {
-                        ivCollect.setImageResource(R.mipmap.sc_y_img);
-                    } else {
-                        ivCollect.setImageResource(R.mipmap.sc_n_img);
-                    }
+                    if (tvNum != null && ivCollect != null) {
+                        if ("1".equals(data.getIfCollection())) {
+                            ivCollect.setImageResource(R.mipmap.sc_y_img);
+                        } else {
+                            ivCollect.setImageResource(R.mipmap.sc_n_img);
+                        }
 
-                    tvNum.setText(data.getCollectionNum());
+                        tvNum.setText(data.getCollectionNum());
+                    }
 
                 }
                 ToastUtil.show(baseBean.resultNote);
@@ -596,6 +605,10 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
             public void onSuccess(Response response, BaseBean baseBean) {
                 // The audit state is set to pending ("0") locally, so the next join tap shows the
                 // pending toast without a reload.
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 //更新合拍状态为审核中
                 data.setHepaiAuditState("0");
@@ -846,6 +859,7 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
                 getActivity().getWindow().setAttributes(params);
             }
         });
+        popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -951,6 +965,9 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
     public void onShareSuccessEvent(EventShareSuccess event) {
         // The forward count is bumped for the row saved when its share menu was opened, not for
         // whatever row is visible now.
+        if (mForwardbean == null) {
+            return;
+        }
         doForward(mForwardbean, currentPosition);
     }
 
@@ -979,7 +996,7 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
         // event.position indexes the adapter data directly, so it must still match the row order
         // when the event arrives.
         HePaiBean bean = mAdapter.getData().get(event.position);
-        bean.setPinglunNum((Integer.parseInt(bean.getPinglunNum()) + 1) + "");
+        bean.setPinglunNum((Integer.parseInt(StringUtil.isEmpty(bean.getPinglunNum()) ? "0" : bean.getPinglunNum()) + 1) + "");
         bean.setPinglunNickname(SharePrefUtil.getString(getContext(), "nick_name", ""));
         mAdapter.notifyItemChanged(event.position);
     }
@@ -998,8 +1015,10 @@ public class HomeFaXianFra extends TitleFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onComment(EventHePaiTikTokComment e) {
         TextView tvPlNum = (TextView) mAdapter.getViewByPosition(xRecyclerView, e.position, R.id.tvPlNum);
+        if (tvPlNum == null) {
+            return;
+        }
         HePaiBean bean = mAdapter.getData().get(e.position);
-        bean.setPinglunNum((Integer.parseInt(bean.getPinglunNum()) + 1) + "");
 
         // Counts below 10000 are shown as they are. Larger counts are shown in units of 10000 with
         // one decimal, so 12345 shows as "1.2W".
