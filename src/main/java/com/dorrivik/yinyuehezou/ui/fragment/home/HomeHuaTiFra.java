@@ -114,6 +114,7 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
             @Override
             public void onTabSelect(int position) {
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 // The type is chosen by tab label, not by index, so reordering tabs keeps the
                 // mapping.
                 if ("最新".equals(tabs[position])) {
@@ -185,15 +186,15 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
 
     }
 
-    private void getList(String type) {
+    private void getList(final String type) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("type", type);
         params.put("pageNo", page);
         params.put("pageSize", pageSize);
-        // The callbacks read the page field when the response arrives, not the page that was
-        // requested.
+        // A response is ignored when its page or type is no longer the current one.
+        final int requestPage = page;
         mOkHttpHelper.post_json(getContext(), Url.getHePaiHuaTiList, params, new BaseCallback<ResultListBean<HuaTiBean>>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -203,6 +204,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run on failure so neither the header nor the footer stays
                 // spinning.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -214,6 +218,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultListBean<HuaTiBean> resultListBean) {
+                if (refreshLayout == null || requestPage != page || !type.equals(HomeHuaTiFra.this.type)) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // On page 1 the list is replaced. A null dataList leaves it empty, which shows the
@@ -224,10 +231,11 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                         listBeans.addAll(resultListBean.dataList);
                     }
                     homeHuatiAdapter.setNewData(listBeans);
-                } else {
+                } else if (resultListBean.dataList != null) {
                     listBeans.addAll(resultListBean.dataList);
-                    homeHuatiAdapter.addData(resultListBean.dataList);
+                    homeHuatiAdapter.notifyDataSetChanged();
                 }
+                totalPage = resultListBean.totalPage;
                 // The empty view and the list are shown in turn, based on the whole list rather
                 // than the last page.
                 if (listBeans.size() == 0) {
@@ -241,7 +249,11 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
 
