@@ -244,13 +244,13 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
                         if (StringUtil.isEmpty(data.getTitle())) {
                             switch (data.getLeixing()) {
                                 case "1":
-                                    AppConsts.SHAREDES = "合奏吧";
+                                    AppConsts.SHARETIT = "合奏吧";
                                     break;
                                 case "2":
-                                    AppConsts.SHAREDES = "我在合奏吧打卡";
+                                    AppConsts.SHARETIT = "我在合奏吧打卡";
                                     break;
                                 case "3":
-                                    AppConsts.SHAREDES = "我在合奏吧发布了帖子";
+                                    AppConsts.SHARETIT = "我在合奏吧发布了帖子";
                                     break;
                             }
                         } else {
@@ -354,9 +354,10 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
         // Rebuilds the tags from what is in preferences. toSearch must save before calling this,
         // or a new term would not appear.
         historySearchBean = getHistoryData();
-        // Only the display list is cleared here. Any entries not already in mHistoryList are
+        // Both lists are cleared here. Any entries not already in mHistoryList are
         // appended to mNewList.
         mHistoryList.clear();
+        mNewList.clear();
         if (!historySearchBean.getList().isEmpty()) {
             for (String str : historySearchBean.getList()) {
                 if (!mHistoryList.contains(str)) {
@@ -409,7 +410,10 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
                                 // time.
                                 SharePrefUtil.saveString(getContext(), "history_record", "");
                                 mHistoryList.clear();
-                                flowHistory.getAdapter().notifyDataChanged();
+                                mNewList.clear();
+                                if (flowHistory.getAdapter() != null) {
+                                    flowHistory.getAdapter().notifyDataChanged();
+                                }
                             }
 
                             @Override
@@ -458,7 +462,7 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
         //判断集合的数量，最多只存10条数据
         if (size > 10) {
             Iterator<String> it = mNewList.iterator(); //创建迭代器
-            int deleteNumber = mNewList.size() - 10 - 1; //需要删除的数量
+            int deleteNumber = mNewList.size() - 10; //需要删除的数量
             if (deleteNumber == 0) {
                 mNewList.remove(0);
             } else {
@@ -975,7 +979,7 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomePageChanged(EventHomePagePosition event) {
         // Stops playback when the home pager moves to a page other than this one.
-        if (event.position != Integer.parseInt(type)) { //不等于当前的滑页就停止视频
+        if (StringUtil.isEmpty(type) || event.position != Integer.parseInt(type)) { //不等于当前的滑页就停止视频
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 AttentionBean MineVideoBean = mAdapter.getData().get(i);
                 if (MineVideoBean.isShowVideo()) {
@@ -994,9 +998,12 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener,
         // view is updated directly instead of rebinding the row.
         TextView view = (TextView) mAdapter.getViewByPosition(rvHint, event.position, R.id.tvPlNum);
         AttentionBean MineVideoBean = mAdapter.getData().get(event.position);
-        // The comment count is a string and must parse as an int. It is increased by one before
-        // formatting.
-        MineVideoBean.setPinglunNum("" + (Integer.parseInt(MineVideoBean.getPinglunNum()) + 1));
+        // The comment count is a string and must parse as an int; an empty count is taken as 0.
+        // It is increased by one before formatting.
+        MineVideoBean.setPinglunNum("" + (Integer.parseInt(StringUtil.isEmpty(MineVideoBean.getPinglunNum()) ? "0" : MineVideoBean.getPinglunNum()) + 1));
+        if (view == null) {
+            return;
+        }
         if (MineVideoBean.getPinglunNum().isEmpty() || "0".equals(MineVideoBean.getPinglunNum())) {
             view.setText("0");
         } else if (Integer.parseInt(MineVideoBean.getPinglunNum()) < 10000) {
