@@ -222,6 +222,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                             ActivitySwitcher.start(getContext(), TaolunDetailsAct.class, bundle);
                         } else {
                             bundle.putSerializable("bean", data);
+                            bundle.putInt("position", position);
                             bundle.putBoolean("onlyText", data.getImgs().size() == 0 && data.getVideo().isEmpty());
                             ActivitySwitcher.start(getContext(), TikTokTaoLunActivity.class, bundle);
                         }
@@ -329,6 +330,9 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
             public void onFailure(Request request, Exception e) {
                 // Both are finished because the request may have come from either gesture.
                 // Otherwise the spinner would stay up.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -366,6 +370,11 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -582,10 +591,9 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCommentRefreshEvent(EventCommentRefreshItem item) {
-        // item.position must index the current listBeans. The comment count string must parse as
-        // an integer.
+        // item.position must index the current listBeans. An empty comment count is taken as 0.
         TaoLunBean taoLunBean = listBeans.get(item.position);
-        taoLunBean.setPinglunNum(Integer.parseInt(taoLunBean.getPinglunNum()) + 1 + "");
+        taoLunBean.setPinglunNum(Integer.parseInt(StringUtil.isEmpty(taoLunBean.getPinglunNum()) ? "0" : taoLunBean.getPinglunNum()) + 1 + "");
         homeTaoLunAdapter.notifyItemChanged(item.position);
     }
 
