@@ -383,6 +383,9 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -403,9 +406,9 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
                         listBeans.addAll(resultListBean.dataList);
                     }
                     mAdapter.setNewData(listBeans);
-                } else {
+                } else if (resultListBean.dataList != null) {
                     listBeans.addAll(resultListBean.dataList);
-                    mAdapter.addData(resultListBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 // The empty view depends on the accumulated list, not on the size of the page just
@@ -421,6 +424,9 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -828,9 +834,10 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is reloaded on resume only when a uid is stored. It uses whatever page value is
-        // current.
+        // The list is reloaded on resume only when a uid is stored. It restarts from page 1.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             getList();
         }
     }
@@ -843,6 +850,8 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
         // condition.
         if (!hidden) {
             if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getList();
             }
         }
@@ -866,13 +875,16 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onComment(EventHePaiTikTokComment comment) {
-        // The count view is looked up by the event's position, so that row must currently be bound
-        // in the RecyclerView.
+        // The count view is looked up by the event's position. When that row is not bound, only
+        // the stored count is updated and the row shows it when next bound.
         TextView pinglunNum = (TextView) mAdapter.getViewByPosition(myrecycle, comment.position, R.id.tvPlNum);
         AttentionBean hepai = mAdapter.getData().get(comment.position);
-        // The stored comment count is increased by one before display and must hold a parseable
-        // integer.
-        hepai.setPinglunNum("" + (Integer.parseInt(hepai.getPinglunNum()) + 1));
+        // The stored comment count is increased by one before display; an empty count is taken
+        // as 0.
+        hepai.setPinglunNum("" + (Integer.parseInt(StringUtil.isEmpty(hepai.getPinglunNum()) ? "0" : hepai.getPinglunNum()) + 1));
+        if (pinglunNum == null) {
+            return;
+        }
 
         if (hepai.getPinglunNum().isEmpty() || "0".equals(hepai.getPinglunNum())) {
             pinglunNum.setText("0");
