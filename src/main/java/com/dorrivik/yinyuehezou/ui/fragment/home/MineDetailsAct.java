@@ -175,6 +175,7 @@ public class MineDetailsAct extends AppCompatActivity implements View.OnClickLis
         ivLetter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfoDetails == null) return;
                 // Relies on userInfoDetails, which is assigned only in initUserDetails once the
                 // details request has succeeded. ifGuanzhu "0" is read as not following.
                 if ("0".equals(userInfoDetails.getIfGuanzhu())) {
@@ -570,6 +571,11 @@ public class MineDetailsAct extends AppCompatActivity implements View.OnClickLis
             public void onSuccess(Response response, ResultBean reslut) {
                 // On success the letter button is shown.
                 ivLetter.setVisibility(View.VISIBLE);
+                if (!"0".equals(reslut.result)) return;
+                userInfoDetails.setIfGuanzhu("1");
+                tvFocus.setText("已关注");
+                tvFocus.setTextColor(Color.parseColor("#333333"));
+                EventBus.getDefault().post(new EventRefreshFocus(MineDetailsAct.this.otherId, userInfoDetails.getIfGuanzhu()));
             }
 
             @Override
@@ -619,6 +625,7 @@ public class MineDetailsAct extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, BaseBean reslut) {
                 ToastUtil.show(reslut.resultNote);
+                if (userInfoDetails == null || !"0".equals(reslut.result)) return;
                 if ("0".equals(userInfoDetails.getIfGuanzhu())) {
                     userInfoDetails.setIfGuanzhu("1");
                     tvFocus.setText("已关注");
