@@ -213,6 +213,7 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
                 .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                     @Override
                     public void onPreviewDelete(int position) {
+                        imgList.remove(position);
                         mImageAdapter.remove(position);
                         mImageAdapter.notifyItemRemoved(position);
                     }
@@ -296,6 +297,7 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
             public void onFail() {
                 Log.e(">>>", "失败");
                 loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
@@ -441,8 +443,8 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
      * 上传文件
      */
     private void uploadImg(ArrayList<String> imgs) {
-        // Drops the "" add slot before compression. If Luban throws, files stays empty, no "file"
-        // part is added, and the request is still sent.
+        // Drops the "" add slot before compression. If Luban throws, the user is told and no
+        // request is sent.
         ArrayList<String> imgList = new ArrayList<>();
         for (String img : imgs) {
             if (!StringUtil.isEmpty(img)) {
@@ -455,6 +457,8 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
             files.addAll(selectList);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
