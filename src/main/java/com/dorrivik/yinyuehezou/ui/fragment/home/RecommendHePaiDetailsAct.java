@@ -173,6 +173,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
     private HePaiBean mHePaiBean;
     private int mCurrentPosition;
     private boolean mShowTikTok = false;
+    private boolean mShareStarted = false;
 
     @BindView(R.id.iv_fangda)
     ImageView iv_fangda;
@@ -370,6 +371,9 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                 ActivitySwitcher.startFragment(this, HePaiTeamFra.class, bundle);
                 break;
             case R.id.rtRecord://拍摄
+                if (detailBean == null) {
+                    break;
+                }
                 hePaiAuthorityJudge(detailBean);
                 break;
             case R.id.ivBack:
@@ -414,9 +418,15 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                         }).show();
                 break;
             case R.id.llFocus:
+                if (detailBean == null) {
+                    break;
+                }
                 doFocus(detailBean);
                 break;
             case R.id.llForward:
+                if (detailBean == null) {
+                    break;
+                }
                 // The share dialog reads its link, title, description and image from these
                 // AppConsts statics. They must be set before fra1 is shown. The cover image is the
                 // video URL with AppConsts.ViDEOEND appended.
@@ -460,6 +470,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                         }
                     }
                 });
+                mShareStarted = true;
                 fra1.show(getSupportFragmentManager(), "share");
 
                 break;
@@ -467,6 +478,9 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                 // An empty yuepu means no score was uploaded. If the first list entry ends with
                 // ".pdf", only that file opens in the PDF reader. Otherwise the whole list opens
                 // in the image reader.
+                if (detailBean == null) {
+                    break;
+                }
                 if (StringUtil.isEmpty(detailBean.getYuepu())) {
                     ToastUtil.show("未上传乐谱");
                 } else {
@@ -516,7 +530,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
             teamList.addAll(hePaiDetailsBean.getHepaiPeople());
             teamAdapter.setNewData(teamList);
         }
-        tvTeam.setText("创作团队(" + hePaiDetailsBean.getHepaiPeople().size() + "人)");
+        tvTeam.setText("创作团队(" + teamList.size() + "人)");
         tvTitle.setText(hePaiDetailsBean.getTitle());
         tvName.setText(hePaiDetailsBean.getNickname());
         tvTime.setText(hePaiDetailsBean.getCreateDate());
@@ -797,10 +811,20 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                // position is the row tapped when the request started. The local like state is
-                // flipped only on result "0". For example, 5 likes with ifDianzan "1" become 4
-                // likes with "0".
-                HePaiCommentBean item = commentList.get(position);
+                // The row is looked up by the comment id once the response arrives. The local
+                // like state is flipped only on result "0". For example, 5 likes with ifDianzan
+                // "1" become 4 likes with "0".
+                int index = -1;
+                for (int i = 0; i < commentList.size(); i++) {
+                    if (StringUtil.isEqual(pinglunId, commentList.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean item = commentList.get(index);
                 if ("0".equals(baseBean.result)) {
                     int zanNum = Integer.parseInt(item.getDianzanNum());
                     // When ifDianzan is empty, the count is written back unchanged and the flag
@@ -815,7 +839,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                         }
                     }
                     item.setDianzanNum(zanNum + "");
-                    commentAdapter.notifyItemChanged(position);
+                    commentAdapter.notifyItemChanged(index);
                 }
             }
 
@@ -1057,9 +1081,13 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                // The toast is shown for any response. The stored audit state is not updated, so
-                // the button label stays as it was until details reload.
-                ToastUtil.show("申请已提交");
+                // The submitted toast is shown only for result "0". The stored audit state is not
+                // updated, so the button label stays as it was until details reload.
+                if ("0".equals(baseBean.result)) {
+                    ToastUtil.show("申请已提交");
+                } else {
+                    ToastUtil.show(baseBean.resultNote);
+                }
             }
 
             @Override
@@ -1104,12 +1132,14 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // There is no result check. Any success response posts EventMineVideoRefresh so
-                // lists elsewhere reload, and then closes this screen.
+                // Result "0" posts EventMineVideoRefresh so lists elsewhere reload, and then
+                // closes this screen.
                 ToastUtil.show(resultBean.getResultNote());
-                EventMineVideoRefresh eventMineVideoRefresh = new EventMineVideoRefresh();
-                EventBus.getDefault().post(eventMineVideoRefresh);
-                finish();
+                if ("0".equals(resultBean.getResult())) {
+                    EventMineVideoRefresh eventMineVideoRefresh = new EventMineVideoRefresh();
+                    EventBus.getDefault().post(eventMineVideoRefresh);
+                    finish();
+                }
             }
 
             @Override
@@ -1176,6 +1206,10 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShareSuccessEvent(EventShareSuccess event) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         doForward(detailBean);
     }
 
