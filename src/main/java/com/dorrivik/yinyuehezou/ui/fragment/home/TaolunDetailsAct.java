@@ -330,7 +330,7 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
                     .frame(0)
                     .centerCrop();
 
-            Glide.with(this).setDefaultRequestOptions(requestOptions).load(detailsBean.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
+            Glide.with(this).load(detailsBean.getVideo() + AppConsts.ViDEOEND).apply(requestOptions).into(ivVideo.posterImageView);
             ivVideo.setUp(jzDataSource, 0);
         } else {
             ivVideo.setVisibility(View.GONE);
@@ -377,6 +377,9 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are finished on every outcome, so whichever one is running
                 // stops.
                 refreshLayout.finishLoadMore();
@@ -401,7 +404,7 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
                     adapter.setNewData(dataListBeans);
                 } else {
                     dataListBeans.addAll(resultListBean.dataList);
-                    adapter.addData(resultListBean.dataList);
+                    adapter.notifyDataSetChanged();
                 }
                 // An empty list hides the RecyclerView and shows the no-data placeholder.
                 if (dataListBeans.size() == 0) {
@@ -420,6 +423,9 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -488,12 +494,14 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Posts a SendmessageBean event so other subscribers can react to the new comment.
-                // The list then reloads using the current page value.
+                // The list then reloads from page 1.
                 SendmessageBean bean = new SendmessageBean();
                 bean.type = "详情评论";
                 bean.content = content;
                 bean.id = taolunId;
                 EventBus.getDefault().post(bean);
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getCommentList();
             }
 
@@ -518,6 +526,8 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
         OkHttpHelper.getInstance().post_json(this, Url.addTaoLunPingLun, params, new SpotsCallBack<ResultBean>(this) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getCommentList();
             }
 
