@@ -85,6 +85,7 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
     private TextView tvCollect;
     private TextView tvComment;
     private int mCurrentPosition = 0;
+    private int mCurrentPage = 0;
     private RoundedImageView ivAvatar;
 
     @Override
@@ -144,11 +145,12 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                // Reloads only when the selected page differs from mCurrentPosition, which starts
-                // from the "position" intent extra.
-                if (mCurrentPosition == position) {
+                // Reloads only when the selected page differs from mCurrentPage, which starts
+                // from the first page.
+                if (mCurrentPage == position) {
                     return;
                 } else {
+                    mCurrentPage = position;
                     setImageViewShow(position);
                 }
 
@@ -158,9 +160,9 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setImageViewShow(int position) {
-        // Only the first attached child of the pager is resized and reloaded, so at least one page
+        // Only the pager child at the given position is resized and reloaded, so that page
         // must already be laid out when this runs.
-        ImageView imageView = ivRecyclerView.getChildAt(0).findViewById(R.id.iv);
+        ImageView imageView = mViewPagerLayoutManager.findViewByPosition(position).findViewById(R.id.iv);
         String url = listBeans.get(position);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Square image sized to the screen width: a 1080 px wide screen gives a 1080 x 1080 image.
@@ -507,9 +509,9 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
                 AppConsts.SHARETIT = "我在合奏吧打卡";
                 AppConsts.SHAREDES = "加入合奏吧，一起玩音乐";
                 // Posts without a video share their first image, or an empty image if the list is
-                // empty. getImgs must be non-null on this path.
+                // empty or missing.
                 if (StringUtil.isEmpty(mHePaiBean.getVideo())) {
-                    if (mHePaiBean.getImgs().size() > 0) {
+                    if (mHePaiBean.getImgs() != null && mHePaiBean.getImgs().size() > 0) {
                         AppConsts.SHAREIMG = mHePaiBean.getImgs().get(0);
                     } else {
                         AppConsts.SHAREIMG = "";
@@ -566,6 +568,7 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // Matches the register call in onCreate so no events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
+        Jzvd.releaseAllVideos();
     }
 
 }
