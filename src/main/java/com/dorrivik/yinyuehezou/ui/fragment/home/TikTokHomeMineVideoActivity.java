@@ -180,7 +180,7 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                         if (StringUtil.isEmpty(hepaiBean.getYuepu())) {
                             ToastUtil.show("未上传乐谱");
                         }
-                        if (hepaiBean.getYuepuList() != null) {
+                        if (hepaiBean.getYuepuList() != null && !hepaiBean.getYuepuList().isEmpty()) {
                             bundle = new Bundle();
                             // The first entry decides the viewer. A ".pdf" ending opens the PDF
                             // reader for that one file; otherwise the whole list goes to the image
@@ -473,8 +473,12 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
         mOkHttpHelper.post_json(this, Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(this) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
-                // Marks the application as pending locally whatever the server returned, so the
+                // Marks the application as pending locally once the server accepts it, so the
                 // next tap on the record button shows the pending message.
                 data.setHepaiAuditState("0");
                 mAdapter.notifyItemChanged(position);
@@ -776,7 +780,9 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -825,6 +831,9 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                 finish();
                 break;
             case R.id.ivShare:
+                if (mCurrentPosition >= listBeans.size()) {
+                    break;
+                }
                 HePaiBean sourceBean = listBeans.get(mCurrentPosition);
                 AppConsts.SHAREURL = "http://203.0.113.10/h5/#/pages/hepai/hepai?id=" + sourceBean.getId();
                 AppConsts.SHARETIT = sourceBean.getNickname();
@@ -932,6 +941,9 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshAuthorityEvent(EventRefreshAuthority eventRefreshAuthority) {
+        if (mCurrentBean == null) {
+            return;
+        }
         mCurrentBean.setHepaiIfAudit(eventRefreshAuthority.hepaiIfAudit);
         mCurrentBean.setIfYincang(eventRefreshAuthority.ifYincang);
     }
@@ -965,7 +977,7 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
         // Raises the comment count by one and then formats it for display. Counts of 10000 or more
         // are shown in tens of thousands with one decimal and a "W" suffix, so 12345 is shown as
         // "1.2W".
-        bean.setPinglunNum((Integer.parseInt(bean.getPinglunNum()) + 1) + "");
+        bean.setPinglunNum(((StringUtil.isEmpty(bean.getPinglunNum()) ? 0 : Integer.parseInt(bean.getPinglunNum())) + 1) + "");
         if (bean.getPinglunNum().isEmpty() || "0".equals(bean.getPinglunNum())) {
             tv_comment.setText("0");
         } else if (Integer.parseInt(bean.getPinglunNum()) < 10000) {
