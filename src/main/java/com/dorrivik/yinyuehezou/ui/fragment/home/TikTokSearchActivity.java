@@ -301,8 +301,10 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                         data.setIfDianzan("0");
                         data.setDianzanNum((Integer.parseInt(data.getDianzanNum()) - 1) + "");
                     }
-                    tvLike.setSelected("1".equals(data.getIfDianzan()));
-                    tvLike.setText(data.getDianzanNum());
+                    if (tvLike != null) {
+                        tvLike.setSelected("1".equals(data.getIfDianzan()));
+                        tvLike.setText(data.getDianzanNum());
+                    }
                 } else {
                     ToastUtil.show(info.resultNote);
                 }
@@ -341,12 +343,14 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                     }
                     // The icon follows the new state: the collected drawable for "1", the plain
                     // one otherwise.
-                    if ("1".equals(data.getIfCollection())) {
-                        tvcollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
-                    } else {
-                        tvcollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+                    if (tvcollect != null) {
+                        if ("1".equals(data.getIfCollection())) {
+                            tvcollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
+                        } else {
+                            tvcollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+                        }
+                        tvcollect.setText(data.getCollectionNum());
                     }
-                    tvcollect.setText(data.getCollectionNum());
 
                 } else {
                     ToastUtil.show(info.resultNote);
@@ -377,10 +381,12 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                         data.setIfGuanzhu("1");
 
                         TextView tvFollow = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        tvFollow.setText("已关注");
-                        // Once followed, the follow button is hidden on the clicked page.
-                        tvFollow.setVisibility(View.GONE);
-                        tvFollow.setTextColor(Color.parseColor("#333333"));
+                        if (tvFollow != null) {
+                            tvFollow.setText("已关注");
+                            // Once followed, the follow button is hidden on the clicked page.
+                            tvFollow.setVisibility(View.GONE);
+                            tvFollow.setTextColor(Color.parseColor("#333333"));
+                        }
                         //其余相同作者的视频更改
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             HePaiBean bean = mAdapter.getData().get(i);
@@ -396,8 +402,10 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                         data.setIfGuanzhu("0");
 
                         TextView tvFollow = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        tvFollow.setText("+关注");
-                        tvFollow.setTextColor(Color.parseColor("#FF1F34"));
+                        if (tvFollow != null) {
+                            tvFollow.setText("+关注");
+                            tvFollow.setTextColor(Color.parseColor("#FF1F34"));
+                        }
                         //其余相同作者的视频更改
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             HePaiBean bean = mAdapter.getData().get(i);
@@ -427,6 +435,10 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
         mOkHttpHelper.post_json(this, Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(this) {
             @Override
             public void onSuccess(Response response, BaseBean info) {
+                if (!"0".equals(info.result)) {
+                    ToastUtil.show(info.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // After applying, the local state is set to pending ("0") so the next click shows
                 // the pending notice instead of applying again.
@@ -504,7 +516,9 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
         JzvdStdTikTok.goOnPlayOnPause();
         // The item on screen when the activity pauses is posted so other EventBus subscribers can
         // follow the position the user reached here.
-        EventBus.getDefault().post(new EventTikTokItemSelected(listBeans.get(mCurrentPosition).getId(), listBeans.get(mCurrentPosition)));
+        if (mCurrentPosition < listBeans.size()) {
+            EventBus.getDefault().post(new EventTikTokItemSelected(listBeans.get(mCurrentPosition).getId(), listBeans.get(mCurrentPosition)));
+        }
     }
 
     @Override
@@ -749,6 +763,9 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.ivShare:
+                if (mCurrentPosition >= listBeans.size()) {
+                    break;
+                }
                 // Sharing uses the page on screen and writes the shared AppConsts fields before
                 // showing ShareFra, which is expected to read them.
                 HePaiBean blockChainDetailsBean = listBeans.get(mCurrentPosition);
@@ -771,7 +788,7 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
         // 10000 or more show in units of ten thousand with one decimal, e.g. 12345 becomes "1.2W".
         TextView textView = (TextView) mAdapter.getViewByPosition(rvTiktok, event.position, R.id.tv_comment);
         HePaiBean commentNumBean = (HePaiBean) mAdapter.getData().get(event.position);
-        commentNumBean.setPinglunNum((Integer.parseInt(commentNumBean.getPinglunNum()) + 1) + "");
+        commentNumBean.setPinglunNum(((StringUtil.isEmpty(commentNumBean.getPinglunNum()) ? 0 : Integer.parseInt(commentNumBean.getPinglunNum())) + 1) + "");
         // An empty or "0" count shows as "0".
         if (!commentNumBean.getPinglunNum().isEmpty() && !"0".equals(commentNumBean.getPinglunNum())) {
             if (Integer.parseInt(commentNumBean.getPinglunNum()) < 10000) {
