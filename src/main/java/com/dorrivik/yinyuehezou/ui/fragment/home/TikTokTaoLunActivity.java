@@ -67,6 +67,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
     private boolean onlyText = false;
     public OkHttpHelper mOkHttpHelper = OkHttpHelper.getInstance();
     private int mCurrentPosition = 0;
+    private int mCurrentPage = 0;
     private ViewPagerLayoutManager mViewPagerLayoutManager;
     private ViewAttr attr;
     private TextView tvContent;
@@ -139,7 +140,8 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
             // Each newly selected image page is reported through addZuijinpingzhong.
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                if (mCurrentPosition == position) return;
+                if (mCurrentPage == position) return;
+                mCurrentPage = position;
                 setImageViewShow(position);
                 addZuijinpingzhong();
             }
@@ -147,9 +149,9 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setImageViewShow(int position) {
-        // This assumes the pager has at least one laid-out child and that child 0 is the page
-        // being shown. position must be below listBeans.size().
-        ImageView view = ivRecyclerView.getChildAt(0).findViewById(R.id.iv);
+        // This assumes the page at position is laid out. position must be below
+        // listBeans.size().
+        ImageView view = mViewPagerLayoutManager.findViewByPosition(position).findViewById(R.id.iv);
         String item = listBeans.get(position);
 
         // square image, as wide as the screen
@@ -164,6 +166,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
         // The intent must carry a non-null "bean" extra; it is dereferenced right away for the
         // author id and again in every handler.
         mHePaiBean = (TaoLunBean) getIntent().getSerializableExtra("bean");
+        mCurrentPosition = getIntent().getIntExtra("position", 0);
         onlyText = getIntent().getBooleanExtra("onlyText", false);
         userId = mHePaiBean.getAuthorId();
 
@@ -351,9 +354,9 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
                 if ("0".equals(baseBean.result)) {
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        // The count here is parsed without an empty check. The new value is
+                        // An empty count is taken as 0. The new value is
                         // written as plain digits, without the W form used in initHePaiDetails.
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) + 1 + "");
+                        data.setDianzanNum((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1 + "");
                     } else {
                         data.setIfDianzan("0");
                         data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
@@ -403,6 +406,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
                         data.setIfCollection("1");
                         //避免收藏数为空
                         if (StringUtil.isEmpty(data.getCollectionNum())){
+                            data.setCollectionNum("1");
                         }else {
                             data.setCollectionNum(Integer.parseInt(data.getCollectionNum()) + 1 + "");
                         }
@@ -548,7 +552,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
                 // Share image order: the video's poster frame, then the first image, then an empty
                 // string when there are neither.
                 if (StringUtil.isEmpty(mHePaiBean.getVideo())) {
-                    if (mHePaiBean.getImgs().size() > 0) {
+                    if (mHePaiBean.getImgs() != null && mHePaiBean.getImgs().size() > 0) {
                         AppConsts.SHAREIMG = mHePaiBean.getImgs().get(0);
                     } else {
                         AppConsts.SHAREIMG = "";
@@ -575,7 +579,8 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
                 //评论
                 Bundle b = new Bundle();
                 b.putString("taoLunId", mHePaiBean.getId());
-                // The dialog is told type 2 and the current pager position along with the post id.
+                // The dialog is told type 2 and the list position this screen was opened with, along
+                // with the post id.
                 b.putInt("type", 2);
                 b.putInt("position", mCurrentPosition);
                 TaoLunCommentListDialogFra taoLunCommentListDialogFra = new TaoLunCommentListDialogFra();
@@ -587,9 +592,9 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onComment(EventCommentRefreshItem eventCommentRefreshItem) {
-        // Every EventCommentRefreshItem adds exactly one comment, whichever post it came from. The
-        // count must already be numeric or parseInt throws.
-        mHePaiBean.setPinglunNum((Integer.parseInt(mHePaiBean.getPinglunNum()) + 1) + "");
+        // Every EventCommentRefreshItem adds exactly one comment, whichever post it came from. An
+        // empty count is taken as 0.
+        mHePaiBean.setPinglunNum(((StringUtil.isEmpty(mHePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(mHePaiBean.getPinglunNum())) + 1) + "");
         if (mHePaiBean.getPinglunNum().isEmpty() || "0".equals(mHePaiBean.getPinglunNum())){
             tvComment.setText("0");
         }else {
@@ -605,6 +610,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
     }
 }
