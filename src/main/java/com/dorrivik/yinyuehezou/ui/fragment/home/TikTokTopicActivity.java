@@ -164,7 +164,7 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                         if (StringUtil.isEmpty(tiktok.getYuepu())) {
                             ToastUtil.show("未上传乐谱");
                         }
-                        if (tiktok.getYuepuList() != null) {
+                        if (tiktok.getYuepuList() != null && !tiktok.getYuepuList().isEmpty()) {
                             bundle = new Bundle();
                             if (tiktok.getYuepuList().get(0).endsWith(".pdf")) {
                                 bundle.putString("url", tiktok.getYuepuList().get(0));
@@ -349,9 +349,11 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                         bean.setDianzanNum((Integer.parseInt(bean.getDianzanNum()) - 1) + "");
 
                     }
-                    tvLike.setSelected("1".equals(bean.getIfDianzan()));
+                    if (tvLike != null) {
+                        tvLike.setSelected("1".equals(bean.getIfDianzan()));
 
-                    tvLike.setText(bean.getDianzanNum());
+                        tvLike.setText(bean.getDianzanNum());
+                    }
 
                 } else {
                     ToastUtil.show(resultBean.resultNote);
@@ -403,12 +405,14 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                         }
                     }
 
-                    if ("1".equals(bean.getIfCollection())) {
-                        tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
-                    } else {
-                        tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+                    if (tvCollect != null) {
+                        if ("1".equals(bean.getIfCollection())) {
+                            tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
+                        } else {
+                            tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+                        }
+                        tvCollect.setText(bean.getCollectionNum());
                     }
-                    tvCollect.setText(bean.getCollectionNum());
                 } else {
                     ToastUtil.show(resultBean.resultNote);
                 }
@@ -451,9 +455,11 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                     if ("0".equals(bean.getIfGuanzhu())) {
                         bean.setIfGuanzhu("1");
                         TextView tvFocus = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        tvFocus.setText("已关注");
-                        tvFocus.setVisibility(View.GONE);
-                        tvFocus.setTextColor(Color.parseColor("#333333"));
+                        if (tvFocus != null) {
+                            tvFocus.setText("已关注");
+                            tvFocus.setVisibility(View.GONE);
+                            tvFocus.setTextColor(Color.parseColor("#333333"));
+                        }
 
                         // Copies the new follow state to every other item by the same author so
                         // their buttons agree. The clicked row is skipped because its view was
@@ -468,8 +474,10 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                     } else {
                         bean.setIfGuanzhu("0");
                         TextView tvFocus = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        tvFocus.setText("+关注");
-                        tvFocus.setTextColor(Color.parseColor("#FF1F34"));
+                        if (tvFocus != null) {
+                            tvFocus.setText("+关注");
+                            tvFocus.setTextColor(Color.parseColor("#FF1F34"));
+                        }
 
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             HePaiBean hePaiBean = mAdapter.getData().get(i);
@@ -513,12 +521,16 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
-                // Any successful callback marks the item as pending ("0") and redraws its row. The
-                // next tap on record then shows the "awaiting review" toast instead of applying
-                // again.
-                ToastUtil.show("申请已提交");
-                bean.setHepaiAuditState("0");
-                mAdapter.notifyItemChanged(position);
+                // A result of "0" marks the item as pending ("0") and redraws its row. The next tap
+                // on record then shows the "awaiting review" toast instead of applying again. Any
+                // other result shows the server's note and changes nothing.
+                if ("0".equals(resultBean.result)) {
+                    ToastUtil.show("申请已提交");
+                    bean.setHepaiAuditState("0");
+                    mAdapter.notifyItemChanged(position);
+                } else {
+                    ToastUtil.show(resultBean.resultNote);
+                }
             }
 
             @Override
@@ -798,6 +810,9 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -852,6 +867,9 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.ivShare:
+                if (mCurrentPosition >= listBeans.size()) {
+                    break;
+                }
                 HePaiBean hePaiBean = listBeans.get(mCurrentPosition);
                 // The share fields are static and are set before the share dialog is shown. The
                 // link carries the current item's id, and the image is the video cover with
