@@ -183,7 +183,7 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                         if (StringUtil.isEmpty(bean.getYuepu())) {
                             ToastUtil.show("未上传乐谱");
                         }
-                        if (bean.getYuepuList() != null) {
+                        if (bean.getYuepuList() != null && !bean.getYuepuList().isEmpty()) {
                             Bundle bp = new Bundle();
                             // Only the first score entry decides the viewer. A .pdf opens the PDF
                             // reader with just that URL; anything else opens the image reader with
@@ -320,8 +320,10 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                         data.setIfDianzan("0");
                         data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
                     }
-                    textView.setSelected("1".equals(data.getIfDianzan()));
-                    textView.setText(data.getDianzanNum());
+                    if (textView != null) {
+                        textView.setSelected("1".equals(data.getIfDianzan()));
+                        textView.setText(data.getDianzanNum());
+                    }
                 } else {
                     ToastUtil.show(baseBean.resultNote);
                 }
@@ -374,13 +376,15 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                             data.setCollectionNum(Integer.parseInt(data.getCollectionNum()) - 1 + "");
                         }
                     }
-                    if ("1".equals(data.getIfCollection())) {
-                        textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
-                    } else {
-                        textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
-                    }
+                    if (textView != null) {
+                        if ("1".equals(data.getIfCollection())) {
+                            textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collected, 0, 0);
+                        } else {
+                            textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.tiktok_btn_collect, 0, 0);
+                        }
 
-                    textView.setText(data.getCollectionNum());
+                        textView.setText(data.getCollectionNum());
+                    }
 
                 } else {
                     ToastUtil.show(baseBean.resultNote);
@@ -424,11 +428,13 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                     if ("0".equals(data.getIfGuanzhu())) {
                         data.setIfGuanzhu("1");
                         TextView textView = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        textView.setText("已关注");
-                        // After following, the follow button is hidden; the text and colour set
-                        // here only show if the button is made visible again.
-                        textView.setVisibility(View.GONE);
-                        textView.setTextColor(Color.parseColor("#333333"));
+                        if (textView != null) {
+                            textView.setText("已关注");
+                            // After following, the follow button is hidden; the text and colour set
+                            // here only show if the button is made visible again.
+                            textView.setVisibility(View.GONE);
+                            textView.setTextColor(Color.parseColor("#333333"));
+                        }
                         //列表，刷新同一作者的其他条目
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             HePaiBean homeHePaiItemBean = mAdapter.getData().get(i);
@@ -441,8 +447,10 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                     } else {
                         data.setIfGuanzhu("0");
                         TextView textView = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvFocus);
-                        textView.setText("+关注");
-                        textView.setTextColor(Color.parseColor("#FF1F34"));
+                        if (textView != null) {
+                            textView.setText("+关注");
+                            textView.setTextColor(Color.parseColor("#FF1F34"));
+                        }
                         //列表，刷新同一作者的其他条目
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             HePaiBean homeHePaiItemBean = mAdapter.getData().get(i);
@@ -493,9 +501,13 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
             public void onSuccess(Response response, BaseBean baseBean) {
                 // The audit state is set to "0" so that the next tap on record in
                 // hePaiAuthorityJudge shows the pending message instead of applying again.
-                ToastUtil.show("申请已提交");
-                data.setHepaiAuditState("0");
-                mAdapter.notifyItemChanged(position);
+                if ("0".equals(baseBean.result)) {
+                    ToastUtil.show("申请已提交");
+                    data.setHepaiAuditState("0");
+                    mAdapter.notifyItemChanged(position);
+                } else {
+                    ToastUtil.show(baseBean.resultNote);
+                }
             }
 
             @Override
@@ -779,7 +791,9 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -827,6 +841,9 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                 finish();
                 break;
             case R.id.ivShare:
+                if (mCurrentPosition >= listBeans.size()) {
+                    break;
+                }
                 // The share fields are static on AppConsts, so each tap overwrites the values left
                 // by the previous share.
                 HePaiBean bean = listBeans.get(mCurrentPosition);
@@ -955,7 +972,7 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
         // The count is raised by one before formatting. Below 10000 it is shown as-is; from 10000
         // up it is divided by 10000 and shown with one decimal and a "W" suffix, e.g. 12345
         // becomes "1.2W".
-        hePaiBean.setPinglunNum((Integer.parseInt(hePaiBean.getPinglunNum()) + 1) + "");
+        hePaiBean.setPinglunNum(((StringUtil.isEmpty(hePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(hePaiBean.getPinglunNum())) + 1) + "");
         if (hePaiBean.getPinglunNum().isEmpty() || "0".equals(hePaiBean.getPinglunNum())) {
             tvComment.setText("0");
         } else {
