@@ -232,7 +232,7 @@ public class UserDaKaFra extends TitleFragment {
                                     case 0:
                                         //更改合拍权限
                                         //当前的用户的合拍权限
-                                        boolean ifxiazai = !listBeans.get(position).ifxiazai.equals("0");
+                                        boolean ifxiazai = !StringUtil.isEmpty(listBeans.get(position).ifxiazai) && !listBeans.get(position).ifxiazai.equals("0");
                                         boolean sheinengkan = !listBeans.get(position).geziSum.equals("1");
                                         boolean hepaiIfAudit = !listBeans.get(position).hepaiIfAudit.equals("0");
                                         new QuanXianDialogFra().setOnMenuItemClick(ifxiazai, sheinengkan, hepaiIfAudit, listBeans.get(position).sheinengkan, new QuanXianDialogFra.OnMenuItemClick() {
@@ -528,6 +528,9 @@ public class UserDaKaFra extends TitleFragment {
                 homeVideoAdapter.notifyDataSetChanged();
 
                 // The empty view and the list are swapped so that exactly one of them is visible.
+                if (llNoData == null || recyclerView == null) {
+                    return;
+                }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -539,7 +542,11 @@ public class UserDaKaFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                EventBus.getDefault().post(new EventFinishRefresh());
+                EventBus.getDefault().post(new EventFinishLoadMore());
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -553,6 +560,10 @@ public class UserDaKaFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 // The new state is the inverse of this row's state before the request. It is
                 // applied to every row by the same author, so their follow buttons stay
                 // consistent.
@@ -778,9 +789,8 @@ public class UserDaKaFra extends TitleFragment {
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // The list uses a StaggeredGridLayoutManager, which is not a LinearLayoutManager. So
-            // this branch never runs for it, visibleCount stays 0, and autoPlayVideo only looks at
-            // the first attached child.
+            // The list uses a StaggeredGridLayoutManager, which is not a LinearLayoutManager, so it
+            // is handled in its own branch below.
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -788,6 +798,13 @@ public class UserDaKaFra extends TitleFragment {
                 // This is one less than the number of visible rows. For example, first 3 and last
                 // 5 give 2, so the loop below checks attached children 0 and 1. getChildAt counts
                 // attached views, not adapter positions.
+                visibleCount = lastVisibleItem - firstVisibleItem;
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                firstVisibleItem = firstPositions[0];
+                lastVisibleItem = lastPositions[lastPositions.length - 1];
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
