@@ -155,11 +155,11 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        EventBus.getDefault().register(this);
-
         // Null or empty when the extra is missing; initData then stops before any request, and the
         // screen keeps its layout defaults.
         otherId = getIntent().getStringExtra("otherId");
+
+        EventBus.getDefault().register(this);
 
         yueQiRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     }
@@ -181,6 +181,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
             public void onClick(View v) {
                 // The server sends "0" when the current user does not follow this user. Private
                 // messages are offered only to followers.
+                if (userInfoDetails == null) return;
                 if ("0".equals(userInfoDetails.getIfGuanzhu())) {
                     NormalDialog normalDialog = new NormalDialog(UserDetailsAct.this, "提示", "关注后才可以私信，是否关注？", "确定", "取消", true);
                     normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
@@ -272,6 +273,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
         OkHttpHelper.getInstance().post_json(this, Url.getOtherInfo, params, new SpotsCallBack<UserInfoDetailsBean>(UserDetailsAct.this) {
             @Override
             public void onSuccess(Response response, UserInfoDetailsBean userInfoDetailsBean) {
+                if (!"0".equals(userInfoDetailsBean.getResult())) return;
                 tvGuanZhuNum.setText(userInfoDetailsBean.getGuanzhuNum());
                 tvFansNum.setText(userInfoDetailsBean.getFansNum());
                 tvCollectNum.setText(userInfoDetailsBean.getDianzanNum());
@@ -622,7 +624,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
                 ActivitySwitcher.startFragment(this, FansFra.class, bundle);
                 break;
             case R.id.tvFocus:
-                doFocus(otherId);
+                if (userInfoDetails != null) doFocus(otherId);
                 break;
         }
     }
@@ -640,6 +642,7 @@ public class UserDetailsAct extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
                 ToastUtil.show(baseBean.resultNote);
+                if (!"0".equals(baseBean.result)) return;
                 if ("0".equals(userInfoDetails.getIfGuanzhu())) {
                     userInfoDetails.setIfGuanzhu("1");
                     tvFocus.setText("已关注");
