@@ -183,6 +183,9 @@ public class UserJoinFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 // Both finish events are posted whichever action started the request. Receivers
                 // must accept a finish for an action that is not running.
                 EventBus.getDefault().post(new EventFinishRefresh());
@@ -205,9 +208,12 @@ public class UserJoinFra extends TitleFragment {
                     mAdapter.setNewData(listBeans);
                 } else if (resultListBean.dataList != null) {
                     listBeans.addAll(resultListBean.dataList);
-                    mAdapter.addData(resultListBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
                 // The empty view depends on the accumulated list, not on the last response alone.
+                if (llNoData == null || recyclerView == null) {
+                    return;
+                }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -219,6 +225,9 @@ public class UserJoinFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int resultCode, Exception e) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 EventBus.getDefault().post(new EventFinishRefresh());
                 EventBus.getDefault().post(new EventFinishLoadMore());
             }
@@ -436,6 +445,10 @@ public class UserJoinFra extends TitleFragment {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
                 //刷新合拍状态
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // The pending state is set locally, so a second tap shows the pending toast
                 // instead of the apply dialog.
