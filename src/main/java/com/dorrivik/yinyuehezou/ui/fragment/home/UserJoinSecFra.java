@@ -163,6 +163,9 @@ public class UserJoinSecFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                EventBus.getDefault().post(new EventFinishRefresh());
+                EventBus.getDefault().post(new EventFinishLoadMore());
+                if (page > 1) page--;
             }
 
             @Override
@@ -186,9 +189,10 @@ public class UserJoinSecFra extends TitleFragment {
 
                 } else if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
-                    mAdapter.addData(resultBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
 
+                if (ryVideo == null) return;
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     ryVideo.setVisibility(View.GONE);
@@ -200,7 +204,9 @@ public class UserJoinSecFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                EventBus.getDefault().post(new EventFinishRefresh());
+                EventBus.getDefault().post(new EventFinishLoadMore());
+                if (page > 1) page--;
             }
         });
     }
