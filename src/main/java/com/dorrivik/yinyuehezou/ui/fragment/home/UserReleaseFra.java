@@ -174,6 +174,7 @@ public class UserReleaseFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page -= 1;
                 // Both finish events are posted because this callback does not know whether a
                 // refresh or a load-more started it.
                 EventBus.getDefault().post(new EventFinishRefresh());
@@ -201,6 +202,7 @@ public class UserReleaseFra extends TitleFragment {
                 }
                 // The empty state is decided from the whole accumulated list, not from the page
                 // just received.
+                if (llNoData == null || recyclerView == null) return;
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -216,6 +218,7 @@ public class UserReleaseFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page -= 1;
                 EventBus.getDefault().post(new EventFinishRefresh());
                 EventBus.getDefault().post(new EventFinishLoadMore());
             }
@@ -306,6 +309,7 @@ public class UserReleaseFra extends TitleFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess eventShareSuccess) {
+        if (mForwardbean == null) return;
         doForward(mForwardbean, currentPosition);
     }
 
@@ -594,6 +598,10 @@ public class UserReleaseFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, BaseBean regFistBean) {
+                if (!"0".equals(regFistBean.result)) {
+                    ToastUtil.show(regFistBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 data.setHepaiAuditState("0");
                 mAdapter.notifyItemChanged(position);
