@@ -163,6 +163,7 @@ public class UserReleaseSecFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                onListFailed();
             }
 
             @Override
@@ -187,9 +188,12 @@ public class UserReleaseSecFra extends TitleFragment {
 
                 } else if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
-                    mAdapter.addData(resultBean.dataList);
+                    mAdapter.notifyDataSetChanged();
                 }
 
+                if (llNoData == null || ryVideo == null) {
+                    return;
+                }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     ryVideo.setVisibility(View.GONE);
@@ -201,9 +205,17 @@ public class UserReleaseSecFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListFailed();
             }
         });
+    }
+
+    private void onListFailed() {
+        EventBus.getDefault().post(new EventFinishRefresh());
+        EventBus.getDefault().post(new EventFinishLoadMore());
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
