@@ -158,7 +158,7 @@ public class UserTaoLunFra extends TitleFragment {
                             intentBean.indexId = listBeans.get(position).id;
                             intentBean.page = page;
                             intentBean.totalPage = totalPage;
-                            intentBean.datalist = listBeans;
+                            intentBean.datalist = list;
                             bundle.putSerializable("intentBean", intentBean);
                             ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                         }
@@ -406,6 +406,9 @@ public class UserTaoLunFra extends TitleFragment {
                     listBeans.get(i).leixing = "2";
                 }
                 homeVideoAdapter.notifyDataSetChanged();
+                if (llNoData == null || recyclerView == null) {
+                    return;
+                }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -417,7 +420,11 @@ public class UserTaoLunFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                EventBus.getDefault().post(new EventFinishRefresh());
+                EventBus.getDefault().post(new EventFinishLoadMore());
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -430,6 +437,10 @@ public class UserTaoLunFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, BaseBean bean) {
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 // The toggle is decided from the flag as it was before the request. It is applied
                 // to every row by the same author so their follow buttons stay consistent.
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
