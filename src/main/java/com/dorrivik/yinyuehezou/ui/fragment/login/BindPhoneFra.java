@@ -190,7 +190,7 @@ public class BindPhoneFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show(getString(R.string.httperror));
             }
         });
     }
@@ -210,8 +210,12 @@ public class BindPhoneFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(mContext, Url.getAuthCode, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                new TimerUtil(tvCode).timers();
-                ToastUtil.show("验证码已发送，请注意查收");
+                if ("0".equals(resultBean.getResult())) {
+                    new TimerUtil(tvCode).timers();
+                    ToastUtil.show("验证码已发送，请注意查收");
+                } else {
+                    ToastUtil.show(resultBean.getResultNote());
+                }
             }
 
             @Override
