@@ -209,7 +209,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-
+            ToastUtil.show("获取用户信息失败，请重试");
         }
 
         @Override
@@ -242,6 +242,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("获取用户信息失败，请重试");
             }
 
             @Override
@@ -270,6 +271,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtil.show("获取用户信息失败，请重试");
             }
         });
     }
