@@ -233,12 +233,12 @@ public class PhoneLoginFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("获取用户信息失败");
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("获取用户信息失败");
             }
 
             @Override
