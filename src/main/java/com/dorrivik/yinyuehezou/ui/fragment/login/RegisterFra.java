@@ -230,6 +230,7 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errCode, Exception e) {
+                ToastUtil.show(getString(R.string.httperror));
             }
         });
     }
@@ -250,6 +251,10 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (!"0".equals(bean.getResult())) {
+                    ToastUtil.show(bean.getResultNote());
+                    return;
+                }
                 new TimerUtil(tvCode).timers();
                 ToastUtil.show("验证码已发送，请注意查收");
             }
