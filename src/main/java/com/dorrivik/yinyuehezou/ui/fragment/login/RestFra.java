@@ -110,6 +110,10 @@ public class RestFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (!"0".equals(bean.getResult())) {
+                    ToastUtil.show(bean.getResultNote());
+                    return;
+                }
                 new TimerUtil(tvCode).timers();
                 ToastUtil.show("验证码已发送，请注意查收");
             }
@@ -204,7 +208,7 @@ public class RestFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errCode, Exception e) {
-
+                ToastUtil.show(getString(R.string.httperror));
             }
         });
 
