@@ -900,7 +900,9 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+                if (page > 1) page--;
             }
 
             @Override
@@ -910,7 +912,9 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+                if (page > 1) page--;
 
             }
 
@@ -953,6 +957,10 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 // The new state is chosen from the tapped item's state when the response arrives,
                 // and applied to every item by the same author.
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
@@ -1124,6 +1132,10 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean bean) {
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // After applying, the item is marked "0" locally, so a second tap shows the
                 // pending toast instead of sending another application.
@@ -1329,10 +1341,10 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
 
             Log.e("TAD", "visibleCount:" + visibleCount);
             // With one visible row, only child 0 is examined. The null checks run before
-            // listBeans.get(0), so an empty RecyclerView never reads the list.
+            // listBeans.get(firstVisibleItem), so an empty RecyclerView never reads the list.
             if (visibleCount == 0) {
                 // 当第一个Item的时候 只处理第一个Item
-                if (view != null && view.getChildAt(0) != null && view.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(0).video)) {
+                if (view != null && view.getChildAt(0) != null && view.getChildAt(0).findViewById(R.id.jzvdStd) != null && StringUtil.isNoEmpty(listBeans.get(firstVisibleItem).video)) {
                     MyJzvdStd gsyVideoPlayer = view.getChildAt(0).findViewById(R.id.jzvdStd);
                     Rect rect = new Rect();
                     gsyVideoPlayer.getLocalVisibleRect(rect);
@@ -1342,7 +1354,7 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
                 //处理所有可见视频
                 for (int i = 0; i < visibleCount; i++) {
                     // Rows whose item has no video are skipped before their view is looked up.
-                    if (!StringUtil.isNoEmpty(listBeans.get(i).video))
+                    if (!StringUtil.isNoEmpty(listBeans.get(firstVisibleItem + i).video))
                         continue;
                     if (view != null && view.getChildAt(i) != null && view.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
                         MyJzvdStd gsyVideoPlayer = view.getChildAt(i).findViewById(R.id.jzvdStd);
