@@ -203,6 +203,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) ryTab.getLayoutManager();
                 layoutManager.findFirstVisibleItemPosition();
                 View childAt = layoutManager.findViewByPosition(position);
+                if (childAt == null) {
+                    return;
+                }
                 int childLeft = childAt.getLeft();
                 // Offset that centers the tab. For example, left 600, strip width 1080 and tab
                 // width 200 give 600 - 540 + 100 = 160 px to the right.
