@@ -286,6 +286,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 break;
             case R.id.tvTuiguan:
                 // Reads the bean field, which stays null until a user-info request succeeds.
+                if (bean == null) {
+                    break;
+                }
                 bundle.putString("inviteCode", bean.inviteCode);
                 bundle.putString("nickname", bean.nickname);
                 ActivitySwitcher.startFragment(getActivity(), TuiguangFra.class, bundle);
@@ -513,6 +516,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 }
 
                 setTag(resultBean.dataList);
+                if (tabList.isEmpty()) {
+                    return;
+                }
                 // The switch keeps tab 0's label in the mode chosen in the popup: tabIndex 0, 1
                 // and 2 show the publish, join and draft counts.
                 switch (tabIndex) {
@@ -612,6 +618,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         yueQiRv.setAdapter(yueQiAdapter);
         if (!ListUtil.isEmpty(list)) {
             yueQiList.addAll(list);
+            yueQiRv.setVisibility(View.VISIBLE);
             yueQiAdapter.notifyDataSetChanged();
         } else {
             // With no tags the row becomes INVISIBLE, so it still takes up space.
