@@ -261,7 +261,8 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
 
                 // The badge shows the sum of two counts, so "2" and "3" show 5. A value that isn't
                 // a number throws NumberFormatException here.
-                int num = Integer.parseInt(resultBean.shoucang_num) + Integer.parseInt(resultBean.aite_num);
+                int num = (StringUtil.isEmpty(resultBean.shoucang_num) ? 0 : Integer.parseInt(resultBean.shoucang_num))
+                        + (StringUtil.isEmpty(resultBean.aite_num) ? 0 : Integer.parseInt(resultBean.aite_num));
                 if (num <= 0) {
                     tvHyNum.setVisibility(View.GONE);
                 } else {
