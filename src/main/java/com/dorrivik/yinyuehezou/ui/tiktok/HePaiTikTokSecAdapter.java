@@ -48,9 +48,7 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, HePaiBean item) {
-        if (!StringUtil.isEmpty(item.getHeadimg())) {
-            GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
-        }
+        GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
         // createDate must be in "yyyy-MM-dd HH:mm:ss" form to be converted.
         helper.setText(R.id.tvName, item.getNickname())
                 .setText(R.id.tvTime, TimeUtil.convertTimeForFocusList(TimeUtil.getTimeStampFromString(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss")))
@@ -62,6 +60,9 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
         //处理团队数据
         if (item.getHepaiPeople() != null && item.getHepaiPeople().size() > 0) {
             helper.setText(R.id.tvTeam, "创作团队(" + item.getHepaiPeople().size() + "人)")
+                    .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
+        } else {
+            helper.setText(R.id.tvTeam, "创作团队(0人)")
                     .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
         }
         // The team row is removed from layout unless geziSum is above 1.
