@@ -56,9 +56,7 @@ public class AttentionTikTokSecAdapter extends BaseQuickAdapter<AttentionBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionBean item) {
-        if (!StringUtil.isEmpty(item.getHeadimg())) {
-            GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
-        }
+        GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) helper.getView(R.id.ivAvatar));
         // createDate must match "yyyy-MM-dd HH:mm:ss" to become a timestamp. Every child id listed
         // here is routed to the item-child click listener set on this adapter.
         helper.setText(R.id.tvName, item.getNickname())
@@ -96,6 +94,9 @@ public class AttentionTikTokSecAdapter extends BaseQuickAdapter<AttentionBean, B
                     }
                 }
             });
+        } else {
+            helper.setText(R.id.tvTeam, "创作团队(0人)")
+                    .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
         }
         // geziSum must be a numeric string. The team row shows only when it is above 1.
         helper.setGone(R.id.llTeam, Integer.parseInt(item.getGeziSum()) > 1);
