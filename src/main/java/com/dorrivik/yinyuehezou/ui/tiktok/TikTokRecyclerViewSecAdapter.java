@@ -23,7 +23,6 @@ import com.dorrivik.yinyuehezou.R;
 import com.dorrivik.yinyuehezou.bean.HePaiBean;
 import com.dorrivik.yinyuehezou.utils.GlideUtils;
 import com.dorrivik.yinyuehezou.utils.ScreenUtil;
-import com.dorrivik.yinyuehezou.utils.StringUtil;
 import com.dorrivik.yinyuehezou.utils.TimeUtil;
 
 import java.util.LinkedHashMap;
@@ -50,9 +49,7 @@ public class TikTokRecyclerViewSecAdapter extends BaseQuickAdapter<HePaiBean, Ba
                 .setText(R.id.tvTime, TimeUtil.convertTimeForFocusList(TimeUtil.getTimeStampFromString(item.getCreateDate(),"yyyy-MM-dd HH:mm:ss")))
                 .setVisible(R.id.tvFocus, "1".equals(item.getIfGuanzhu()))
                 .addOnClickListener(R.id.ivIn,R.id.tv_comment,R.id.tvCollect,R.id.tvFocus,R.id.rtRecord,R.id.tvTuiJian,R.id.tvLike);
-        if (!StringUtil.isEmpty(item.getHeadimg())){
-            GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) holder.getView(R.id.ivAvatar));
-        }
+        GlideUtils.loaderCircle(item.getHeadimg(), (ImageView) holder.getView(R.id.ivAvatar));
         if (item.getHepaiPeople()!=null&&item.getHepaiPeople().size()>0){
             // geziSum must be a decimal integer string, or parseInt throws. The score button shows
             // only when it is above 1.
