@@ -64,6 +64,7 @@ public class JubaoActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtil.show("获取举报原因失败");
             }
         });
     }
@@ -86,6 +87,7 @@ public class JubaoActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtil.show("举报失败，请重试");
             }
         });
     }
