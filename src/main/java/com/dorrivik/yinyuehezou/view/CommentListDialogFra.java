@@ -226,6 +226,9 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -257,6 +260,9 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
             public void onError(Response response, int errorCode, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -341,7 +347,9 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
                 EventBus.getDefault().post(sendmessageBean);
                 // Cleared only after success, so a failed post keeps the typed text.
                 etComment.setText("");
-                // Reloads using the current value of page.
+                // Reloads from page 1.
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getList();
             }
 
@@ -385,6 +393,8 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
                 sendmessageBean.type = "详情评论";
                 sendmessageBean.id = hepaiId;
                 EventBus.getDefault().post(sendmessageBean);
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getList();
             }
 
