@@ -60,6 +60,7 @@ import com.dorrivik.yinyuehezou.view.LazyViewPager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
@@ -253,6 +254,9 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
                 break;
             case R.id.tvTuiguan://推广
                 // Needs bean from a finished profile load.
+                if (bean == null) {
+                    break;
+                }
                 bundle.putString("inviteCode", bean.inviteCode);
                 bundle.putString("nickname", bean.nickname);
                 ActivitySwitcher.startFragment(getActivity(), TuiguangFra.class, bundle);
@@ -324,6 +328,9 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
                 // chooser instead of switching pages. The current mode is read back from the tab
                 // label, so the label text must keep the "我的发布" prefix.
                 if (isSel == 0) {
+                    if (bean == null) {
+                        break;
+                    }
                     if (text1.getText().toString().contains("我的发布"))
                         ShowPopup(0);
                     else
@@ -373,7 +380,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onFirstLoadFailed();
             }
 
             @Override
@@ -424,11 +431,13 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
                     rlIcon.setBackgroundResource(R.drawable.bg_vip);
                 }
 
-                // On an empty list the old entries stay in the adapter; only the row is hidden.
+                // An empty list clears the adapter and hides the row.
+                yueQiList.clear();
+                userYueqiAdapter.notifyDataSetChanged();
                 if (!ListUtil.isEmpty(resultBean.dataList)) {
-                    yueQiList.clear();
                     yueQiList.addAll(resultBean.dataList);
                     userYueqiAdapter.notifyDataSetChanged();
+                    yueQiRv.setVisibility(View.VISIBLE);
                 } else {
                     yueQiRv.setVisibility(View.INVISIBLE);
                 }
@@ -474,7 +483,20 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFirstLoadFailed();
+            }
+        });
+    }
 
+    /**
+     * Stops the spinner and lets pull-to-refresh retry the first load until the pager exists.
+     */
+    private void onFirstLoadFailed() {
+        smart.finishRefresh();
+        smart.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                getMyInfo();
             }
         });
     }
@@ -528,10 +550,12 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
                     tvSite.setVisibility(View.GONE);
                 }
 
+                yueQiList.clear();
+                userYueqiAdapter.notifyDataSetChanged();
                 if (!ListUtil.isEmpty(resultBean.dataList)) {
-                    yueQiList.clear();
                     yueQiList.addAll(resultBean.dataList);
                     userYueqiAdapter.notifyDataSetChanged();
+                    yueQiRv.setVisibility(View.VISIBLE);
                 } else {
                     yueQiRv.setVisibility(View.INVISIBLE);
                 }
