@@ -103,6 +103,7 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
 
     private HomeVideoAdapter homeVideoAdapter;
     private int btposition = 0;
+    private boolean mShareStarted = false;
     private int page = 1;
     private int totalPage = 1;
     private int SheiLook = -1;
@@ -223,6 +224,7 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                         // value counts as "0".
                         boolean isDown = StringUtil.isEmpty(listBeans.get(position).ifxiazai) ||
                                 listBeans.get(position).ifxiazai.equals("0") ? false : true;
+                        mShareStarted = true;
                         new HePaiDetailsShareFra().setOnMenuItemClick(listBeans.get(position).authorId, isDown, false, new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
                             public void onItemClick(String item) {
@@ -418,6 +420,10 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess eventShareSuccess) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addDaKaZhuanFa(btposition);
     }
 
@@ -515,7 +521,9 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // Reloads the list so the rows show the settings the server holds.
+                page = 1;
+                getMyDakaPage();
             }
 
             @Override
@@ -525,7 +533,8 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                page = 1;
+                getMyDakaPage();
             }
 
             @Override
@@ -630,7 +639,14 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                EventBus.getDefault().post(new EventFinishRefresh());
+                if (page > 1) {
+                    page--;
+                }
+                if (smart == null) {
+                    return;
+                }
+                smart.finishLoadMore();
             }
         });
     }
@@ -647,6 +663,10 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
                     for (int i = 0; i < listBeans.size(); i++) {
                         if (listBeans.get(i).authorId.equals(listBeans.get(position).authorId))
@@ -898,9 +918,9 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
             super.onScrolled(recyclerView, dx, dy);
 
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // Counts are updated only when the layout manager is a LinearLayoutManager. With any
-            // other manager, visibleCount stays 0 and autoPlayVideo looks only at the first
-            // attached child.
+            // Counts are updated only when the layout manager is a LinearLayoutManager or a
+            // StaggeredGridLayoutManager. With any other manager, visibleCount stays 0 and
+            // autoPlayVideo looks only at the first attached child.
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
 
@@ -909,7 +929,11 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
 
                 // This is the span between the first and last visible positions, not the number of
                 // visible items. For example, first 3 and last 5 gives 2, so the loop checks
-                // attached children 0 and 1.
+                // attached children 0 to 2.
+                visibleCount = lastVisibleItem - firstVisibleItem;
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0];
+                lastVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)[0];
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
@@ -937,7 +961,7 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                 handleVideo(tag, jzvdStd);
 
             } else {
-                for (int i = 0; i < visibleCount; i++) {
+                for (int i = 0; i <= visibleCount; i++) {
 
                     if (view == null ||
                             view.getChildAt(i) == null ||
