@@ -105,6 +105,7 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
     private int page = 1;
     private int totalPage = 1;
     private int btposition = 0;
+    private boolean mShareStarted = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -200,6 +201,7 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
                             ifxiaz = true;
                         }
                         boolean finalIfxiaz = ifxiaz;
+                        mShareStarted = true;
                         new HePaiDetailsShareFra().setOnMenuItemClick(listBeans.get(position).authorId, finalIfxiaz, false,false, new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
                             public void onItemClick(String text) {
@@ -402,6 +404,14 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -571,8 +581,12 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
-        // Each share-success event received while this fragment is registered adds a repost to the
-        // row in btposition.
+        // A share-success event adds a repost to the row in btposition only for a share this
+        // fragment opened.
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addTaoLunZhuanFa(btposition);
     }
 
@@ -649,8 +663,9 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
 
         private Context context;
         /**
-         * These values are updated only in onScrolled and only for LinearLayoutManager-based
-         * layouts. With any other layout manager they keep their previous values.
+         * These values are updated only in onScrolled and only for LinearLayoutManager or
+         * StaggeredGridLayoutManager layouts. With any other layout manager they keep their
+         * previous values.
          */
         private int firstVisibleItem = 0, lastVisibleItem = 0, visibleCount = 0;
 
@@ -682,7 +697,11 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
                 firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // This is the difference between the last and first visible positions. For
-                // example, positions 3 to 5 give 2, so the loop below checks children 0 and 1.
+                // example, positions 3 to 5 give 2, so the loop below checks children 0 to 2.
+                visibleCount = lastVisibleItem - firstVisibleItem;
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0];
+                lastVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)[0];
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
         }
@@ -706,7 +725,7 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
                 }
             } else {
                 // Child indices here are view children of the RecyclerView, not adapter positions.
-                for (int i = 0; i < visibleCount; i++) {
+                for (int i = 0; i <= visibleCount; i++) {
                     if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.jzvdStd) != null) {
                         MyJzvdStd videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.jzvdStd);
                         Rect rect = new Rect();
