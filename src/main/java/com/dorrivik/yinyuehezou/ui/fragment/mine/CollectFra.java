@@ -124,6 +124,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
      * item click must update it first.
      */
     private int btposition = 0;
+    private boolean mShareStarted = false;
     /**
      * Position whose who-can-see setting is being edited, or -1 when none is pending. It is set
      * when the picker opens, read by the who-can-see event, and reset only after
@@ -368,6 +369,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                         // isDongtai is reassigned above, so it is not effectively final. This copy
                         // lets the anonymous dialog listener below capture it.
                         boolean finalIsDongtai = isDongtai;
+                        mShareStarted = true;
                         new HePaiDetailsShareFra().setOnMenuItemClick(listBeans.get(position).authorId, isCiyuanChakan, isDongtai, isshanchu, new HePaiDetailsShareFra.OnMenuItemClick() {
                             @Override
                             public void onItemClick(String message) {
@@ -658,6 +660,9 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -691,6 +696,9 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -859,6 +867,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(EventShareSuccess event) {
+        if (!mShareStarted) {
+            return;
+        }
+        mShareStarted = false;
         addHePaiZhuanFa(btposition);
     }
 
@@ -905,10 +917,15 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                // Reloads the list so the rows show the settings the server holds.
+                page = 1;
+                getList();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
+                page = 1;
+                getList();
             }
 
             @Override
@@ -929,6 +946,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 // The new state is the opposite of the clicked item's state. Only "0" counts as
                 // not following, and any other value flips to "0".
                 if ("0".equals(listBeans.get(position).ifGuanzhu)) {
@@ -1061,6 +1082,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Marks the request as pending so the next tap shows the waiting message instead
                 // of applying again.
@@ -1193,9 +1218,9 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                 }
             } else {//多个条目可见
                 // visibleCount is last minus first visible position, so with positions 3 to 5 on
-                // screen it is 2 and only child views 0 and 1 are checked. getChildAt indexes
+                // screen it is 2 and child views 0 to 2 are checked. getChildAt indexes
                 // attached child views, not adapter positions.
-                for (int i = 0; i < visibleCount; i++) {
+                for (int i = 0; i <= visibleCount; i++) {
                     if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.videoplayer) != null) {
                         homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
                         rect = new Rect();
