@@ -141,7 +141,11 @@ public class ListenerFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.getZuijinTingzhongPage, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
