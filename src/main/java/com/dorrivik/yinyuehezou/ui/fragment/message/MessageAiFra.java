@@ -156,7 +156,11 @@ public class MessageAiFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(getContext(), Url.getHezouAiteMessagePage, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
