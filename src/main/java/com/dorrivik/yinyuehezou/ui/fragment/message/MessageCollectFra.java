@@ -196,7 +196,11 @@ public class MessageCollectFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
