@@ -174,6 +174,11 @@ public class SystemFra extends TitleFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
