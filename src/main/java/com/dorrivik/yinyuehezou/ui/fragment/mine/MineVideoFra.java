@@ -295,7 +295,7 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
                     videoAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(mResultListBean.dataList);
-                    videoAdapter.addData(mResultListBean.dataList);
+                    videoAdapter.notifyDataSetChanged();
                 }
                 // The empty state is decided from the accumulated list, not from the page just
                 // received.
@@ -354,7 +354,7 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
                     draftAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(mResultListBean.dataList);
-                    draftAdapter.addData(mResultListBean.dataList);
+                    draftAdapter.notifyDataSetChanged();
                 }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
