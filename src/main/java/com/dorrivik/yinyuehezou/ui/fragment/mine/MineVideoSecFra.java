@@ -267,7 +267,7 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
                     videoAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(result.dataList);
-                    videoAdapter.addData(result.dataList);
+                    videoAdapter.notifyDataSetChanged();
                 }
                 // The placeholder replaces the grid whenever the combined list is empty.
                 if (listBeans.size() == 0) {
@@ -324,7 +324,7 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
                     draftAdapter.setNewData(listBeans);
                 } else {
                     listBeans.addAll(result.dataList);
-                    draftAdapter.addData(result.dataList);
+                    draftAdapter.notifyDataSetChanged();
                 }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
