@@ -595,6 +595,7 @@ public class PushDakaFra extends TitleFragment implements View.OnClickListener {
             public void onFail() {
                 Log.e(">>>", "失败");
                 loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
