@@ -3808,6 +3808,8 @@ private NvsVideoTrack mVideoTrack8;
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
 
             }
 
