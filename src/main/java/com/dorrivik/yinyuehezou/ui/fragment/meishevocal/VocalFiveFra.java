@@ -2886,7 +2886,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
 
     /**
      * Compresses a clip and then uploads it. The dialog stays open from compression through
-     * upload, and OSSImag dismisses it. downType is passed through unchanged to OSSImag.
+     * upload, and OSSImag, or a failed compression, dismisses it. downType is passed through
+     * unchanged to OSSImag.
      */
     private void videoCompress(String sourceFile, String downType) {
         loadingDialog.show();
@@ -2919,6 +2920,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
