@@ -2305,7 +2305,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
         // Compresses into the external cache under a time-stamped name, then uploads. If the
         // result measures below 1 in getFileSizeTwo's unit, the original is uploaded instead.
         // videoPath is always passed as the third argument, so localPath stays the original file.
-        // A failure is only logged.
+        // A failure closes the dialog and tells the user.
         loadingDialog.show();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", StringUtils.getLocale(getContext()));
         String date = format.format(new Date());
@@ -2334,6 +2334,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
 
             }
 
