@@ -4682,8 +4682,8 @@ private NvsVideoTrack mVideoTrack9;
      * 视频压缩
      */
     private void videoCompress(final String files, String downType) {
-        // The loading dialog stays up through compression and upload. onSuccess only changes its
-        // message.
+        // The loading dialog stays up through compression and upload, unless compression fails.
+        // onSuccess only changes its message.
         loadingDialog.show();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", StringUtils.getLocale(getContext()));
         String videoName = "VID_" + format.format(new Date());
@@ -4714,8 +4714,10 @@ private NvsVideoTrack mVideoTrack9;
 
             @Override
             public void onFail() {
-                // On failure the callback only logs.
+                // On failure the dialog closes and the user is told.
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
 
             }
 
