@@ -1194,6 +1194,8 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
