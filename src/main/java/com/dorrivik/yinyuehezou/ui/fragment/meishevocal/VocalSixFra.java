@@ -3391,6 +3391,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
