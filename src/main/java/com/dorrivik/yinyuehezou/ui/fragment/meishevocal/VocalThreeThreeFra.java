@@ -1989,6 +1989,8 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
