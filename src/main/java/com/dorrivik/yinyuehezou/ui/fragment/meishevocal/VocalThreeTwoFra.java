@@ -2097,7 +2097,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     }
 
     /**
-     * Compresses into Downloads, then uploads the result. onFail only logs.
+     * Compresses into Downloads, then uploads the result. onFail closes the dialog and says so.
      */
     private void videoCompress(String defaultPath, String downType) {
         loadingDialog.show();
@@ -2133,6 +2133,8 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
