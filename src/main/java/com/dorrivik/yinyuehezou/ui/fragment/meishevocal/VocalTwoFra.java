@@ -1656,6 +1656,8 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
