@@ -1806,6 +1806,8 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
