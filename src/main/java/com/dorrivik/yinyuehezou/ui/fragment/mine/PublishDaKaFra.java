@@ -422,11 +422,13 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
         List<File> listFiles = new ArrayList<>();
         imgs.add(path);
         try {
-            // Luban's get() compresses on the calling thread. On IOException listFiles stays
-            // empty, and the request goes out with no "file" part.
+            // Luban's get() compresses on the calling thread. On IOException the user is told
+            // and no request is sent.
             listFiles.addAll(Luban.with(getContext()).load(imgs).get());//压缩图片
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败");
+            return;
         }
         Map<String, List<File>> mapFile = new HashMap<>();
         if (!ListUtil.isEmpty(listFiles)) {
@@ -473,7 +475,8 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
      */
     private void videoCompress(String realPath) {
         Log.d(TAG, "videoCompress: " + realPath + ";downType=");
-        // The dialog cannot be cancelled by the user. Only the OSS success callback dismisses it.
+        // The dialog cannot be cancelled by the user. The OSS success callback or a failed
+        // compression dismisses it.
         loadingDialog.show();
 
         // The file name is made as VID_yyyyMMdd_HHmmss.mp4 in the Downloads directory. Because it
@@ -500,6 +503,8 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onFail() {
                 Log.e(">>>", "失败");
+                loadingDialog.dismiss();
+                ToastUtil.show("视频处理失败");
             }
 
             @Override
