@@ -970,6 +970,8 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
             files.addAll(Luban.with(getContext()).load(path_list).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败");
+            return;
         }
 
         Map<String, List<File>> fileParams = new HashMap<String, List<File>>();
