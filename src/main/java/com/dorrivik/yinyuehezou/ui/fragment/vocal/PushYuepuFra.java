@@ -323,7 +323,7 @@ public class PushYuepuFra extends TitleFragment implements View.OnClickListener,
     /**
      * When the first path contains "pdf", only that one file is sent. Otherwise every image is
      * compressed with Luban first, synchronously on the calling thread, and the compressed files
-     * are sent under "file".
+     * are sent under "file"; if compression fails the user is told and nothing is sent.
      */
     private void uploadVideo(ArrayList<String> path) {
         Map<String, List<File>> map = new HashMap<>();
@@ -341,6 +341,8 @@ public class PushYuepuFra extends TitleFragment implements View.OnClickListener,
                 list2.addAll(Luban.with(getContext()).load(list1).get());
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.show("图片处理失败");
+                return;
             }
             if (!ListUtil.isEmpty(list2)) {
                 map.put("file", list2);
