@@ -143,8 +143,8 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
                 if (page >= totalPage) {
                     refreshLayout.setNoMoreData(true);
                 } else {
-                    // page is advanced before the request, and the failure callbacks leave it
-                    // advanced.
+                    // page is advanced before the request, and the failure callbacks step it
+                    // back.
                     page++;
                     getList();
                 }
@@ -217,6 +217,9 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are finished, because the same request serves load-more and
                 // refresh.
                 refreshLayout.finishLoadMore();
@@ -257,6 +260,9 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -329,9 +335,11 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
                     @Override
                     public void onSuccess(Response response, ResultBean resultBean) {
                         // The event carries the position this dialog was opened with and the text,
-                        // so the item that opened it can update. getList then reloads the current
-                        // page, which replaces the list only when page is 1.
+                        // so the item that opened it can update. getList then reloads from page 1,
+                        // which replaces the list.
                         EventBus.getDefault().post(new EventCommentRefreshItem(mCurrentPosition, content));
+                        page = 1;
+                        refreshLayout.setNoMoreData(false);
                         getList();
                     }
 
