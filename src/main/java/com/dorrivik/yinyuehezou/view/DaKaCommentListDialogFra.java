@@ -208,6 +208,9 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // This method serves both the first load and load-more, so both indicators are
                 // stopped.
                 refreshLayout.finishLoadMore();
@@ -244,6 +247,9 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -324,7 +330,9 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
                 } else if (2 == type) {
                     EventBus.getDefault().post(new EventAttentionTikTokComment(mCurrentPosition));
                 }
-                // Reloads using the current value of page.
+                // Reloads from page 1.
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getList();
             }
 
@@ -353,6 +361,8 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
             public void onSuccess(Response response, ResultBean bean) {
                 // Always posts EventDakaTikTokComment, whatever the type field holds.
                 EventBus.getDefault().post(new EventDakaTikTokComment(mCurrentPosition));
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 getList();
             }
 
