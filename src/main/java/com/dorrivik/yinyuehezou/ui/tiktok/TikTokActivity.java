@@ -440,9 +440,13 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
         mOkHttpHelper.post_json(TikTokActivity.this, Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(TikTokActivity.this) {
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    ToastUtil.show(baseBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
-                // Sets audit state "0" locally without reading the result field. The next tap in
-                // hePaiAuthorityJudge then shows the pending message instead of applying again.
+                // Sets audit state "0" locally once the server accepts the application. The next tap
+                // in hePaiAuthorityJudge then shows the pending message instead of applying again.
                 data.setHepaiAuditState("0");
                 mAdapter.notifyItemChanged(position);
             }
@@ -699,7 +703,9 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
 
         // Tells subscribers which item was on screen when this screen is paused, by its id
         // together with the bean.
-        EventBus.getDefault().post(new EventTikTokItemSelected(listBeans.get(mCurrentPosition).getId(),listBeans.get(mCurrentPosition)));
+        if (mCurrentPosition < listBeans.size()) {
+            EventBus.getDefault().post(new EventTikTokItemSelected(listBeans.get(mCurrentPosition).getId(),listBeans.get(mCurrentPosition)));
+        }
 
     }
 
@@ -738,6 +744,9 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -784,6 +793,9 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.ivShare://分享
+                if (mCurrentPosition >= listBeans.size()) {
+                    break;
+                }
                 HePaiBean item = listBeans.get(mCurrentPosition);
                 // The share values go into static AppConsts fields before ShareFra is shown. The
                 // link is built from the current item's id, and the image is the cover URL plus
