@@ -167,7 +167,7 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                         if(StringUtil.isEmpty(data.getYuepu())){//乐谱为空
                             ToastUtil.show("未上传乐谱");
                         }
-                        if (data.getYuepuList()!=null){
+                        if (data.getYuepuList()!=null && !data.getYuepuList().isEmpty()){
                             // Only the first entry decides the viewer: a .pdf opens the PDF
                             // reader, anything else opens the whole list as images.
                             if (data.getYuepuList().get(0).endsWith(".pdf")){
@@ -460,9 +460,13 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
         mOkHttpHelper.post_json(TikTokSecActivity.this, Url.applyJoinHePai, map, new SpotsCallBack<BaseBean>(TikTokSecActivity.this) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
-                // Marks the application as pending locally, so the next tap takes the pending
-                // branch instead of submitting again; the response result is not checked.
+                // Marks the application as pending locally once the server accepts it, so the next
+                // tap takes the pending branch instead of submitting again.
                 data.setHepaiAuditState("0");
                 mAdapter.notifyItemChanged(position);
             }
@@ -744,7 +748,9 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -792,6 +798,9 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivShare:
+                if (mCurrentHePaiBean == null) {
+                    break;
+                }
                 // Share fields are static in AppConsts and are overwritten for the current item
                 // each time the share sheet opens.
                 AppConsts.SHAREURL = "http://203.0.113.10/h5/#/pages/hepai/hepai?id="+mCurrentHePaiBean.getId();
