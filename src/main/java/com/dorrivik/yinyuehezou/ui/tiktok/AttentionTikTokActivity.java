@@ -136,14 +136,14 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
                 // position indexes listBeans directly.
                 AttentionBean bean = listBeans.get(position);
                 switch (view.getId()) {
-                    // An empty yuepu only shows a toast; a present list is still opened. The first
+                    // An empty yuepu only shows a toast; a non-empty list is still opened. The first
                     // entry decides the viewer: a ".pdf" suffix opens only that file, otherwise
                     // the whole list goes to the image reader.
                     case R.id.ivYuePu:
                         if (StringUtil.isEmpty(bean.getYuepu())) {
                             ToastUtil.show("未上传乐谱");
                         }
-                        if (bean.getYuepuList() != null) {
+                        if (bean.getYuepuList() != null && !bean.getYuepuList().isEmpty()) {
                             if (bean.getYuepuList().get(0).endsWith(".pdf")) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", bean.getYuepuList().get(0));
@@ -421,7 +421,10 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
         mOkHttpHelper.post_json(AttentionTikTokActivity.this, Url.applyJoinHePai, params, new SpotsCallBack<BaseBean>(AttentionTikTokActivity.this) {
             @Override
             public void onSuccess(Response response, BaseBean bean) {
-
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // Setting the state to "0" makes the next record tap show the pending-review toast
                 // instead of applying again.
