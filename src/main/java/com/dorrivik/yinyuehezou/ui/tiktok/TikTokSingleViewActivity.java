@@ -187,24 +187,23 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                // mCurrentPosition starts at 0 and page 0 is already loaded by onInitComplete, so
-                // selecting it again does not reload it.
+                // mCurrentPosition holds the page shown. It starts at 0, which onInitComplete
+                // loads, so selecting the shown page again does not reload it.
                 if (mCurrentPosition == position) {
                     return;
                 }
+                mCurrentPosition = position;
                 setImageViewShow(position);
             }
         });
     }
 
     /**
-     * Sizes the image in the first attached child to a square as wide as the screen, then loads
+     * Sizes the image in the pager child at position to a square as wide as the screen, then loads
      * the URL at position into it. For example, a 1080 px wide screen gives a 1080 x 1080 image.
      */
     private void setImageViewShow(int position) {
-        // This uses child index 0 of the RecyclerView, not the adapter position. The position is
-        // only used to pick the URL.
-        ImageView iv = (ImageView) ivRecyclerView.getChildAt(0).findViewById(R.id.iv);
+        ImageView iv = (ImageView) mViewPagerLayoutManager.findViewByPosition(position).findViewById(R.id.iv);
         String leftBean = listBeans.get(position);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv.getLayoutParams();
@@ -626,7 +625,8 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Submits a join request. Whatever the reply, the local audit state becomes "0" (pending).
+     * Submits a join request. A reply with result "0" sets the local audit state to "0"
+     * (pending); any other reply shows the server's note.
      */
     private void doJoin(AttentionBean data) {        // 申请加入合拍
         Map<String, Object> map = new HashMap<>();
@@ -644,6 +644,10 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
 
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
                 ToastUtil.show("申请已提交");
                 // With the state set to "0", the next tap on the join button shows the pending
                 // toast instead of sending another request.
@@ -953,9 +957,9 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
                     ToastUtil.show("未上传乐谱");
                 }
                 // Only the first sheet entry decides the viewer. A ".pdf" URL opens the PDF reader
-                // with that one URL, and otherwise the whole list goes to the image reader. The
-                // list must be non-empty and an ArrayList at runtime for the cast.
-                if (mHePaiBean.getYuepuList() != null) {
+                // with that one URL, and otherwise the whole list goes to the image reader. An
+                // empty list opens nothing. The list must be an ArrayList at runtime for the cast.
+                if (mHePaiBean.getYuepuList() != null && !mHePaiBean.getYuepuList().isEmpty()) {
                     Bundle bundle = new Bundle();
                     if (mHePaiBean.getYuepuList().get(0).endsWith(".pdf")) {
                         bundle.putString("url", mHePaiBean.getYuepuList().get(0));
