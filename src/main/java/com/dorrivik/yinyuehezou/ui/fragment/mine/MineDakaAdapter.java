@@ -59,7 +59,7 @@ public class MineDakaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> 
                 .setText(R.id.tvPlNum, item.getPinglunNum())
                 .setText(R.id.tvZhuanFa, item.getZhuanfa())
                 .setText(R.id.tvDaKaDay, "已打卡" + item.getDakaDay() + "天")
-                .setVisible(R.id.ivVip, item.getIfVip().equals("1"))
+                .setVisible(R.id.ivVip, "1".equals(item.getIfVip()))
                 .addOnClickListener(R.id.llZan)
                 .addOnClickListener(R.id.llZhuanFa)
                 .addOnClickListener(R.id.rlImg)
