@@ -64,7 +64,8 @@ public class MineHezouAdapter extends RecyclerView.Adapter<MineHezouAdapter.MyHo
         holder.tvContent.setText(list.get(position).title);
         GlideUtil.setImag(context, list.get(position).video + AppConsts.ViDEOEND, holder.ivImg);
 
-        // Values outside "1" to "3" leave imLuck's visibility and image as they were.
+        // Values outside "1" to "3" leave imLuck hidden.
+        holder.imLuck.setVisibility(View.GONE);
         switch (list.get(position).sheinengkan) {//1：不显示图标 2：部分人图标 3：锁图标
             case "1":
                 holder.imLuck.setVisibility(View.GONE);
