@@ -76,12 +76,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             holder.tvContent.setText(Html.fromHtml(text));
         }
         //点赞
-        if (!StringUtil.isEmpty(list.get(position).getIfDianzan())) { //为空时不修改点赞图标
+        if (!StringUtil.isEmpty(list.get(position).getIfDianzan())) {
             if ("1".equals(list.get(position).getIfDianzan())) {
                 holder.ivZan.setImageResource(R.mipmap.zan_y_img);
             } else {
                 holder.ivZan.setImageResource(R.mipmap.zan_n_img);
             }
+        } else {
+            holder.ivZan.setImageResource(R.mipmap.zan_n_img);
         }
         // Listeners are replaced on every bind and report the position bound here. The clicked
         // child view is passed so the receiver can tell like, reply and avatar clicks apart.
