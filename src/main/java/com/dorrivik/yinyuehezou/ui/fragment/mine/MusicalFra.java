@@ -179,7 +179,7 @@ public class MusicalFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, -1, e);
             }
 
             @Override
@@ -218,7 +218,11 @@ public class MusicalFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
