@@ -214,6 +214,9 @@ public class RecommendListDialogFra extends DialogFragment implements View.OnCli
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
