@@ -39,13 +39,13 @@ public class MineDraftAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
         // Loads video + ViDEOEND with frame 0 and center crop, showing ic_defaut while loading or
         // on error.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(video + AppConsts.ViDEOEND)
+                .apply(new RequestOptions()
                         .dontAnimate()
                         .error(R.mipmap.ic_defaut)
                         .placeholder(R.mipmap.ic_defaut)
                         .frame(0)//首帧作封面
                         .centerCrop())
-                .load(video + AppConsts.ViDEOEND)
                 .into(iv);
     }
 }
