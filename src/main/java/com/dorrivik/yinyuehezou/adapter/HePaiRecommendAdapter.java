@@ -57,14 +57,14 @@ public class HePaiRecommendAdapter extends BaseQuickAdapter<DataListBean, BaseVi
         // frame(0) loads the first video frame as the background. A missing or failing URL shows
         // ic_defaut.
         Glide.with(mContext)
-                .setDefaultRequestOptions(
+                .load(item.video+AppConsts.ViDEOEND)
+                .apply(
                         new RequestOptions()
                                 .dontAnimate()
                                 .error(R.mipmap.ic_defaut)
                                 .placeholder(R.mipmap.ic_defaut)
                                 .frame(0)
                                 .centerCrop())
-                .load(item.video+AppConsts.ViDEOEND)
                 .into(ivBg);
     }
 }
