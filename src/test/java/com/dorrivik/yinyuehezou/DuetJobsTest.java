@@ -178,6 +178,12 @@ public class DuetJobsTest extends AppTest {
         click(row(list, 0, View.NO_ID));
         PlayActivity play = next(page.requireActivity());
         until(() -> texts(play.getWindow().getDecorView()).contains("#夜曲"));
+        // opening it records the listen: its author counts one listener and is told who heard which duet
+        settle();
+        JsonObject heard = call(Url.getZuijinTingzhongPage, Map.of("uid", author));
+        assertEquals("1", heard.get("shoutingSum").getAsString());
+        JsonObject notice = heard.getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("听众乙 听了你的作品 夜曲", notice.get("nickname1").getAsString() + " " + notice.get("content1").getAsString() + " " + notice.get("title1").getAsString());
         release(author, "新曲", "0");
         View pull = play.findViewById(R.id.refreshLayout);
         pullDown(pull);
