@@ -8,6 +8,8 @@ import android.Manifest;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -179,6 +181,21 @@ public class PostJobsTest extends AppTest {
         input.getView().findViewById(R.id.tvSend).performClick();
         waitFor(() -> texts(read.findViewById(R.id.tvPlNum)).startsWith("评论人数(1)"));
         assertTrue(call(Url.getTaoLunPingLunList, Map.of("uid", me, "taolunId", id, "pageNo", 1)).toString().contains("我来弹吉他"));
+
+        // With ten comments more the post has two pages of comments; loading the second lists each comment once.
+        for (int i = 2; i <= 11; i++) call(Url.addTaoLunPingLun, Map.of("uid", author, "taolunId", id, "content", "第" + i + "段我来唱"));
+        item(taolun, 0).findViewById(R.id.llPinglun).performClick();
+        FragmentActivity reread = next(main);
+        waitFor(() -> texts(reread.findViewById(R.id.tvPlNum)).startsWith("评论人数(11)"));
+        RecyclerView comments = reread.findViewById(R.id.commentRv);
+        comments.scrollToPosition(9);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, -550}, {MotionEvent.ACTION_UP, -550}})
+            reread.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        waitFor(() -> comments.getAdapter().getItemCount() > 10);
+        settle();
+        assertEquals(11, comments.getAdapter().getItemCount());
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
