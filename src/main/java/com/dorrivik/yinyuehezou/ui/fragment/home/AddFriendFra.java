@@ -120,6 +120,10 @@ public class AddFriendFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(getContext(), Url.setMemberGuanZhu, params, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
                 listBeans.get(i).ifGuanzhu = "0".equals(listBeans.get(i).ifGuanzhu) ? "1" : "0";
                 homeSearchUserAdapter.notifyItemChanged(i);
                 ToastUtil.show(resultBean.resultNote);
