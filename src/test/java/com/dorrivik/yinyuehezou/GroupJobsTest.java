@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
@@ -146,6 +149,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for the settings' member grid
     public void groupSettingsNicknameMuteRenameLeaveAndDismiss() throws Exception {
         String owner = signIn("13900001511", "Owner");
         String qunId = call(Url.create_qun, Map.of("uid", owner, "name", "Folk Club", "jieshao", "songs", "fenggeId", "5"))
@@ -192,12 +196,33 @@ public class GroupJobsTest extends AppTest {
         waitFor(info::isFinishing);
         assertFalse(members(qunId).contains("Banjo"));
 
-        // The owner renames the group, then dismisses it.
+        // The owner has eleven friends, more than the friend picker's first page.
+        for (int i = 21; i <= 31; i++) {
+            String pal = signIn("139000015" + i, "Pal" + i);
+            call(Url.setMemberGuanZhu, Map.of("uid", pal, "otherId", owner));
+            call(Url.setMemberGuanZhu, Map.of("uid", owner, "otherId", pal));
+        }
+
+        // The owner adds a friend checked on the picker's first page, after pulling up the second.
         signIn("13900001511", "Owner");
         Bundle g = new Bundle();
         g.putString("groupId", qunId);
         Activity ownerInfo = open(GroupInfoFra.class, g);
-        waitFor(() -> texts(root(ownerInfo)).contains("解散群聊"));
+        waitFor(() -> find(root(ownerInfo), "添加") != null);
+        click(root(ownerInfo), "添加");
+        NaviActivity pick = next(ownerInfo);
+        waitFor(() -> find(root(pick), "Pal21") != null);
+        click(root(pick), "Pal21");
+        RecyclerView friends = pick.findViewById(R.id.xRecyclerView);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            pick.findViewById(R.id.smart).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        waitFor(() -> friends.getAdapter().getItemCount() == 11);
+        pick.findViewById(R.id.navi_right_text).performClick();
+        waitFor(pick::isFinishing);
+        assertTrue(members(qunId).contains("\"nickname\":\"Pal21\""));
+
+        // The owner renames the group, then dismisses it.
         ownerInfo.findViewById(R.id.llGroupDetail).performClick();
         Activity ziliao = next(ownerInfo);
         waitFor(() -> ((EditText) ziliao.findViewById(R.id.etName)).getText().toString().equals("Folk Club"));

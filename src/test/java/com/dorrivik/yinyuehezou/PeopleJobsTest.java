@@ -117,13 +117,24 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void anotherUsersProfileShowsTheirWorkAndIsFollowedBack() throws Exception {
+        String kim = signIn("13800001803", "Kim");
         String lee = signIn("13800001801", "Lee");
         call(Url.releaseTaolun, Map.of("uid", lee, "content", "Lee的帖子"));
         call(Url.releaseDaKa, Map.of("uid", lee, "content", "Lee的打卡", "yueqiid1", "1", "yueqiid2", "101", "dakatime", "60", "sheinengkan", "1"));
         String me = signIn("13800001802", "May");
         call(Url.setMemberGuanZhu, Map.of("uid", lee, "otherId", me));
+        call(Url.setMemberGuanZhu, Map.of("uid", kim, "otherId", me));
 
+        // Kim is followed back from the fans list; his 已关注 on the reloaded list does nothing.
         NaviActivity fans = open(tab(R.id.llMine, MineFra.class), R.id.llFans);
+        RecyclerView rows = fans.findViewById(R.id.xRecyclerView);
+        firstRow(fans, R.id.xRecyclerView);
+        ((View) find(rows, "Kim").getParent()).findViewById(R.id.tvQuxiao).performClick();
+        waitFor(() -> seen(rows).contains("Kim | 已关注"));
+        ((View) find(rows, "Kim").getParent()).findViewById(R.id.tvQuxiao).performClick();
+        settle();
+        String follows = call(Url.getMyGuanzhuYonghu, Map.of("uid", me, "pageNo", 1)).toString();
+        assertTrue(follows.contains("Kim") && !follows.contains("Lee"));
         firstRow(fans, R.id.xRecyclerView).findViewById(R.id.riIcon).performClick();
         FragmentActivity user = next(fans);
         waitFor(() -> seen(user.getWindow().getDecorView()).contains("Lee的打卡"));
