@@ -25,6 +25,7 @@ import com.dorrivik.yinyuehezou.ui.fragment.meishevocal.VocalThreeTwoFra;
 import com.dorrivik.yinyuehezou.ui.fragment.meishevocal.VocalTwoFra;
 import com.dorrivik.yinyuehezou.ui.fragment.meishevocal.VocalTwoTwoFra;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,10 +129,10 @@ public class VocalFra extends CachableFrg implements View.OnClickListener {
             }
 
 
-            // A failed request, like onError, does nothing. The tap then has no visible effect.
+            // A failed request, like onError, shows a short message and stays on this screen.
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("获取用户信息失败，请重试");
             }
 
             @Override
@@ -210,6 +211,7 @@ public class VocalFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtil.show("获取用户信息失败，请重试");
             }
 
         });
