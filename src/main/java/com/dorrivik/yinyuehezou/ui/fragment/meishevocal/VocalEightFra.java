@@ -2405,7 +2405,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 0:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==0){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2414,7 +2415,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==1){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2423,7 +2425,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 2:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==2){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2432,7 +2435,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 3:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==3){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack4.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2441,7 +2445,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 4:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==4){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack5.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2450,7 +2455,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 5:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==5){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack6.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2459,7 +2465,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 6:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==6){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack7.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2468,7 +2475,8 @@ private NvsVideoTrack mVideoTrack8;
                             case 7:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==7){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack8.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -4120,6 +4128,7 @@ private NvsVideoTrack mVideoTrack8;
                     @Override
                     public void run() {
                         ToastUtil.show("\u4e0a\u4f20\u5931\u8d25");
+                        loadingDialog.dismiss();
                     }
                 });
             }
@@ -4221,6 +4230,7 @@ private NvsVideoTrack mVideoTrack8;
                     }
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
 
@@ -4230,15 +4240,18 @@ private NvsVideoTrack mVideoTrack8;
 
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
+                        bis.close();
+                        inputStream.close();
                     }
-                    fos.close();
-                    bis.close();
-                    inputStream.close();
                     if (file.getAbsolutePath() != null) {
                         initTrackClip(filelist.get(currentPoi).sort, file.getAbsolutePath());
                         setLuzhiFinish(filelist.get(currentPoi).sort);
@@ -4410,15 +4423,25 @@ private NvsVideoTrack mVideoTrack8;
                 } catch (
                         IOException e) {
                     e.printStackTrace();
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadNextPart();
             }
         });
 
+    }
+
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -4480,9 +4503,14 @@ private NvsVideoTrack mVideoTrack8;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         removeTimeline();
         if (back_service.isplay) {
             back_service.stopplay();
+        }
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
         }
         mStreamingContext = null;
         nvsStreamingContext = null;
@@ -4514,6 +4542,7 @@ private NvsVideoTrack mVideoTrack8;
         mStreamingContext.setCaptureDeviceCallback(release ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(release ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(release ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(release ? null : this);
     }
 
     private boolean startCapturePreview(boolean reCapture) {
@@ -4677,7 +4706,7 @@ private NvsVideoTrack mVideoTrack8;
 
     @Override
     public void onCaptureRecordingDuration(int i, long l) {
-        if (l >= 2000) {
+        if (l >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
         mEachRecodingVideoTime = l;
@@ -4772,11 +4801,11 @@ private NvsVideoTrack mVideoTrack8;
         audioEditRes.sampleRate = 44100;
         audioEditRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e("VocalThreeFra", "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         liveWindow.setBackgroundColor(234f, 234f, 234f);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
         mVideoTrack1 = mTimeline.appendVideoTrack();
@@ -4956,7 +4985,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorOne.setProgress(wtzOne);
                     }
-                    nvsVideoClip.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
+                    nvsVideoClip.changeTrimInPoint(wtzOne != 0 ? wtzOne * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointOne = nvsVideoClip.getTrimIn();
                     mTrimOutPointOne = nvsVideoClip.getTrimOut();
@@ -4978,7 +5007,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorTwo.setProgress(wtzTwo);
                     }
-                    nvsVideoClip2.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
+                    nvsVideoClip2.changeTrimInPoint(wtzTwo != 0 ? wtzTwo * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = nvsVideoClip2.getTrimIn();
                     mTrimOutPointTwo = nvsVideoClip2.getTrimOut();
@@ -5000,7 +5029,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorThree.setProgress(wtzThree);
                     }
-                    nvsVideoClip3.changeTrimInPoint((ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
+                    nvsVideoClip3.changeTrimInPoint(wtzThree != 0 ? wtzThree * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = nvsVideoClip3.getTrimIn();
                     mTrimOutPointThree = nvsVideoClip3.getTrimOut();
@@ -5022,7 +5051,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorFour.setProgress(wtzFour);
                     }
-                    nvsVideoClip4.changeTrimInPoint((FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
+                    nvsVideoClip4.changeTrimInPoint(wtzFour != 0 ? wtzFour * 1000L : (FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
                     mVideoTrack4.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFour = nvsVideoClip4.getTrimIn();
                     mTrimOutPointFour = nvsVideoClip4.getTrimOut();
@@ -5044,7 +5073,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorFive.setProgress(wtzFive);
                     }
-                    nvsVideoClip5.changeTrimInPoint((FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
+                    nvsVideoClip5.changeTrimInPoint(wtzFive != 0 ? wtzFive * 1000L : (FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
                     mVideoTrack5.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFive = nvsVideoClip5.getTrimIn();
                     mTrimOutPointFive = nvsVideoClip5.getTrimOut();
@@ -5066,7 +5095,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorSix.setProgress(wtzSix);
                     }
-                    nvsVideoClip6.changeTrimInPoint((SixFirstVideoTime - SixBeginVideoTime) * 1000, true);
+                    nvsVideoClip6.changeTrimInPoint(wtzSix != 0 ? wtzSix * 1000L : (SixFirstVideoTime - SixBeginVideoTime) * 1000, true);
                     mVideoTrack6.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointSix = nvsVideoClip6.getTrimIn();
                     mTrimOutPointSix = nvsVideoClip6.getTrimOut();
@@ -5088,7 +5117,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorSeven.setProgress(wtzSeven);
                     }
-                    nvsVideoClip7.changeTrimInPoint((SevenFirstVideoTime - SevenBeginVideoTime) * 1000, true);
+                    nvsVideoClip7.changeTrimInPoint(wtzSeven != 0 ? wtzSeven * 1000L : (SevenFirstVideoTime - SevenBeginVideoTime) * 1000, true);
                     mVideoTrack7.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointSeven = nvsVideoClip7.getTrimIn();
                     mTrimOutPointSeven = nvsVideoClip7.getTrimOut();
@@ -5110,7 +5139,7 @@ private NvsVideoTrack mVideoTrack8;
                     } else {
                         talkTaiorEight.setProgress(wtzEight);
                     }
-                    nvsVideoClip8.changeTrimInPoint((EightFirstVideoTime - EightBeginVideoTime) * 1000, true);
+                    nvsVideoClip8.changeTrimInPoint(wtzEight != 0 ? wtzEight * 1000L : (EightFirstVideoTime - EightBeginVideoTime) * 1000, true);
                     mVideoTrack8.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointEight = nvsVideoClip8.getTrimIn();
                     mTrimOutPointEight = nvsVideoClip8.getTrimOut();
