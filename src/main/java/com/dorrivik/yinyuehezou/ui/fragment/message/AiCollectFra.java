@@ -87,6 +87,13 @@ public class AiCollectFra extends TitleFragment implements View.OnClickListener 
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        unbinder.unbind();
+    }
+
     /**
      * Requires an arguments Bundle whose "index" is 0 or 1. Only two tabs exist, so
      * tabList.get(index) throws for any other value.
@@ -275,7 +282,7 @@ public class AiCollectFra extends TitleFragment implements View.OnClickListener 
         ryTab.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ryTab.findViewHolderForAdapterPosition(index) != null) {
+                if (ryTab != null && ryTab.findViewHolderForAdapterPosition(index) != null) {
                     ryTab.findViewHolderForAdapterPosition(index).itemView.performClick();
                 }
             }
