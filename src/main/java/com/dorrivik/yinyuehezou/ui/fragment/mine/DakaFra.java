@@ -283,6 +283,7 @@ public class DakaFra extends TitleFragment implements View.OnClickListener,NaviA
 
             @Override
             public void onSuccess(Response response, MyDaKaBean bean) {
+                if (text1 == null) return;
                 text1.setText("已打卡："+bean.getDakaDay()+"天");
 
                 // year and month here are the requested ones, so only the current month's response
