@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
@@ -77,9 +79,10 @@ public class MoneyJobsTest extends AppTest {
 
         root.findViewById(R.id.llInvite).performClick();
         NaviActivity invite = next(tuiguang);
-        waitFor(() -> texts(find(invite.getSupportFragmentManager(), MineJiangliFra.class).getView()).contains("Friend02"));
-        assertTrue(texts(find(invite.getSupportFragmentManager(), MineTuiguangFra.class).getView()).contains("1个推广客户"));
-        waitFor(() -> texts(find(invite.getSupportFragmentManager(), WalletFra.class).getView()).contains("推广奖励"));
+        FragmentManager pages = find(invite.getSupportFragmentManager(), InviteFra.class).getChildFragmentManager();
+        waitFor(() -> texts(find(pages, MineJiangliFra.class).getView()).contains("Friend02"));
+        assertTrue(texts(find(pages, MineTuiguangFra.class).getView()).contains("1个推广客户"));
+        waitFor(() -> texts(find(pages, WalletFra.class).getView()).contains("推广奖励"));
     }
 
     @Test
@@ -88,7 +91,7 @@ public class MoneyJobsTest extends AppTest {
         invited("13900002302", info(uid).get("inviteCode").getAsString());
         String balance = info(uid).get("balance").getAsString();
         NaviActivity invite = open(InviteFra.class, new Bundle());
-        WalletFra wallet = find(invite.getSupportFragmentManager(), WalletFra.class);
+        WalletFra wallet = find(find(invite.getSupportFragmentManager(), InviteFra.class).getChildFragmentManager(), WalletFra.class);
         waitFor(() -> texts(wallet.getView()).contains("提现金额 ¥" + balance));
         View root = wallet.getView();
         EditText money = root.findViewById(R.id.etMoney);

@@ -61,7 +61,7 @@ public class InviteFra extends TitleFragment implements View.OnClickListener {
         for (int i = 0; i < flist.size(); i++) {
             tab_layout.addTab(tab_layout.newTab());
         }
-        PageAdapter pageAdapter = new PageAdapter(getActivity().getSupportFragmentManager(), flist, Arrays.asList(sr));
+        PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager(), flist, Arrays.asList(sr));
         frag_page.setAdapter(pageAdapter);//给ViewPager设置适配器
         // false keeps the tabs from being rebuilt when the adapter's data changes, so the custom
         // views set below stay.
