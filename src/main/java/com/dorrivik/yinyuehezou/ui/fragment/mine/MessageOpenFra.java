@@ -86,6 +86,7 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
         // shenqing1..3 to notice3..5. "1" means on and "0" means off.
         switch (view.getId()) {
             case R.id.llPinglun:
+                cbPinglun.toggle();
             case R.id.cbPinglun:
                 // A CheckBox toggles before its click listener runs, so for a direct tap isChecked
                 // already holds the new state.
@@ -96,6 +97,7 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
                 }
                 break;
             case R.id.llZan:
+                cbZan.toggle();
             case R.id.cbZan:
                 if (cbZan.isChecked()) {
                     updateNotice("notice2", "1");
@@ -104,6 +106,7 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
                 }
                 break;
             case R.id.llshenqing1:
+                cbshenqing1.toggle();
             case R.id.cbshenqing1:
                 if (cbshenqing1.isChecked()) {
                     updateNotice("notice3", "1");
@@ -112,6 +115,7 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
                 }
                 break;
             case R.id.llshenqing2:
+                cbshenqing2.toggle();
             case R.id.cbshenqing2:
                 if (cbshenqing2.isChecked()) {
                     updateNotice("notice4", "1");
@@ -120,6 +124,7 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
                 }
                 break;
             case R.id.llshenqing3:
+                cbshenqing3.toggle();
             case R.id.cbshenqing3:
                 if (cbshenqing3.isChecked()) {
                     updateNotice("notice5", "1");
@@ -163,6 +168,9 @@ public class MessageOpenFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean userBean) {
+                if (cbPinglun == null) {
+                    return;
+                }
                 // Only the exact string "0" clears a box; any other value checks it.
                 if (userBean.notice1.equals("0")) {
                     cbPinglun.setChecked(false);
