@@ -212,6 +212,12 @@ public class MineToalunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page -= 1;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both spinners are stopped because this callback cannot tell whether a refresh or
                 // a load-more started the request.
                 refreshLayout.finishLoadMore();
@@ -220,6 +226,9 @@ public class MineToalunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultListBean<TaoLunBean> resultListBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // This is taken from every page's response, so a total that changes on the server
                 // is picked up on the next load.
                 totalPage = resultListBean.totalPage;
@@ -247,6 +256,12 @@ public class MineToalunFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page -= 1;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
