@@ -129,7 +129,8 @@ public class TuiguangFra extends TitleFragment implements View.OnClickListener {
                         @Override
                         public void OnRightClick() {
                             // Save, share and invite controls are hidden before the capture so
-                            // they stay out of the picture; saveBmp2Gallery shows them again.
+                            // they stay out of the picture; they are shown again after the save
+                            // or while the permission is still missing.
                             btSave.setVisibility(View.GONE);
                             btShare.setVisibility(View.GONE);
                             llInvite.setVisibility(View.GONE);
@@ -178,6 +179,9 @@ public class TuiguangFra extends TitleFragment implements View.OnClickListener {
         } else {
             //没有存储权限
             String retMsg = "为了使用相册功能，需要获取相机权限和照片查看存储权限。";
+            btSave.setVisibility(View.VISIBLE);
+            btShare.setVisibility(View.VISIBLE);
+            llInvite.setVisibility(View.VISIBLE);
             EasyPermissions.requestPermissions(this, retMsg, 1003, perms);
         }
     }
