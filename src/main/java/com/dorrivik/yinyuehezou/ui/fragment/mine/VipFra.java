@@ -378,6 +378,11 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.buyVipCreateOrder, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                // An order the server refused has no orderId to pay.
+                if (!"0".equals(bean.result)) {
+                    ToastUtil.show(bean.resultNote);
+                    return;
+                }
 
                 // payType is read when the order response arrives, not when the pay button is
                 // tapped. Any value other than "1" or "2" creates the order but starts no payment.
@@ -394,7 +399,7 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("支付失败！");
             }
         });
     }
@@ -442,12 +447,12 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastUtil.show("支付失败！");
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtil.show("支付失败！");
                     }
 
                 });
@@ -500,12 +505,12 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastUtil.show("支付失败！");
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtil.show("支付失败！");
                     }
 
                 });
@@ -546,6 +551,9 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.getVipSet, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (imIcon == null || getContext() == null) {
+                    return;
+                }
                 Glide.with(getContext())
                         .applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.hy_img).placeholder(R.mipmap.hy_img))
                         .load(bean.vipImg).into(imIcon);
@@ -601,6 +609,9 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (tvDaoqi == null) {
+                    return;
+                }
                 // "0" means not a member and hides the expiry line; any other value shows it.
                 if (bean.ifVip.equals("0")) {
 
@@ -646,5 +657,6 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
         super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }
