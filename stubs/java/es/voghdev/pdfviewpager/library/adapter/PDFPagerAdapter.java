@@ -60,6 +60,13 @@ public class PDFPagerAdapter extends PagerAdapter {
         return imageView;
     }
 
+    public void close() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);

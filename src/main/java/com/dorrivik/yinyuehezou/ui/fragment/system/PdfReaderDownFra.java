@@ -107,6 +107,10 @@ public class PdfReaderDownFra extends TitleFragment implements DownloadFile.List
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
+        }
         unbinder.unbind();
     }
 
@@ -123,6 +127,9 @@ public class PdfReaderDownFra extends TitleFragment implements DownloadFile.List
 
     @Override
     public void onSuccess(String url, String destinationPath) {
+        if (pdf_root == null || getContext() == null) {
+            return;
+        }
         // The adapter opens the file by the name taken from url with the app's FileUtil, not with
         // destinationPath.
         adapter = new PDFPagerAdapter(getContext(), FileUtil.extractFileNameFromURL(url));
@@ -185,6 +192,7 @@ public class PdfReaderDownFra extends TitleFragment implements DownloadFile.List
             @Override
             protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
                 loadingDialog.dismiss();
+                ToastUtil.show("乐谱下载失败");
                 LogUtil.e("TAG", "----乐谱下载---error" + throwable.getMessage());
             }
 
