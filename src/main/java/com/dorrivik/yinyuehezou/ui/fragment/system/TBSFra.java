@@ -65,6 +65,10 @@ public class TBSFra extends TitleFragment implements DownloadFile.Listener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
+        }
         unbinder.unbind();
     }
 
@@ -81,6 +85,9 @@ public class TBSFra extends TitleFragment implements DownloadFile.Listener {
 
     @Override
     public void onSuccess(String url, String destinationPath) {
+        if (pdf_root == null) {
+            return;
+        }
         // The file name comes from the library's FileUtil, which the viewer also uses when saving.
         adapter = new PDFPagerAdapter(getContext(), FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
