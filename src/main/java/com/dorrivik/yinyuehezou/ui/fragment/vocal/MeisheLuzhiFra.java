@@ -119,6 +119,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
                         if (mCurRecordVideoPath == null) {
+                            ivTakePhoto.setEnabled(true);
                             return;
                         }
 
@@ -126,6 +127,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                         if (mRecordType == 3002) {
                             mEachRecodingVideoTime = 0;
                             if (!mStreamingContext.startRecording(mCurRecordVideoPath)) {
+                                ivTakePhoto.setEnabled(true);
                                 return;
                             }
 
@@ -252,12 +254,14 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                     mCurrentDeviceIndex = 0;
                 }
 
-                // Cleared in onCaptureDevicePreviewStarted, so taps are ignored until the new
-                // camera reports its preview.
+                // Cleared in onCaptureDevicePreviewStarted, or at once if the preview fails to
+                // start, so taps are ignored until the new camera reports its preview.
                 mIsSwitchingCamera = true;
                 // Forced, because a running preview (state 1) would otherwise make
                 // startCapturePreview return without switching.
-                startCapturePreview(true);
+                if (!startCapturePreview(true)) {
+                    mIsSwitchingCamera = false;
+                }
                 break;
             case R.id.iv_confirm://确认
                 ArrayList<ClipInfo> clipInfoList = new ArrayList<>();
@@ -313,6 +317,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                         if (mRecordType == 3002) {
                             mEachRecodingVideoTime = 0;
                             if (!mStreamingContext.startRecording(mCurRecordVideoPath)) {
+                                ivTakePhoto.setEnabled(true);
                                 return;
                             }
 
@@ -362,8 +367,8 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                 return;
             }
 
-            // Preview starts on device index 1.
-            mCurrentDeviceIndex = 1;
+            // Preview starts on device index 1 when more than one device exists, else on 0.
+            mCurrentDeviceIndex = mStreamingContext.getCaptureDeviceCount() > 1 ? 1 : 0;
             if (mStreamingContext.getCaptureDeviceCount() > 1) {
                 ivCameraMode.setEnabled(true);
             } else {
@@ -421,7 +426,9 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                 // the running take to it for the on-screen timer.
                 mAllRecordingTime += mEachRecodingVideoTime;
                 mRecordTimeList.add(mEachRecodingVideoTime);
-                changeRecordDisplay(RECORD_FINISH,false);
+                if (ivConfirm != null) {
+                    changeRecordDisplay(RECORD_FINISH,false);
+                }
             }
         });
     }
@@ -455,6 +462,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
             back_service.stopplay();
         }
         mVideoView.stop();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
