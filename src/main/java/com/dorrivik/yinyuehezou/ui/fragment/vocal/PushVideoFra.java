@@ -114,6 +114,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener,
     private String sheinengkan = "1";
     private String sheinengkanuid = "";
     private String aitewho = "";
+    private DataListBean titleHuati;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -193,6 +194,10 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener,
                 tvUp.setText("上传乐谱");
             }
             hepaiIfAudit = mineVideoBean.hepaiIfAudit;
+            if ("1".equals(hepaiIfAudit)) {
+                cbXuyao.setChecked(true);
+                cbBuxuyao.setChecked(false);
+            }
             infos = new ArrayList<>();
             for (int i = 0; i < mineVideoBean.items.size(); i++) {
                 DataListBean bean = new DataListBean();
@@ -325,6 +330,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener,
         map.put("infos", infos);
         map.put("huatiInfo", huatiInfo);
 
+        aitewho = "";
         for (int i = 0; i < haoyouList.size(); i++) {
             // The @ list is rebuilt from the current content: only friends whose "@nickname" is
             // still in the text are sent. For example, ids 12 and 34 build "12,34,", and the
@@ -443,10 +449,12 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener,
             ToastUtil.show("请填写作品标题");
             return;
         }
+        huatiInfo.remove(titleHuati);
         DataListBean bean = new DataListBean();
         // The title is also sent as an extra huatiInfo entry.
         bean.huatiName = etTitle.getText().toString();
         huatiInfo.add(bean);
+        titleHuati = bean;
 
         saveType = "1";
         releaseHePai();
