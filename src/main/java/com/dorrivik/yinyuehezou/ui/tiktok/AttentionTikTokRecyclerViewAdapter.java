@@ -184,6 +184,11 @@ public class AttentionTikTokRecyclerViewAdapter extends RecyclerView.Adapter<Att
                         MyJzvdStd JzvdTemp = (MyJzvdStd) MyJzvdStd.CURRENT_JZVD;
                     } else if (holder.surfaceContainer.getChildCount() == 0) {
                         MyJzvdStd jzvdPlayer = new MyJzvdStd(holder.surfaceContainer.getContext());
+                        LinkedHashMap map = new LinkedHashMap();
+                        map.put("高清", App.getProxy(context).getProxyUrl(bean.getVideo()));
+                        JZDataSource jzDataSource = new JZDataSource(map, bean.getTitle());
+                        jzDataSource.looping = true;
+                        jzvdPlayer.setUp(jzDataSource, 0);
                         holder.surfaceContainer.addView(jzvdPlayer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
                     } else {
