@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -249,10 +250,12 @@ public class AttentionTikTokSecAdapter extends BaseQuickAdapter<AttentionBean, B
         Glide.with(videoView.getContext())
                 .load(item.getVideo() + AppConsts.ViDEOEND)
                 .into(videoView.posterImageView);
-        // The flag is set before startPreloading runs, and playback is started only after the
-        // preload call.
-        videoView.preloading = true;
-        videoView.startPreloading();
-        videoView.startVideoAfterPreloading();
+        // A bound row starts playback only while no other player is current, so binding or
+        // prefetching a row off screen leaves the video on screen playing.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoView) {
+            videoView.preloading = true;
+            videoView.startPreloading();
+            videoView.startVideoAfterPreloading();
+        }
     }
 }
