@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,12 +60,11 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
         helper.setGone(R.id.ivYuePu, !StringUtil.isEmpty(item.getYuepu()));
         //处理团队数据
         if (item.getHepaiPeople() != null && item.getHepaiPeople().size() > 0) {
-            helper.setText(R.id.tvTeam, "创作团队(" + item.getHepaiPeople().size() + "人)")
-                    .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
+            helper.setText(R.id.tvTeam, "创作团队(" + item.getHepaiPeople().size() + "人)");
         } else {
-            helper.setText(R.id.tvTeam, "创作团队(0人)")
-                    .setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
+            helper.setText(R.id.tvTeam, "创作团队(0人)");
         }
+        helper.setVisible(R.id.rtRecord, Integer.parseInt(item.getGeziSum()) > 1);
         // The team row is removed from layout unless geziSum is above 1.
         helper.setGone(R.id.llTeam, Integer.parseInt(item.getGeziSum()) > 1);
         // A fresh list is built per bind and captured by the link listener, so each row resolves
@@ -212,10 +212,12 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
         Glide.with(videoView.getContext())
                 .load(item.getVideo() + AppConsts.ViDEOEND)
                 .into(videoView.posterImageView);
-        // The flag is set before preloading starts, and playback begins only after the preload
-        // call.
-        videoView.preloading = true;
-        videoView.startPreloading();
-        videoView.startVideoAfterPreloading();
+        // A bound row starts playback only while no other player is current, so binding or
+        // prefetching a row off screen leaves the video on screen playing.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoView) {
+            videoView.preloading = true;
+            videoView.startPreloading();
+            videoView.startVideoAfterPreloading();
+        }
     }
 }
