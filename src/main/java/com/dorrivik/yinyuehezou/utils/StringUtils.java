@@ -84,6 +84,7 @@ public class StringUtils {
             return out.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            out.delete();
             return null;
         }
     }
