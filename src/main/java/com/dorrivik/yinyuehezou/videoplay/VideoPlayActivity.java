@@ -344,6 +344,7 @@ public class VideoPlayActivity extends BaseFragAct implements View.OnClickListen
                 if (mCurrentPosition == position) {
                     return;
                 } else {
+                    mCurrentPosition = position;
                     setImageViewShow(position);
                 }
             }
@@ -784,6 +785,7 @@ public class VideoPlayActivity extends BaseFragAct implements View.OnClickListen
                     source.setUri(resultBean.video);
                     aliPlayer.setDataSource(source);
                     aliPlayer.setAutoPlay(true);
+                    aliPlayer.prepare();
 
                     Glide.with(VideoPlayActivity.this).applyDefaultRequestOptions(new RequestOptions()).load(resultBean.video + AppConsts.ViDEOEND).into(ivCover);
                 } else {
@@ -1070,6 +1072,7 @@ public class VideoPlayActivity extends BaseFragAct implements View.OnClickListen
                     source.setUri(resultBean.video);
                     aliPlayer.setDataSource(source);
                     aliPlayer.setAutoPlay(true);
+                    aliPlayer.prepare();
 
                     Glide.with(VideoPlayActivity.this).applyDefaultRequestOptions(new RequestOptions()).load(resultBean.video + AppConsts.ViDEOEND).into(ivCover);
                 } else {
