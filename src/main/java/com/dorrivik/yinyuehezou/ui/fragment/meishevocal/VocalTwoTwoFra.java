@@ -908,8 +908,9 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                                 case 0:
                                     for (int i = 0; i < trackIndex.size(); i++) {
 
-                                        if (trackIndex.get(i) == 1) {
-                                            mTimeline.removeVideoTrack(i);
+                                        if (trackIndex.get(i) == 0) {
+                                            mVideoTrack1.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -918,7 +919,8 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                                 case 1:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 1) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack2.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1192,11 +1194,12 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                         @Override
                         public void OnRightClick() {
                             indexImage = 0;
-                            // Deleting clears the track and its trackIndex entry. setLuzhiAnew
-                            // then resets the tile and drops its upload entry.
+                            // Deleting clears the track and its file and trackIndex entries.
+                            // setLuzhiAnew then resets the tile and drops its upload entry.
                             for (int i = 0; i < trackIndex.size(); i++) {
                                 if (trackIndex.get(i) == 0) {
                                     mVideoTrack1.removeAllClips();
+                                    mRecordFileList.remove(i);
                                     trackIndex.remove(i);
                                 }
                             }
@@ -1273,6 +1276,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                             for (int i = 0; i < trackIndex.size(); i++) {
                                 if (trackIndex.get(i) == 1) {
                                     mVideoTrack2.removeAllClips();
+                                    mRecordFileList.remove(i);
                                     trackIndex.remove(i);
                                 }
                             }
@@ -1957,6 +1961,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -2096,26 +2101,26 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                         //判断文件夹是否存在，如果不存在就创建一个
                         file2.mkdirs();
                     }
-                    // A missing body is reported as an expired link, and the chain stops there.
+                    // A missing body is reported as an expired link, and the chain goes on
+                    // with the next entry.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        downloadNextOrFinish();
                         return;
                     }
 
-                    InputStream is = response.body().byteStream();
                     // The timestamp keeps each downloaded file name unique.
                     File file = new File(file2, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file);
+                         BufferedInputStream bis = new BufferedInputStream(is)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
                     if (file.getAbsolutePath() != null) {
                         // initTrackClip must come before setLuzhiFinish, which reads the clip
                         // counts.
@@ -2175,14 +2180,30 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    downloadNextOrFinish();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                downloadNextOrFinish();
             }
         });
+    }
+
+    /**
+     * Skips the current entry of the download chain: starts the next one, or closes the dialog
+     * after the last.
+     */
+    private void downloadNextOrFinish() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -2212,8 +2233,8 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
 
     /**
      * Stops the main context, detaches this fragment's capture callbacks and stops the metronome.
-     * onDestroyView runs earlier and sets mStreamingContext to null, so the stop here runs only if
-     * that did not happen.
+     * onDestroyView runs earlier, does the same and sets mStreamingContext to null, so the stop
+     * here runs only if that did not happen.
      */
     @Override
     public void onDestroy() {
@@ -2248,15 +2269,21 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     }
 
     /**
-     * Removes the timeline from the auxiliary context and stops the metronome before dropping both
+     * Drops pending countdown ticks, removes the timeline from the auxiliary context, stops the
+     * metronome, stops the main context and detaches its capture callbacks before dropping both
      * contexts and unbinding the views.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         removeTimeline();
         if (back_service.isplay) {
             back_service.stopplay();
+        }
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
         }
         mStreamingContext = null;
         nvsStreamingContext = null;
@@ -2291,6 +2318,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
         mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(remove ? null : this);
     }
 
     /**
@@ -2452,11 +2480,11 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     /**
      * Receives the running duration of the current take. The timer shows the total of earlier
      * takes plus this one. The shutter, disabled during the countdown, is enabled again once
-     * duration reaches 2000.
+     * duration (µs) reaches 2 s.
      */
     @Override
     public void onCaptureRecordingDuration(int i, long duration) {
-        if (duration >= 2000) {
+        if (duration >= 2000 * 1000) {
             ivTakePhoto.setEnabled(true);
         }
         mEachRecodingVideoTime = duration;
@@ -2552,11 +2580,11 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
         audioEditRes.channelCount = 2;
         //创建时间线，返回时间线对象
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e(TAG, "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         liveWindow.setBackgroundColor(234, 234, 234);
         //用于播放时间线上的多媒体数据
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
@@ -2638,8 +2666,9 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     /**
      * Sets the tile's offset slider from its filelist entry, or 0 when absent or empty. Its
      * listener applies setTrimPoint, and the trim below then replaces that trim-in. The trim is
-     * the recording delay: (first frame − playback start) ms × 1000, so 240 ms gives 240,000 µs.
-     * With both times still 0, nothing is trimmed.
+     * the recording delay: (first frame − playback start) ms × 1000, so 240 ms gives 240,000 µs,
+     * plus the slider's offset on the same scale. With both times still 0, only the offset is
+     * trimmed.
      */
     private void setTrimPointValue(int sort) {
         NvsVideoClip clip = null;
@@ -2661,7 +2690,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     } else {
                         talkTaiorOne.setProgress(weitiao);
                     }
-                    clip.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
+                    clip.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000 + weitiao * 1000L, true);
 
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointOne = clip.getTrimIn();
@@ -2685,7 +2714,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     } else {
                         talkTaiorTwo.setProgress(weitiao);
                     }
-                    clip.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
+                    clip.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000 + weitiao * 1000L, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip.getTrimIn();
                     mTrimOutPointTwo = clip.getTrimOut();
@@ -2747,12 +2776,12 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
             clip = videoTrack.appendClip(path, trimIn, trimOut);
         }
         videoTrack.changeOutPoint(0, mTimeline.getDuration());
-        clip.setClipWrapMode(0);
 
         if (clip == null) {
             Logger.e(TAG, "PicInPic failed to append clip");
             return;
         }
+        clip.setClipWrapMode(0);
         // 图片素材关闭动画
         int videoFormatType = getVideoType(path);
         if (videoFormatType == 2) {
