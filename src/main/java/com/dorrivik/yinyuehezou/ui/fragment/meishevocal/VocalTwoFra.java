@@ -600,7 +600,9 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == 0) {
-                    mVideoTrack2.getClipByIndex(0).setVolumeGain(0, 0);
+                    if (mVideoTrack2.getClipByIndex(0) != null) {
+                        mVideoTrack2.getClipByIndex(0).setVolumeGain(0, 0);
+                    }
                 } else {
                     BigDecimal bigDecimal1 = new BigDecimal(progress);
                     BigDecimal bigDecimal2 = new BigDecimal(100);
@@ -795,7 +797,8 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                             case 0:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 0) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -804,7 +807,8 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 1) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1629,7 +1633,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
 
     private void videoCompress(String path, String type) {
         loadingDialog.show();
-        String descPath = getActivity().getExternalCacheDir().getAbsolutePath() + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", StringUtils.getLocale(getContext())).format(new Date()) + ".mp4";
+        String descPath = getActivity().getExternalCacheDir().getAbsolutePath() + "/VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", StringUtils.getLocale(getContext())).format(new Date()) + ".mp4";
         VideoCompress.compressVideo(mContext, path, descPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
@@ -1796,6 +1800,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -1913,24 +1918,23 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                     if (!pptPath.exists()) {
                         pptPath.mkdirs();
                     }
-                    // A missing body ends here, and the remaining parts are not downloaded.
+                    // A missing body skips this part; the remaining parts are still downloaded.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        downloadNextOrFinish();
                         return;
                     }
-                    InputStream is = response.body().byteStream();
                     File file = new File(pptPath, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file);
+                         BufferedInputStream bis = new BufferedInputStream(is)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
 
                     if (file.getAbsolutePath() != null) {
                         // The downloaded file fills its slot and restores the saved scale, offset
@@ -1995,16 +1999,32 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    downloadNextOrFinish();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                downloadNextOrFinish();
             }
 
         });
 
+    }
+
+    /**
+     * Skips the current part of the download chain: starts the next one, or closes the progress
+     * dialog after the last.
+     */
+    private void downloadNextOrFinish() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -2081,6 +2101,8 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pending countdown ticks would touch the unbound views.
+        mHandler.removeCallbacksAndMessages(null);
         // The timeline must be removed before nvsStreamingContext is nulled, because
         // removeTimeline does nothing without a context.
         removeTimeline();
@@ -2089,6 +2111,11 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             if (back_service.pool != null) {
                 back_service.pool.release();
             }
+        }
+        // onDestroy runs after this, so capture is stopped and the callbacks detached here.
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
         }
         mStreamingContext = null;
         nvsStreamingContext = null;
@@ -2129,10 +2156,11 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
      * @param cancel
      */
     private void setStreamingCallback(boolean cancel) {
-        // Passing true detaches these three callbacks.
+        // Passing true detaches these four callbacks.
         mStreamingContext.setCaptureDeviceCallback(cancel ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(cancel ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(cancel ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(cancel ? null : this);
     }
 
     /**
@@ -2216,8 +2244,8 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
     @Override
     public void onCaptureRecordingDuration(int i, long l) {
         // l is the current take's duration in microseconds, as its sum with mAllRecordingTime
-        // passed to formatUsToString2 shows. The shutter is re-enabled from 2000 µs on.
-        if (l >= 2000)
+        // passed to formatUsToString2 shows. The shutter is re-enabled from 2 s (2000 × 1000 µs) on.
+        if (l >= 2000 * 1000)
             ivTakePhoto.setEnabled(true);
         mEachRecodingVideoTime = l;
         String tiingMing = TimeFormatUtil.formatUsToString2(mAllRecordingTime + l);
@@ -2378,11 +2406,11 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
         audioRes.sampleRate = 44100;
         audioRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, rational, audioRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, (float) 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e("VocalThreeFra", "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, (float) 1, 10, 40, 40);
 
 
         liveWindow.setBackgroundColor(234, 234, 234);
@@ -2584,14 +2612,14 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                     }
                 }
                 // Setting the offset bar may run setTrimPoint through its listener. The timestamp
-                // trim below is applied afterwards, so it is what stays on the clip.
+                // trim below is applied afterwards and keeps that offset.
                 if (weitiaozhi == 0) {
                     talkTaiorTwo.setProgress(0);
                 } else {
                     talkTaiorTwo.setProgress(weitiaozhi);
                 }
                 long messend = TwoFirstVideoTime - TwoBeginVideoTime;
-                duration = messend * 1000;
+                duration = messend * 1000 + weitiaozhi * 1000L;
                 //两个参数模式：设置入点  boolean类型，表示是否同时设置trackClip图片的入点
                 clip.changeTrimInPoint(duration, true);
                 mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
@@ -2658,11 +2686,11 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
         }
         // Clip 0's out point is pinned to the timeline length.
         videoTrack.changeOutPoint(0, mTimeline.getDuration());
-        clip.setClipWrapMode(0);
         if (clip == null) {
             Logger.e("VocalThreeFra", "PicInPic failed to append clip");
             return;
         }
+        clip.setClipWrapMode(0);
 
         //图片素材关闭图片动画
         if (getVideoType(filePath) == NvsAVFileInfo.AV_FILE_TYPE_IMAGE) {
