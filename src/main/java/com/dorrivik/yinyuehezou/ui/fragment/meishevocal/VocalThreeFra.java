@@ -940,7 +940,8 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                                         case 0:
                                             for (int i = 0; i < trackIndex.size(); i++) {
                                                 if (trackIndex.get(i) == 0) {
-                                                    mTimeline.removeVideoTrack(i);
+                                                    mVideoTrack1.removeAllClips();
+                                                    mRecordFileList.remove(i);
                                                     trackIndex.remove(i);
                                                 }
                                             }
@@ -949,7 +950,8 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                                         case 1:
                                             for (int i = 0; i < trackIndex.size(); i++) {
                                                 if (trackIndex.get(i) == 1) {
-                                                    mTimeline.removeVideoTrack(i);
+                                                    mVideoTrack2.removeAllClips();
+                                                    mRecordFileList.remove(i);
                                                     trackIndex.remove(i);
                                                 }
                                             }
@@ -958,7 +960,8 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                                         case 2:
                                             for (int i = 0; i < trackIndex.size(); i++) {
                                                 if (trackIndex.get(i) == 2) {
-                                                    mTimeline.removeVideoTrack(i);
+                                                    mVideoTrack3.removeAllClips();
+                                                    mRecordFileList.remove(i);
                                                     trackIndex.remove(i);
                                                 }
                                             }
@@ -2181,6 +2184,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -2312,21 +2316,20 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     }
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        downloadNextOrFinish();
                         return;
                     } else {
-                        InputStream in = response.body().byteStream();
                         File file = new File(saveFileDir, "音乐合奏" + "-" + System.currentTimeMillis() + ".mp4");
-                        FileOutputStream out = new FileOutputStream(file);
-                        BufferedInputStream bis = new BufferedInputStream(in);
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = bis.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
-                            out.flush();
+                        try (InputStream in = response.body().byteStream();
+                             FileOutputStream out = new FileOutputStream(file);
+                             BufferedInputStream bis = new BufferedInputStream(in)) {
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = bis.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                                out.flush();
+                            }
                         }
-                        out.close();
-                        bis.close();
-                        in.close();
                         if (file.getAbsolutePath() != null) {
                             //录入下载的视频
                             initTrackClip(filelist.get(currentPoi).sort, file.getAbsolutePath());
@@ -2410,15 +2413,31 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    downloadNextOrFinish();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                downloadNextOrFinish();
             }
         });
 
+    }
+
+    /**
+     * Skips the current entry of the download chain: starts the next one, or closes the dialog
+     * after the last.
+     */
+    private void downloadNextOrFinish() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
 
@@ -2491,11 +2510,18 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pending countdown ticks would touch the unbound views.
+        mHandler.removeCallbacksAndMessages(null);
         // Must run while nvsStreamingContext is still set, since removeTimeline skips when it is
         // null.
         removeTimeline();
         if (back_service.isplay) {
             back_service.stopplay();
+        }
+        // onDestroy runs after this, so capture is stopped and the callbacks cleared here.
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
         }
         mStreamingContext = null;
         nvsStreamingContext = null;
@@ -2788,12 +2814,12 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
 
     /**
      * timeStamp is the current take's length in the callback's own units. The shown time adds the
-     * takes before it (mAllRecordingTime). The stop button is enabled only once timeStamp reaches
-     * 2000, so a take cannot be stopped at once.
+     * takes before it (mAllRecordingTime). The stop button is enabled only once timeStamp (µs)
+     * reaches 2 s, so a take cannot be stopped at once.
      */
     @Override
     public void onCaptureRecordingDuration(int i, long timeStamp) {
-        if (timeStamp >= 2000)
+        if (timeStamp >= 2000 * 1000)
             ivTakePhoto.setEnabled(true);
         mEachRecodingVideoTime = timeStamp;
         String time = TimeFormatUtil.formatUsToString2(mAllRecordingTime + timeStamp);
@@ -2896,12 +2922,12 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
         audioEditResolution.sampleRate = 44100;
         audioEditResolution.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditResolution, videoFps, audioEditResolution);
-        String watermark = StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png");
-        mTimeline.addWatermark(watermark, 0, 0, 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e(TAG, "PicInPic failed to create timeline");
             return false;
         }
+        String watermark = StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png");
+        mTimeline.addWatermark(watermark, 0, 0, 1, 10, 40, 40);
         liveWindow.setBackgroundColor(234, 234, 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
         mVideoTrack1 = mTimeline.appendVideoTrack();
@@ -3006,17 +3032,18 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     if (pos == 0) {
                         // setProgress runs the slot's Taior listener only when the value changes.
                         // The changeTrimInPoint call below then replaces whatever trim-in that
-                        // listener applied.
+                        // listener applied, keeping the offset.
                         talkTaiorOne.setProgress(0);
                     } else {
                         talkTaiorOne.setProgress(pos);
                     }
                     // Trim-in is the gap between starting timeline playback and the first captured
-                    // frame, in ms times 1000, the same ms-to-trim scale setTrimPoint uses. For
+                    // frame plus the saved offset, in ms times 1000, the same ms-to-trim scale
+                    // setTrimPoint uses. For
                     // example, begin 10000 and first frame 10350 gives 350 ms, so trim-in is
                     // 350000. Picked, trimmed and downloaded files leave both stamps at 0, so the
                     // gap is 0.
-                    long trimLength = (OneFirstVideoTime - OneBeginVideoTime) * 1000;
+                    long trimLength = (OneFirstVideoTime - OneBeginVideoTime) * 1000 + pos * 1000L;
                     nvsVideoClipOne.changeTrimInPoint(trimLength, true);
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointOne = nvsVideoClipOne.getTrimIn();
@@ -3037,7 +3064,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     } else {
                         talkTaiorTwo.setProgress(pos);
                     }
-                    long trimLength = (TwoFirstVideoTime - TwoBeginVideoTime) * 1000;
+                    long trimLength = (TwoFirstVideoTime - TwoBeginVideoTime) * 1000 + pos * 1000L;
                     nvsVideoClipTwo.changeTrimInPoint(trimLength, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = nvsVideoClipTwo.getTrimIn();
@@ -3058,7 +3085,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     } else {
                         talkTaiorThree.setProgress(pos);
                     }
-                    long trimLength = (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000;
+                    long trimLength = (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000 + pos * 1000L;
                     nvsVideoClipThree.changeTrimInPoint(trimLength, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = nvsVideoClipThree.getTrimIn();
