@@ -2555,23 +2555,24 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 0:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 0) {
-                                        // Unlike delete and re-record, cancel removes the whole
-                                        // track from mTimeline, using list position i as the track
-                                        // index. This relies on position i in trackIndex matching
-                                        // the track's position in the timeline.
-                                        mTimeline.removeVideoTrack(i);
+                                        // Like delete and re-record, cancel empties the slot's own
+                                        // track and removes its file entry at the same position i,
+                                        // so the other tracks and both lists stay aligned.
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
-                                // Called with the same slot index after its track and trackIndex
-                                // entry are removed.
+                                // Called with the same slot index after its clips and list
+                                // entries are removed.
                                 setLuzhiAnew(0);
                                 break;
 
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 1) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2580,7 +2581,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 2:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 2) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2589,7 +2591,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 3:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 3) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack4.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2598,7 +2601,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 4:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 4) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack5.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2607,7 +2611,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 5:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 5) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack6.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2616,7 +2621,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             case 6:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 6) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack7.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -4053,6 +4059,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -4186,27 +4193,25 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    // When there is no body, this returns before currentPoi is advanced, so the
-                    // remaining entries in filelist are not downloaded.
+                    // When there is no body, this entry is skipped and the next one is fetched.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        downloadNext();
                         return;
                     }
-                    InputStream is = response.body().byteStream();
                     // The timestamp in the name keeps each download in its own file, so files
                     // fetched in sequence do not overwrite each other.
                     File videoFile = new File(dir, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                    FileOutputStream fos = new FileOutputStream(videoFile);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(videoFile);
+                         BufferedInputStream bis = new BufferedInputStream(is)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
 
                     if (videoFile.getAbsolutePath() != null) {
                         // sort picks the track slot for this file, and the same value becomes
@@ -4373,16 +4378,28 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频导入失败");
+                    downloadNext();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频导入失败");
+                downloadNext();
             }
         });
 
 
+    }
+
+    private void downloadNext() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -4464,6 +4481,11 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         removeTimeline();
         if (back_service.isplay) {
             back_service.stopplay();
@@ -4509,10 +4531,11 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
 
     private void setStreamingCallback(boolean isResume) {
         // true detaches the callbacks by passing null, and false registers this fragment. The
-        // frame-reached callback is not set here.
+        // frame-reached callback is set here as well.
         mStreamingContext.setCaptureDeviceCallback(isResume ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(isResume ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(isResume ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(isResume ? null : this);
     }
 
     private boolean startCapturePreview(boolean force) {
@@ -4687,9 +4710,9 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
 
     @Override
     public void onCaptureRecordingDuration(int index, long duration) {
-        // The take button is only enabled once the reported duration reaches 2000, which prevents
-        // stopping a take instantly.
-        if (duration >= 2000L) {
+        // The take button is only enabled once the reported duration reaches 2,000,000 µs (2 s),
+        // which prevents stopping a take instantly.
+        if (duration >= 2000000L) {
             ivTakePhoto.setEnabled(true);
         }
         mEachRecodingVideoTime = duration;
@@ -5006,9 +5029,10 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorOne.setProgress(weiTiaoZhiOne);
                     }
-                    // The difference of the two times is scaled by 1000 before it is used as a
+                    // A saved delay is kept as the trim-in, as the slider shows it. Without one,
+                    // the difference of the two times is scaled by 1000 before it is used as a
                     // trim point. For example, 1500 - 500 = 1000 becomes 1,000,000.
-                    clip.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
+                    clip.changeTrimInPoint(weiTiaoZhiOne != 0 ? weiTiaoZhiOne * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
                     // The out point is stretched to the whole timeline after the trim-in change.
                     // The trim values are read back only after both steps, so the stored fields
                     // hold what the clip ended up with, not what was requested.
@@ -5033,7 +5057,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorTwo.setProgress(weiTiaoZhiTwo);
                     }
-                    clip1.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
+                    clip1.changeTrimInPoint(weiTiaoZhiTwo != 0 ? weiTiaoZhiTwo * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip1.getTrimIn();
                     mTrimOutPointTwo = clip1.getTrimOut();
@@ -5055,7 +5079,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorThree.setProgress(weiTiaoZhiThree);
                     }
-                    clip2.changeTrimInPoint((ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
+                    clip2.changeTrimInPoint(weiTiaoZhiThree != 0 ? weiTiaoZhiThree * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = clip2.getTrimIn();
                     mTrimOutPointThree = clip2.getTrimOut();
@@ -5077,7 +5101,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorFour.setProgress(weiTiaoZhiFour);
                     }
-                    clip3.changeTrimInPoint((FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
+                    clip3.changeTrimInPoint(weiTiaoZhiFour != 0 ? weiTiaoZhiFour * 1000L : (FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
                     mVideoTrack4.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFour = clip3.getTrimIn();
                     mTrimOutPointFour = clip3.getTrimOut();
@@ -5099,7 +5123,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorFive.setProgress(weiTiaoZhiFive);
                     }
-                    clip4.changeTrimInPoint((FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
+                    clip4.changeTrimInPoint(weiTiaoZhiFive != 0 ? weiTiaoZhiFive * 1000L : (FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
                     mVideoTrack5.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFive = clip4.getTrimIn();
                     mTrimOutPointFive = clip4.getTrimOut();
@@ -5121,7 +5145,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorSix.setProgress(weiTiaoZhiSix);
                     }
-                    clip5.changeTrimInPoint((SixFirstVideoTime - SixBeginVideoTime) * 1000, true);
+                    clip5.changeTrimInPoint(weiTiaoZhiSix != 0 ? weiTiaoZhiSix * 1000L : (SixFirstVideoTime - SixBeginVideoTime) * 1000, true);
                     mVideoTrack6.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointSix = clip5.getTrimIn();
                     mTrimOutPointSix = clip5.getTrimOut();
@@ -5143,7 +5167,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }else {
                         talkTaiorSeven.setProgress(weiTiaoZhiSeven);
                     }
-                    clip6.changeTrimInPoint((SevenFirstVideoTime - SevenBeginVideoTime) * 1000, true);
+                    clip6.changeTrimInPoint(weiTiaoZhiSeven != 0 ? weiTiaoZhiSeven * 1000L : (SevenFirstVideoTime - SevenBeginVideoTime) * 1000, true);
                     mVideoTrack7.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointSeven = clip6.getTrimIn();
                     mTrimOutPointSeven = clip6.getTrimOut();
