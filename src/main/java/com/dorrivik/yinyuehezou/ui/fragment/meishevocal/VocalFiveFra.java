@@ -1761,13 +1761,11 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                                 case 0:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 0) {
-                                            // The position i in trackIndex is passed straight to
-                                            // removeVideoTrack, so this only hits the right track
-                                            // while the order of trackIndex matches the track
-                                            // order in mTimeline. This removes the whole track,
-                                            // while the delete and retake paths only clear its
-                                            // clips. mRecordFileList is not touched here.
-                                            mTimeline.removeVideoTrack(i);
+                                            // This clears the clips of the slot's own track and
+                                            // drops the matching mRecordFileList entry, as the
+                                            // delete and retake paths do.
+                                            mVideoTrack1.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1776,7 +1774,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                                 case 1:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 1) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack2.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1785,7 +1784,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                                 case 2:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 2) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack3.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1794,7 +1794,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                                 case 3:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 3) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack4.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1803,7 +1804,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                                 case 4:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 4) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack5.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -3147,6 +3149,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -3242,27 +3245,25 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    // With no body the method returns before currentPoi advances, so the remaining
-                    // items are not fetched and the dialog stays open.
+                    // With no body this item is skipped and the next one is fetched.
                     if (response.body() == null) {
                         ToastUtil.show("\u89c6\u9891\u94fe\u63a5\u5df2\u8fc7\u671f");
+                        downloadNextOrFinish();
                         return;
                     }
-                    InputStream inputStream = response.body().byteStream();
                     // The millisecond timestamp keeps repeated downloads of the same URL from
                     // overwriting each other in the shared download directory.
                     File videoFile = new File(dir, "\u97f3\u4e50\u5408\u594f-" + System.currentTimeMillis() + ".mp4");
-                    FileOutputStream outputStream = new FileOutputStream(videoFile);
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = bufferedInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, read);
-                        outputStream.flush();
+                    try (InputStream inputStream = response.body().byteStream();
+                         FileOutputStream outputStream = new FileOutputStream(videoFile);
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = bufferedInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, read);
+                            outputStream.flush();
+                        }
                     }
-                    outputStream.close();
-                    bufferedInputStream.close();
-                    inputStream.close();
                     if (videoFile.getAbsolutePath() != null) {
                         // The item's sort value, not currentPoi, chooses the track slot.
                         // currentPoi only indexes filelist.
@@ -3312,14 +3313,25 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadNextOrFinish();
                 }
             }
 
-            // Failures are ignored, which leaves the dialog open and ends the download chain.
+            // A failed download moves on to the next item, or closes the dialog after the last one.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                downloadNextOrFinish();
             }
         });
+    }
+
+    private void downloadNextOrFinish() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -3400,6 +3412,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
         mStreamingContext.setCaptureDeviceCallback(removeMode ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(removeMode ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(removeMode ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(removeMode ? null : this);
     }
 
     /**
@@ -3583,11 +3596,17 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The timeline is removed while the contexts are still set, the contexts are cleared next,
-        // and views are unbound last so earlier steps can still reach them.
+        mHandler.removeCallbacksAndMessages(null);
+        // The timeline is removed while the contexts are still set, capture is stopped and its
+        // callbacks detached, the contexts are cleared next, and views are unbound last so
+        // earlier steps can still reach them.
         removeTimeline();
         if (back_service.isplay){
             back_service.stopplay();
+        }
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
         }
         mStreamingContext = null;
         nvsStreamingContext=null;
@@ -3597,7 +3616,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
     @Override
     public void onCaptureRecordingDuration(int milliSecond, long totalTime) {
         //录制开始2秒以上才可以开始录制下一个片段
-        if (totalTime >= 2000) {
+        if (totalTime >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
         // Kept so the length of this segment is known once recording stops.
@@ -3716,11 +3735,11 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
         audioEditRes.sampleRate = 44100;
         audioEditRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e("VocalThreeFra", "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         // Light gray is shown wherever no video covers the live window.
         liveWindow.setBackgroundColor((float) 234, (float) 234, (float) 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
@@ -3871,8 +3890,9 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     // recorded frame arrives, so the gap to the begin stamp is in milliseconds.
                     // Multiplying by 1000 turns it into the microseconds the timeline uses and
                     // trims off the lead-in before real footage. For example, a begin of 1000 ms
-                    // and a first frame at 1350 ms give 350 ms, which trims 350000 µs.
-                    clip1.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
+                    // and a first frame at 1350 ms give 350 ms, which trims 350000 µs. A saved
+                    // delay is kept as the trim-in instead, as the slider shows it.
+                    clip1.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
                     // Clip 0's out point is set to the current timeline duration so this track
                     // ends together with the others.
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
@@ -3896,7 +3916,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     } else {
                         talkTaiorTwo.setProgress(fivePercent);
                     }
-                    clip2.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
+                    clip2.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip2.getTrimIn();
                     mTrimOutPointTwo = clip2.getTrimOut();
@@ -3916,7 +3936,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     } else {
                         talkTaiorThree.setProgress(fivePercent);
                     }
-                    clip3.changeTrimInPoint((ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
+                    clip3.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = clip3.getTrimIn();
                     mTrimOutPointThree = clip3.getTrimOut();
@@ -3936,7 +3956,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     } else {
                         talkTaiorFour.setProgress(fivePercent);
                     }
-                    clip4.changeTrimInPoint((FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
+                    clip4.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
                     mVideoTrack4.changeOutPoint(0, mTimeline.getDuration());
 
                     mTrimInPointFour = clip4.getTrimIn();
@@ -3957,7 +3977,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     } else {
                         talkTaiorFive.setProgress(fivePercent);
                     }
-                    clip5.changeTrimInPoint((FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
+                    clip5.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
                     mVideoTrack5.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFive = clip5.getTrimIn();
                     mTrimOutPointFive = clip5.getTrimOut();
