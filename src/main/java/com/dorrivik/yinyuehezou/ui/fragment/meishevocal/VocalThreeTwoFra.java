@@ -1064,7 +1064,8 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                                 case 0:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 0) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack1.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1073,7 +1074,8 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                                 case 1:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 1) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack2.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -1082,7 +1084,8 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                                 case 2:
                                     for (int i = 0; i < trackIndex.size(); i++) {
                                         if (trackIndex.get(i) == 2) {
-                                            mTimeline.removeVideoTrack(i);
+                                            mVideoTrack3.removeAllClips();
+                                            mRecordFileList.remove(i);
                                             trackIndex.remove(i);
                                         }
                                     }
@@ -2146,7 +2149,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
 
     /**
      * Uploads one file and, on success, records its URL for the slot in indexImage, or publishes
-     * when the slot is 3. A failure only shows a toast.
+     * when the slot is 3. A failure closes the dialog and shows a toast.
      */
     private void OSSImag(String filePath, String downType, String defaultPath) {
 
@@ -2311,6 +2314,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -2454,24 +2458,28 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // With no body the chain stops here and the remaining filelist entries are not
-                    // downloaded.
+                    // With no body this entry is skipped and the chain moves on to the next one.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        downloadNext();
                     } else {
                         is = response.body().byteStream();
                         // The millisecond timestamp gives each download a new file name.
                         File files = new File(file, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                        fos = new FileOutputStream(files);
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        while ((len = bis.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
-                            fos.flush();
+                        try {
+                            fos = new FileOutputStream(files);
+                            while ((len = bis.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                                fos.flush();
+                            }
+                        } finally {
+                            bis.close();
+                            is.close();
+                            if (fos != null) {
+                                fos.close();
+                            }
                         }
-
-                        fos.close();
-                        bis.close();
-                        is.close();
 
                         if (files.getAbsolutePath() != null) {
                             // The clip goes to the slot named by the entry's sort. setLuzhiFinish
@@ -2558,15 +2566,25 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadNext();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                downloadNext();
             }
         });
 
+    }
+
+    private void downloadNext() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -2643,6 +2661,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
 
         // Must run before nvsStreamingContext is set to null, because removeTimeline only removes
         // the timeline when that context is still set.
@@ -2651,7 +2670,10 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
         if (back_service.isplay)
             back_service.stopplay();
 
-
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         mStreamingContext = null;
         nvsStreamingContext = null;
 
@@ -2871,8 +2893,8 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     @Override
     public void onCaptureRecordingDuration(int deviceIndex, long timeStamp) {
         // The button is disabled from the countdown onward and comes back only once the reported
-        // duration reaches 2000.
-        if (timeStamp >= 2000) {
+        // duration reaches 2,000,000 µs (2 s).
+        if (timeStamp >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
 
@@ -2995,12 +3017,11 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
 
         String sWaterMark = StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png");
 
-        mTimeline.addWatermark(sWaterMark, 0, 0, 1, 10, 40, 40);
-
         if (mTimeline == null) {
             Logger.e(TAG, "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(sWaterMark, 0, 0, 1, 10, 40, 40);
         liveWindow.setBackgroundColor(234, 234, 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
 
@@ -3108,15 +3129,15 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                         }
                     }
                     // setProgress calls the slider listener only when the value actually changes,
-                    // and that listener runs setTrimPoint. The next line then replaces the trim-in
-                    // that call set, so the first-frame gap wins over the slider value.
+                    // and that listener runs setTrimPoint. The next line keeps a saved delay and
+                    // uses the first-frame gap only when there is none.
                     talkTaiorOne.setProgress(taior);
                     // The trim-in is the first recorded frame's wall-clock time minus the moment
                     // playback started, in milliseconds, times 1000 for microseconds. For example,
                     // a start at 10,000 and a first frame at 10,180 give 180 ms, so 180,000 µs are
                     // cut from the head of the clip and it lines up with the other slots'
                     // playback.
-                    clip.changeTrimInPoint((OneFirstVideoTime - OneBeginVideoTime) * 1000L, true);
+                    clip.changeTrimInPoint(taior != 0 ? taior * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000L, true);
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointOne = clip.getTrimIn();
                     mTrimOutPointOne = clip.getTrimOut();
@@ -3132,7 +3153,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                         }
                     }
                     talkTaiorTwo.setProgress(taior);
-                    clip2.changeTrimInPoint((TwoFirstVideoTime - TwoBeginVideoTime) * 1000L, true);
+                    clip2.changeTrimInPoint(taior != 0 ? taior * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000L, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip2.getTrimIn();
                     mTrimOutPointTwo = clip2.getTrimOut();
@@ -3148,7 +3169,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                         }
                     }
                     talkTaiorThree.setProgress(taior);
-                    clip3.changeTrimInPoint((ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000L, true);
+                    clip3.changeTrimInPoint(taior != 0 ? taior * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000L, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = clip3.getTrimIn();
                     mTrimOutPointThree = clip3.getTrimOut();
@@ -3418,14 +3439,11 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
         //这里延长素材的复用
         mainTrack.changeOutPoint(0, mTimeline.getDuration());
 
-        // The wrap mode is set before the null check below, so appendClip must not return null
-        // here.
-        videoClip.setClipWrapMode(0);
-
         if (videoClip == null) {
             Logger.e(TAG, "PicInPic failed to append clip");
             return;
         }
+        videoClip.setClipWrapMode(0);
 
         //2 = 图片
         if (getVideoType(vidioFilePath) == 2) {
