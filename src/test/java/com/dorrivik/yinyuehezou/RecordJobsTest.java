@@ -36,11 +36,13 @@ import com.dorrivik.yinyuehezou.ui.fragment.system.ImageReaderDownFra;
 import com.dorrivik.yinyuehezou.ui.fragment.system.PdfReaderDownFra;
 import com.dorrivik.yinyuehezou.ui.fragment.vocal.PushYuepuFra;
 import com.google.gson.JsonObject;
+import com.meicam.sdk.NvsStreamingContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,6 +210,44 @@ public class RecordJobsTest extends AppTest {
             settle();
             assertEquals(screens[i], shown(screen).getClass().getSimpleName());
             screen.finish();
+        }
+    }
+
+    /** Leaving a recording screen while its count-down runs ends the count-down and the camera with it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone-sized screen
+    public void leavingARecordingScreenDuringTheCountdown() throws Exception {
+        signIn("13900001241", "Leaver");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.imVocal).performClick();
+        settle();
+        Fragment vocal = shown(main);
+        for (int tile : new int[]{R.id.llVideo2, R.id.llVideo32, R.id.llVideo5, R.id.llVideo7, R.id.llVideo8}) {
+            freshTapGuards();
+            vocal.getView().findViewById(tile).performClick();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            ActivityController<NaviActivity> screen = Robolectric.buildActivity(NaviActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            settle();
+            View root = screen.get().getWindow().getDecorView();
+            // The first tap only checks the permissions; then a part, the camera, and back.
+            tap(root, R.id.imAddOne);
+            pass(1);
+            tap(root, R.id.imAddOne);
+            pass(1);
+            tap(root, R.id.ivTakePhoto);
+            pass(1);
+            assertTrue(root.findViewById(R.id.tvCount).isShown());
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+            pass(5);
+            assertTrue(screen.get().isDestroyed());
+            assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_STOPPED,
+                    NvsStreamingContext.getInstance().getStreamingEngineState());
         }
     }
 
