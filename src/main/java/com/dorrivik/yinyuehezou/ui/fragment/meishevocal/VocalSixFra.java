@@ -2254,13 +2254,11 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 0:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 0) {
-                                        // Here the whole video track is removed from mTimeline,
-                                        // not just its clips. The position i in trackIndex is used
-                                        // as the timeline's track index, which relies on timeline
-                                        // track i matching trackIndex entry i. mRecordFileList is
-                                        // not touched on this path, unlike the delete and
-                                        // re-record paths.
-                                        mTimeline.removeVideoTrack(i);
+                                        // As on the delete and re-record paths, only the slot's
+                                        // clips go and its entries in both parallel lists are
+                                        // dropped at the same position.
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2272,7 +2270,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 1) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2281,7 +2280,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 2:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 2) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2291,7 +2291,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 3:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 3) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack4.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2300,7 +2301,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 4:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 4) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack5.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2309,7 +2311,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             case 5:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 5) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack6.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -3641,7 +3644,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On failure only a toast is shown.
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -3819,6 +3822,12 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        // Capture stops and its callbacks are cleared here, while the context is still held.
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         removeTimeline();
         /* 清除mediaplay 播放对象*/
         if(back_service.isplay){
@@ -3858,11 +3867,12 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
     }
 
     private void setStreamingCallback(boolean unset) {
-        // Passing true clears all three callbacks with null so the engine stops calling into this
+        // Passing true clears all four callbacks with null so the engine stops calling into this
         // fragment.
         mStreamingContext.setCaptureDeviceCallback(unset ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(unset ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(unset ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(unset ? null : this);
     }
 
     private boolean startCapturePreview(boolean videoOnly) {
@@ -4057,10 +4067,10 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     if (!dire.exists()) {
                         dire.mkdirs();
                     }
-                    // When the body is null, currentPoi is not advanced and nothing further is
-                    // requested, so items after this one are not fetched.
+                    // When the body is null, this item is skipped and the next one is fetched.
                     if (response.body() == null){
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
                     InputStream is = response.body().byteStream();
@@ -4068,19 +4078,23 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     // The millisecond timestamp in the name keeps each download from overwriting
                     // an earlier one.
                     File file = new File(dire, "音乐合奏-"+ System.currentTimeMillis() +".mp4");
-                    FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
-
-                    // The body is copied in 1 KB chunks and flushed after every write.
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        // The body is copied in 1 KB chunks and flushed after every write.
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        bis.close();
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
                     if (file.getAbsolutePath() !=null){
                         // The sort of the current filelist item picks the track slot, and the same
                         // value becomes indexImage.
@@ -4222,6 +4236,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
 
             }
@@ -4229,9 +4245,20 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 //下载文件失败
-
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
+    }
+
+    /** Skips the current item: fetches the next one, or closes the dialog after the last. */
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -4242,8 +4269,8 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
     public void onCaptureRecordingDuration(int i, long time) {
 
         // The capture button is only re-enabled once the current take has reported a duration of
-        // at least 2000.
-        if (time >= 2000) {
+        // at least 2 s (2,000,000 us).
+        if (time >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
 
