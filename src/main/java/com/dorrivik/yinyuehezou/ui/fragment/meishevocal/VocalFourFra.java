@@ -1528,7 +1528,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                             case 0:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 0) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1537,7 +1538,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 1) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1546,7 +1548,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                             case 2:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 2) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1555,7 +1558,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                             case 3:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 3) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack4.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2311,7 +2315,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
         String date = format.format(new Date());
         File externalCacheDir = getActivity().getExternalCacheDir();
         String absolutePath = externalCacheDir.getAbsolutePath();
-        String destDir = absolutePath + "VID_" + date + ".mp4";
+        String destDir = absolutePath + "/VID_" + date + ".mp4";
         VideoCompress.compressVideo(mContext, videoPath, destDir, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
@@ -2526,6 +2530,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -2655,25 +2660,31 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                     if (!folderFile.exists()) {
                         folderFile.mkdirs();
                     }
-                    // A null body stops the chain here.
+                    // A null body skips this file and goes on with the next.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
                     InputStream is = response.body().byteStream();
                     File file = new File(folderFile, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
 
-                    FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        bis.close();
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
                     if (file.getAbsolutePath() != null) {
                         initTrackClip(filelist.get(currentPoi).sort, file.getAbsolutePath());
                         setLuzhiFinish(filelist.get(currentPoi).sort);
@@ -2773,14 +2784,27 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
+    }
+
+    /** Skips the current file: fetches the next one, or closes the dialog after the last. */
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -2817,7 +2841,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
-        // Stops capture and clears its callbacks while the capture context is still held, then
+        // Stops capture and clears its callbacks if the capture context is still held, then
         // clears the file list.
         if (mStreamingContext != null) {
             mStreamingContext.stop();
@@ -2855,11 +2879,17 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
     }
 
     /**
-     * Removes the timeline, stops the metronome and drops both context references.
+     * Stops the countdown and capture, clears the capture callbacks, removes the timeline, stops
+     * the metronome and drops both context references.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         removeTimeline();
         //停止节拍器
         if (back_service.isplay) {
@@ -2913,12 +2943,13 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
     }
 
     /**
-     * restore true clears all three callbacks; false points them at this fragment.
+     * restore true clears all four callbacks; false points them at this fragment.
      */
     private void setStreamingCallback(boolean restore) {
         mStreamingContext.setCaptureDeviceCallback(restore ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(restore ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(restore ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(restore ? null : this);
     }
 
     private int getCurrentEngineState() {
@@ -3113,8 +3144,8 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
     @Override
     public void onCaptureRecordingDuration(int i, long timestamp) {
         // The shutter, disabled during the countdown, is enabled again once the reported duration
-        // reaches 2 * 1000 in the callback's unit, so a stop tap cannot land before that.
-        if (timestamp >= 2 * 1000) {
+        // reaches 2 s (2 * 1000 * 1000 us), so a stop tap cannot land before that.
+        if (timestamp >= 2 * 1000 * 1000) {
             ivTakePhoto.setEnabled(true);
         }
         mEachRecodingVideoTime = timestamp;
@@ -3223,11 +3254,11 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
         audioEditRes.sampleRate = 44100;
         audioEditRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1.0F, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e(TAG, "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1.0F, 10, 40, 40);
         liveWindow.setBackgroundColor(234, 234, 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
         mVideoTrack1 = mTimeline.appendVideoTrack();
