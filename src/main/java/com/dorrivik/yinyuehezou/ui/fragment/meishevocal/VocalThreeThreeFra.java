@@ -1064,7 +1064,8 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                                 //删除轨道
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 0) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1074,7 +1075,8 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                                 //删除轨道
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 1) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -1084,7 +1086,8 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                                 //删除轨道
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if (trackIndex.get(i) == 2) {
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2154,6 +2157,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -2408,11 +2412,11 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
             videoClip = videoTrack.appendClip(filePath);
         }
         videoTrack.changeOutPoint(0, mTimeline.getDuration());
-        videoClip.setClipWrapMode(0);
         if (videoClip == null) {
             Logger.e(TAG, "PicInPic failed to append clip");
             return;
         }
+        videoClip.setClipWrapMode(0);
 
         // Images, such as the placeholder PNG, get no motion animation.
         if (getVideoType(filePath) == NvsAVFileInfo.AV_FILE_TYPE_IMAGE) {
@@ -2784,24 +2788,30 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                     if (!fileDir.exists()) {
                         fileDir.mkdirs();
                     }
-                    // With no body nothing is written and currentPoi does not advance.
+                    // With no body nothing is written and the next file is fetched.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
                     InputStream is = response.body().byteStream();
                     File file = new File(fileDir, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                    FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        bis.close();
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
                     if (file.getAbsolutePath() != null) {
                         // The entry's sort picks the track 0-2. indexImage and memberId come from
                         // the same entry before intentVideoList is updated.
@@ -2879,16 +2889,31 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
 
+    }
+
+    /**
+     * Skips the current file: fetches the next one, or closes the dialog after the last.
+     */
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -2961,11 +2986,17 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
     }
 
     /**
-     * Both context fields are null after this, so code that uses them must not run later.
+     * Stops the countdown and capture and clears the capture callbacks first. Both context fields
+     * are null after this, so code that uses them must not run later.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         // 从预览窗口中移除时间线对象
         removeTimeline();
         //结束音频
@@ -3009,6 +3040,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
         mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(remove ? null : this);
     }
 
     /**
@@ -3174,9 +3206,9 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
      */
     @Override
     public void onCaptureRecordingDuration(int deviceIndex, long timestamp) {
-        // timestamp is in microseconds (it goes to formatUsToString2), so 2000 means 2 ms. The
-        // stop button is enabled again almost as soon as recording reports any time.
-        if (timestamp >= 2000) {
+        // timestamp is in microseconds (it goes to formatUsToString2). The stop button is enabled
+        // again once the take has run 2 s.
+        if (timestamp >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
         mEachRecodingVideoTime = timestamp;
@@ -3299,11 +3331,11 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
         audioEditRes.sampleRate = 44100;
         audioEditRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1.0F, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e(TAG, "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1.0F, 10, 40, 40);
         liveWindow.setBackgroundColor(234, 234, 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
         mVideoTrack1 = mTimeline.appendVideoTrack();
