@@ -2949,12 +2949,12 @@ private NvsVideoTrack mVideoTrack9;
                         imAddNine.setEnabled(true);
                         switch (indexImage) {
                             case 0:
-                                // Here the position in trackIndex is passed to removeVideoTrack as
-                                // a timeline track index. So trackIndex has to list cells in the
-                                // same order as the timeline's video tracks.
+                                // Only the cell's clips are removed; its entries in both
+                                // parallel lists are dropped at the same position.
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==0){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack1.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2963,7 +2963,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 1:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==1){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack2.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2972,7 +2973,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 2:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==2){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack3.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2981,7 +2983,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 3:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==3){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack4.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2990,7 +2993,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 4:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==4){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack5.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -2999,7 +3003,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 5:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==5){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack6.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -3008,7 +3013,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 6:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==6){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack7.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -3017,7 +3023,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 7:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==7){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack8.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -3026,7 +3033,8 @@ private NvsVideoTrack mVideoTrack9;
                             case 8:
                                 for (int i = 0; i < trackIndex.size(); i++) {
                                     if(trackIndex.get(i)==8){
-                                        mTimeline.removeVideoTrack(i);
+                                        mVideoTrack9.removeAllClips();
+                                        mRecordFileList.remove(i);
                                         trackIndex.remove(i);
                                     }
                                 }
@@ -5115,6 +5123,7 @@ private NvsVideoTrack mVideoTrack9;
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("\u4e0a\u4f20\u5931\u8d25");
                     }
                 });
@@ -5245,10 +5254,10 @@ private NvsVideoTrack mVideoTrack9;
                     if (!saveFile.exists()) {
                         saveFile.mkdirs();
                     }
-                    // Returning here leaves currentPoi unchanged, so no later entry in filelist is
-                    // downloaded in this pass.
+                    // With no body this entry is skipped and the next one is downloaded.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
 
@@ -5259,17 +5268,22 @@ private NvsVideoTrack mVideoTrack9;
                     // overwriting each other.
                     File file = new File(saveFile, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
 
-                    FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        bis.close();
                     }
-                    fos.close();
-                    bis.close();
-                    inputStream.close();
                     if (file.getAbsolutePath() != null) {
                         // 添加视频    素材路径      要插入的位置
                         initTrackClip(filelist.get(currentPoi).sort, file.getAbsolutePath());
@@ -5468,15 +5482,28 @@ private NvsVideoTrack mVideoTrack9;
                 } catch (
                         IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
 
+    }
+
+    /** Skips the current entry: downloads the next one, or closes the dialog after the last. */
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -5554,12 +5581,18 @@ private NvsVideoTrack mVideoTrack9;
 
 
     /**
-     * The timeline is removed while the streaming context is still referenced; both references are
-     * cleared afterwards. After unbind, the ButterKnife-bound views must not be used.
+     * The countdown and capture are stopped and the capture callbacks cleared, and the timeline is
+     * removed, while the streaming context is still referenced; both references are cleared
+     * afterwards. After unbind, the ButterKnife-bound views must not be used.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         removeTimeline();
         //停止服务
         if (back_service.isplay) {
@@ -5598,13 +5631,14 @@ private NvsVideoTrack mVideoTrack9;
 
     /**
      * With release true every callback is set to null, so the streaming context stops calling back
-     * into this fragment. Only the device, duration and recording-started callbacks are handled
-     * here.
+     * into this fragment. The device, duration, recording-started and first-frame callbacks are
+     * handled here.
      */
     private void setStreamingCallback(boolean release) {
         mStreamingContext.setCaptureDeviceCallback(release ? null : this);
         mStreamingContext.setCaptureRecordingDurationCallback(release ? null : this);
         mStreamingContext.setCaptureRecordingStartedCallback(release ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(release ? null : this);
     }
 
     private boolean startCapturePreview(boolean reCapture) {
@@ -5800,9 +5834,9 @@ private NvsVideoTrack mVideoTrack9;
 
     @Override
     public void onCaptureRecordingDuration(int i, long l) {
-        // The record button stays disabled until the callback reports at least 2000, so a clip
-        // cannot be stopped right after it starts.
-        if (l >= 2000) {
+        // The record button stays disabled until the callback reports at least 2,000,000 us (2 s),
+        // so a clip cannot be stopped right after it starts.
+        if (l >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
         // Only the current clip's duration is kept here; mAllRecordingTime holds the earlier clips
@@ -5923,11 +5957,11 @@ private NvsVideoTrack mVideoTrack9;
         audioEditRes.sampleRate = 44100;
         audioEditRes.channelCount = 2;
         mTimeline = nvsStreamingContext.createTimeline(videoEditRes, videoFps, audioEditRes);
-        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         if (mTimeline == null) {
             Logger.e("VocalThreeFra", "PicInPic failed to create timeline");
             return false;
         }
+        mTimeline.addWatermark(StringUtils.copyAssetGetFilePath(getContext(), "shuiyin1.png"), 0, 0, 1, 10, 40, 40);
         liveWindow.setBackgroundColor(234f, 234f, 234f);
         // The live window is connected to the timeline before the tracks are appended.
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
