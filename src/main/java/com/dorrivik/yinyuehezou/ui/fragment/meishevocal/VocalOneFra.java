@@ -670,9 +670,9 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                     @Override
                     public void OnRightClick() {
                         imAddOne.setEnabled(true);
-                        // Once track 0 is removed, videoTrackCount is 0 and imStart stops
-                        // responding.
-                        mTimeline.removeVideoTrack(0);
+                        // Track 0 stays in the timeline, so the next take or pick goes to
+                        // mVideoTrack1 again.
+                        mVideoTrack1.removeAllClips();
                         setLuzhiAnew();
                     }
 
@@ -736,7 +736,6 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                         indexImage = 0;
                         mVideoTrack1.removeAllClips();
                         mRecordFileList.clear();
-                        mTimeline.removeVideoTrack(0);
                         setLuzhiAnew();
                     }
 
@@ -770,7 +769,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                 Util.jpq_pop(getContext());
                 break;
             case R.id.imStart:
-                // After delete or cancel has removed track 0, there is nothing to play.
+                // Without a track there is nothing to play.
                 if (mTimeline.videoTrackCount() == 0) {
                     return;
                 }
@@ -1312,6 +1311,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -1431,25 +1431,29 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                     }
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
+                        loadNextPart();
                         return;
                     }
                     InputStream inputStream = response.body().byteStream();
                     FileOutputStream fileOutputStream = null;
                     BufferedInputStream bufferedInputStream = null;
                     File file2 = new File(file, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
-                    fileOutputStream = new FileOutputStream(file2);
                     bufferedInputStream = new BufferedInputStream(inputStream);
+                    try {
+                        fileOutputStream = new FileOutputStream(file2);
 
-                    byte[] bytes = new byte[1024];
-                    int len = 0;
-                    while ((len = bufferedInputStream.read(bytes)) != -1) {
-                        fileOutputStream.write(bytes, 0, len);
-                        fileOutputStream.flush();
+                        byte[] bytes = new byte[1024];
+                        int len = 0;
+                        while ((len = bufferedInputStream.read(bytes)) != -1) {
+                            fileOutputStream.write(bytes, 0, len);
+                            fileOutputStream.flush();
+                        }
+                    } finally {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        bufferedInputStream.close();
                     }
-
-                    fileOutputStream.close();
-                    bufferedInputStream.close();
-                    inputStream.close();
                     String path1 = file2.getAbsolutePath();
                     if (path1 != null) {
                         // Every downloaded file goes into mRecordFileList, but only a sort-0 entry
@@ -1493,14 +1497,27 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
+    }
+
+    /** Skips the current file: starts the next one, or closes the dialog after the last. */
+    private void loadNextPart() {
+        currentPoi++;
+        if (currentPoi < filelist.size()) {
+            pmsStoreSuccess();
+        } else {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -1570,6 +1587,12 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        // Capture stops and its callbacks are cleared while mStreamingContext is still held.
+        if (mStreamingContext != null) {
+            mStreamingContext.stop();
+            setStreamingCallback(true);
+        }
         // removeTimeline uses nvsStreamingContext, so it must run before that field is set to null
         // below.
         removeTimeline();
@@ -1777,7 +1800,8 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
 
     @Override
     public void onCaptureRecordingDuration(int varDeviceIndex, long duration) {
-        if (duration >= 2000) {
+        // duration is in microseconds: the shoot button comes back after 2 s.
+        if (duration >= 2000000) {
             ivTakePhoto.setEnabled(true);
         }
         //当前录制的时长
@@ -1926,6 +1950,10 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
         // The timeline renders at 30 fps with 44.1 kHz stereo audio; the resolution comes from
         // Util grade 2 with square pixels.
         mTimeline = nvsStreamingContext.createTimeline(videoResolution, videoFps, audioResolution);
+        if (mTimeline == null) {
+            Logger.e(TAG, "PicInPic failed to create timeline");
+            return false;
+        }
 
         //添加水印
         mTimeline.addWatermark(
@@ -1937,11 +1965,6 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                 40,
                 40
         );
-
-        if (mTimeline == null) {
-            Logger.e(TAG, "PicInPic failed to create timeline");
-            return false;
-        }
 
         liveWindow.setBackgroundColor(234, 234, 234);
         nvsStreamingContext.connectTimelineWithLiveWindow(mTimeline, liveWindow);
