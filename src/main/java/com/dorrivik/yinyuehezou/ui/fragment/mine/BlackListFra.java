@@ -26,6 +26,7 @@ import com.dorrivik.yinyuehezou.http.SpotsCallBack;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.fragment.TitleFragment;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.dorrivik.yinyuehezou.view.NormalDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -163,6 +164,10 @@ public class BlackListFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                // The bound views are null once the view has been destroyed.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // A missing totalPage keeps the previous value.
                 if (result.totalPage != null) {
                     totalPage = Integer.parseInt(result.totalPage);
@@ -230,6 +235,7 @@ public class BlackListFra extends TitleFragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtil.show("解除失败");
                     }
                 });
     }
