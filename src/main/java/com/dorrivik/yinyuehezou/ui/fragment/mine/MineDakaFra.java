@@ -487,6 +487,7 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                 // page 1.
                 if (sendmessageBean.isSel == 2) {
                     page = 1;
+                    smart.setNoMoreData(false);
                     getMyDakaPage();
                 }
                 break;
@@ -610,6 +611,9 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                 // The refresh-finished event is posted before anything else on success, even when
                 // the page turns out to be empty.
                 EventBus.getDefault().post(new EventFinishRefresh());
+                if (smart == null) {
+                    return;
+                }
                 // totalPage comes from the response and caps future load-more calls. o.totalPage
                 // must be numeric.
                 totalPage = Integer.parseInt(o.totalPage);
