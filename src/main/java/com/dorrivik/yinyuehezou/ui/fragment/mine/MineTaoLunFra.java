@@ -369,6 +369,9 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Posted on every successful load, both first page and load-more.
                 EventBus.getDefault().post(new EventFinishRefresh());
+                if (refreshLayout == null) {
+                    return;
+                }
                 // parseInt throws if totalPage is not a decimal integer.
                 totalPage = Integer.parseInt(resultBean.totalPage);
                 refreshLayout.finishLoadMore();
@@ -571,6 +574,7 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
                 // ignored here.
                 if (bean.isSel == 2) {
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     getMyTaolunPage();
 
                 }
