@@ -155,6 +155,9 @@ public class MineJiangliFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultObjectBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalCount is shown as 0. The same count fills both labels.
                 if (StringUtil.isEmpty(resultObjectBean.totalCount)) {
                     tvTuiguangNum.setText("0个推广客户");
