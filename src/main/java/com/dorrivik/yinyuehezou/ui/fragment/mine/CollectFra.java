@@ -663,12 +663,18 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // totalPage is kept only when the server sends one. Otherwise the previous value,
                 // at least 1, still limits paging.
                 if (resultBean.totalPage != null) {
@@ -698,6 +704,9 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
             public void onError(Response response, int errorCode, Exception e) {
                 if (page > 1) {
                     page--;
+                }
+                if (refreshLayout == null) {
+                    return;
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
