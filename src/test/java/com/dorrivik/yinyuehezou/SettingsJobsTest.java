@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,19 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(Url.YHXY, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         String page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(Url.YHXY).build()).execute().body().string();
         assertTrue(page.contains("用户协议"));
+    }
+
+    @Test
+    public void leavingTheNoticesBeforeTheyLoad() throws Exception {
+        signIn("13900001907", "离开用户");
+        NaviActivity set = settings();
+        set.findViewById(R.id.llMessage).performClick();
+        // Back at once, while the screen opens and its settings are still on their way.
+        ActivityController<NaviActivity> notices = Robolectric.buildActivity(NaviActivity.class, shadowOf(set).getNextStartedActivity()).create().start();
+        notices.get().onBackPressed();
+        notices.stop().destroy();
+        settle();
+        assertTrue(notices.get().isDestroyed());
     }
 
     @Test
