@@ -144,6 +144,9 @@ public class MineTuiguangFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultObjectBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalCount displays as 0 in both labels.
                 if (StringUtil.isEmpty(resultObjectBean.totalCount)) {
                     tvTuiguangNum.setText("0个推广客户");
