@@ -231,10 +231,13 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHePaiEvent(EventHePaiType mEventHePaiType) {
-        // Clears the shared list on every type switch. Type "4" only updates type and loads
-        // nothing.
+        // Clears the shared list on every type switch and starts again from page 1. Type "4"
+        // only updates type and loads nothing.
         type = mEventHePaiType.getType();
+        page = 1;
         listBeans.clear();
+        videoAdapter.notifyDataSetChanged();
+        draftAdapter.notifyDataSetChanged();
         if("3".equals(mEventHePaiType.getType())){
             videoRv.setVisibility(View.GONE);
             draftRv.setVisibility(View.VISIBLE);
@@ -275,12 +278,21 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> mResultListBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // totalPage is read from every response, so any page can change the load-more
                 // limit.
                 totalPage = mResultListBean.totalPage;
@@ -310,6 +322,12 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -338,12 +356,21 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> mResultListBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 totalPage = mResultListBean.totalPage;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -367,6 +394,12 @@ public class MineVideoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
