@@ -204,9 +204,12 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHePaiEvent(EventHePaiType event) {
         // Both adapters are built on listBeans, so it is cleared to keep the previous type's items
-        // from showing under the new one.
+        // from showing under the new one, and the new type starts from page 1.
         type = event.getType();
+        page = 1;
         listBeans.clear();
+        videoAdapter.notifyDataSetChanged();
+        draftAdapter.notifyDataSetChanged();
         if ("3".equals(event.getType())) {
             videoRv.setVisibility(View.GONE);
             draftRv.setVisibility(View.VISIBLE);
@@ -243,6 +246,12 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -253,6 +262,9 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> result) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Taken from every response, including appended pages, and checked by onLoadMore.
                 totalPage = result.totalPage;
                 // One callback serves both refresh and load more, so both indicators are stopped.
@@ -281,6 +293,12 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -303,6 +321,12 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -313,6 +337,9 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> result) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 totalPage = result.totalPage;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -337,6 +364,12 @@ public class MineVideoSecFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
