@@ -317,6 +317,10 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
                 break;
             }
         }
+        // A label that is not in the list falls back to the current category.
+        if (position == -1) {
+            position = typeIndex;
+        }
 
         // Picking a category resets the instrument to that category's first item. This keeps
         // yueqiid2 inside yueqiid1's category. Each category needs at least one item.
@@ -378,6 +382,10 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
                 break;
             }
         }
+        // A label that is not in the list falls back to the category's first item.
+        if (position == -1) {
+            position = 0;
+        }
         // subTypeList was filled from dataList.get(typeIndex).items, so a position in the list is
         // also a position in that items list.
         DataListBean bean = dataList.get(typeIndex);
@@ -437,17 +445,19 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_file(getContext(), Url.addImages, mapFile, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Only result "0" continues to publish, using the first returned URL. Errors end
-                // silently with no message.
+                // Only result "0" continues to publish, using the first returned URL. Errors show
+                // a message.
                 if ("0".equals(resultBean.getResult())) {
                     uploadUrl = resultBean.objects.get(0);
                     publish();
+                } else {
+                    ToastUtil.show("上传失败");
                 }
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("上传失败");
             }
         });
     }
@@ -475,8 +485,8 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
      */
     private void videoCompress(String realPath) {
         Log.d(TAG, "videoCompress: " + realPath + ";downType=");
-        // The dialog cannot be cancelled by the user. The OSS success callback or a failed
-        // compression dismisses it.
+        // The dialog cannot be cancelled by the user. The OSS callbacks or a failed compression
+        // dismiss it.
         loadingDialog.show();
 
         // The file name is made as VID_yyyyMMdd_HHmmss.mp4 in the Downloads directory. Because it
@@ -568,6 +578,7 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtil.show("上传失败");
                     }
                 });
@@ -615,7 +626,7 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("发布失败");
             }
         });
     }
@@ -680,6 +691,9 @@ public class PublishDaKaFra extends TitleFragment implements View.OnClickListene
                 // dataList index.
                 for (DataListBean bean : dataList) {
                     typeList.add(bean.name);
+                }
+                for (DataListBean.Items items : dataList.get(typeIndex).items) {
+                    subTypeList.add(items.name);
                 }
             }
 
