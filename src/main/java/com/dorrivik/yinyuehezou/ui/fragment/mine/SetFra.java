@@ -530,17 +530,23 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, -1, e);
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                if (!"0".equals(resultBean.result)) {
+                    onError(response, -1, null);
+                }
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                // The avatar was not saved: the one the server holds is shown again.
+                ToastUtil.show("头像保存失败");
+                if (riIcon != null) {
+                    getMyInfo();
+                }
             }
 
             @Override
