@@ -188,8 +188,15 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
                     ToastUtil.show("请输入金额");
                     return;
                 }
-                // Rejects zero and negative amounts; for example, "0.00" stops here.
-                if (Double.parseDouble(etMoney.getText().toString()) <= 0) {
+                // Rejects zero, negative and unreadable amounts; for example, "0.00" or "." stops
+                // here.
+                double money;
+                try {
+                    money = Double.parseDouble(etMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
+                if (money <= 0) {
                     ToastUtil.show("请输入正确的金额");
                     return;
                 }
@@ -215,11 +222,19 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onError(null, -1, e);
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A refused withdrawal (for example more than the balance) shows the server's note.
+                if (!"0".equals(resultBean.result)) {
+                    ToastUtil.show(resultBean.resultNote);
+                    return;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // After a withdrawal succeeds, the balance and the first records page are both
                 // reloaded so each shows the new state.
                 etMoney.setText("");
@@ -230,7 +245,7 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("提现失败");
             }
 
             @Override
@@ -255,6 +270,9 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.getMyMoneyRecordPage, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // totalPage changes only when the server sends it. Otherwise the previous value, 1
                 // at first, still limits paging.
                 if (resultBean.totalPage != null) {
@@ -391,6 +409,9 @@ public class WalletFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Cached so the "All" button can copy the balance into the amount field.
                 bean = resultBean;
                 tvBalance.setText("提现金额 ¥" + resultBean.balance);
