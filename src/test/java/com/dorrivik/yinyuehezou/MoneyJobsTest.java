@@ -112,6 +112,9 @@ public class MoneyJobsTest extends AppTest {
         Field f = WalletFra.class.getDeclaredField("umAuthListener");
         f.setAccessible(true);
         ((UMAuthListener) f.get(wallet)).onComplete(SHARE_MEDIA.WEIXIN, 2, Map.of("openid", "wx-saver", "name", "Saver"));
+        money.setText(".");
+        root.findViewById(R.id.btApply).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         money.setText("100000");
         root.findViewById(R.id.btApply).performClick();
         settle();
