@@ -415,7 +415,7 @@ public class PushDakaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int resultCode, Exception e) {
-
+                ToastUtil.show("发布失败");
             }
         });
     }
