@@ -90,6 +90,7 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
      */
     private int page = 1;
     private int totalPage = 1;
+    private boolean isLoadingMore = false;
     private AttentionBean mCurrentAttentionBean;
     private LinearLayout llNoData;
     public String userPhone, userId, lat, lng, cityId;
@@ -236,7 +237,8 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
 
                 // load the next page when approaching the end of the list
                 if (mCurrentPosition >= (listBeans.size() - 3)) {
-                    if (page < totalPage) {
+                    if (page < totalPage && !isLoadingMore) {
+                        isLoadingMore = true;
                         page = page + 1;
                         getList();
                     }
@@ -289,15 +291,16 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
             public void onSuccess(Response response, BaseBean bean) {
                 // Local state and the counter change only after the server returns result "0". The
                 // new value comes from the previous flag: ifDianzan "0" with count "12" becomes
-                // "1" and "13". The count must be a numeric string for parseInt.
+                // "1" and "13". An empty count counts as 0.
                 if ("0".equals(bean.result)) {
                     TextView tvLike = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvLike);
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) + 1));
+                        data.setDianzanNum("" + ((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1));
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
                     }
                     tvLike.setSelected("1".equals(data.getIfDianzan()) ? true : false);
                     tvLike.setText(data.getDianzanNum());
@@ -688,7 +691,8 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) page--;
+                isLoadingMore = false;
             }
 
             @Override
@@ -697,6 +701,7 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onSuccess(Response response, ResultListBean<AttentionBean> bean) {
+                isLoadingMore = false;
                 totalPage = bean.totalPage;
                 // totalPage is refreshed from every response, and paging in onPageSelected stops
                 // once page reaches it.
@@ -708,7 +713,7 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
                     listBeans.add(mHePaiBean);
                     if (bean.dataList != null)
                         listBeans.addAll(bean.dataList);
-                } else {
+                } else if (bean.dataList != null) {
                     listBeans.addAll(bean.dataList);
                 }
 
@@ -725,7 +730,8 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) page--;
+                isLoadingMore = false;
             }
         });
     }
@@ -740,6 +746,9 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
                 // mCurrentAttentionBean is set only in autoPlayVideo, so this shares the page that
                 // last started playing. The share fields in AppConsts are static and are filled
                 // before the dialog is created.
+                if (mCurrentAttentionBean == null) {
+                    break;
+                }
                 AppConsts.SHAREURL = "http://203.0.113.1/h5/#/pages/hepai/hepai?id=" + mCurrentAttentionBean.getId();
 
                 AppConsts.SHARETIT = mCurrentAttentionBean.getNickname();
@@ -803,7 +812,7 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
 
         AttentionBean attentionBean = mAdapter.getData().get(event.position);
 
-        attentionBean.setPinglunNum("" + (Integer.parseInt(attentionBean.getPinglunNum()) + 1));
+        attentionBean.setPinglunNum("" + ((StringUtil.isEmpty(attentionBean.getPinglunNum()) ? 0 : Integer.parseInt(attentionBean.getPinglunNum())) + 1));
         if (attentionBean.getPinglunNum().isEmpty() || "0".equals(attentionBean.getPinglunNum())) {
             tvComment.setText("0");
         } else {
