@@ -94,6 +94,7 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
     private ArrayList<HePaiBean> listBeans = new ArrayList<>();
     private int page = 1;
     private int totalPage = 1;
+    private boolean isLoadingMore = false;
     public OkHttpHelper mOkHttpHelper = OkHttpHelper.getInstance();
 
 
@@ -209,7 +210,8 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
                 mCurrentPosition = position;
 
                 //分页加载
-                if (mCurrentPosition >= listBeans.size() - 3 &&page<totalPage){
+                if (mCurrentPosition >= listBeans.size() - 3 &&page<totalPage && !isLoadingMore){
+                    isLoadingMore = true;
                     page++;
                     getList();
                 }
@@ -278,10 +280,11 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
                     TextView tvLike = (TextView) mAdapter.getViewByPosition(rvTiktok,position, R.id.tvLike);
                     if ("0".equals(data.getIfDianzan())){
                         data.setIfDianzan("1");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) + 1));
+                        data.setDianzanNum("" + ((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1));
                     }else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
                     }
 
                     tvLike.setSelected("1".equals(data.getIfDianzan()));
@@ -482,7 +485,7 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
 
                 TextView tvComment = (TextView) mAdapter.getViewByPosition(rvTiktok,position, R.id.tv_comment);
                 HePaiBean hePaiBean = mAdapter.getData().get(position);
-                hePaiBean.setPinglunNum(""+(Integer.parseInt(hePaiBean.getPinglunNum())+1));
+                hePaiBean.setPinglunNum(""+((StringUtil.isEmpty(hePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(hePaiBean.getPinglunNum()))+1));
 
                 if (!hePaiBean.getPinglunNum().isEmpty()&&!"0".equals(hePaiBean.getPinglunNum())){
                     if (Integer.parseInt(hePaiBean.getPinglunNum()) < 10000)
@@ -747,10 +750,12 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
                 if (page > 1) {
                     page--;
                 }
+                isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> baseDataModel) {
+                isLoadingMore = false;
                 totalPage = baseDataModel.totalPage;
                 // Page 1 rebuilds the list with the bean passed in the intent at index 0, followed
                 // by the server items. Later pages only append. Every position-based lookup in
@@ -760,7 +765,7 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
                     listBeans.add(mHePaiBean);
                     if (baseDataModel.dataList!=null)
                         listBeans.addAll(baseDataModel.dataList);
-                }else {
+                }else if (baseDataModel.dataList!=null) {
                     listBeans.addAll(baseDataModel.dataList);
                 }
                 if (listBeans.size()==0) {
@@ -775,7 +780,10 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
             }
 
             @Override
@@ -823,7 +831,7 @@ public class TikTokActivity extends AppCompatActivity implements View.OnClickLis
     public void onComment(EventHePaiTikTokComment event) {
         TextView tvComment = (TextView) mAdapter.getViewByPosition(rvTiktok,event.position, R.id.tv_comment);
         HePaiBean hePaiBean = mAdapter.getData().get(event.position);
-        hePaiBean.setPinglunNum(""+(Integer.parseInt(hePaiBean.getPinglunNum())+1));
+        hePaiBean.setPinglunNum(""+((StringUtil.isEmpty(hePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(hePaiBean.getPinglunNum()))+1));
 
         if (!hePaiBean.getPinglunNum().isEmpty()&&!"0".equals(hePaiBean.getPinglunNum())){
             if (Integer.parseInt(hePaiBean.getPinglunNum()) < 10000)
