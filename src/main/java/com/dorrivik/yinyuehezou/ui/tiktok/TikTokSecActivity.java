@@ -90,9 +90,11 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
     private int mCurrentPosition = 0;
     private ArrayList<HePaiBean> listBeans = new ArrayList<>();
     /**
-     * page is the last requested page; totalPage comes from each list response.
+     * page is the last requested page, stepped back when a later page fails to load; totalPage
+     * comes from each list response.
      */
     private int page = 1, totalPage = 1;
+    private boolean isLoadingMore = false;
     private String type, hepaiIfAudit;//4同城
     public OkHttpHelper mOkHttpHelper = OkHttpHelper.getInstance();
     public String userId, userPhone, ifYincang, lat, lng, cityId;
@@ -237,7 +239,8 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                 // Prefetch the next page once the user is within three items of the end, e.g. with
                 // 10 loaded items reaching index 7 requests page 2; page < totalPage stops
                 // requests after the last page.
-                if (mCurrentPosition >= listBeans.size() - 3 && page < totalPage) {
+                if (mCurrentPosition >= listBeans.size() - 3 && page < totalPage && !isLoadingMore) {
+                    isLoadingMore = true;
                     page++;
                     getList();
                 }
@@ -337,11 +340,12 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
                         // The flag and count are flipped together, e.g. "12" becomes "13" when
-                        // liking and "12" again when unliking.
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) + 1 + "");
+                        // liking and "12" again when unliking; an empty count counts as 0.
+                        data.setDianzanNum((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1 + "");
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
                     }
                     tvLike.setSelected("1".equals(data.getIfDianzan()));
                     tvLike.setText(data.getDianzanNum());
@@ -751,10 +755,12 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                 if (page > 1) {
                     page--;
                 }
+                isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> selfBeanResultBean) {
+                isLoadingMore = false;
                 // totalPage is refreshed on every response, so the prefetch check always uses the
                 // latest server count.
                 totalPage = selfBeanResultBean.totalPage;
@@ -767,9 +773,7 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                     listBeans.add(mHePaiBean);
                     if (selfBeanResultBean.dataList != null)
                         listBeans.addAll(selfBeanResultBean.dataList);
-                } else {
-                    // Later pages are appended without a null check, unlike page 1, so dataList
-                    // must be present here.
+                } else if (selfBeanResultBean.dataList != null) {
                     listBeans.addAll(selfBeanResultBean.dataList);
                 }
                 if (listBeans.size() == 0) {
@@ -784,7 +788,10 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
             }
 
             @Override
@@ -873,7 +880,7 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
         TextView tvComment = (TextView) mAdapter.getViewByPosition(rvTiktok, commentCount.position,
                 R.id.tv_comment);
         HePaiBean hePaiBean = mAdapter.getData().get(commentCount.position);
-        hePaiBean.setPinglunNum((Integer.parseInt(hePaiBean.getPinglunNum())+1)+"");
+        hePaiBean.setPinglunNum(((StringUtil.isEmpty(hePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(hePaiBean.getPinglunNum()))+1)+"");
         if (!hePaiBean.getPinglunNum().isEmpty() && !"0".equals(hePaiBean.getPinglunNum())) {
             // Counts of 10000 and above are shown in units of W with one decimal, e.g. 12345 /
             // 10000f = 1.2345, which shows as "1.2W".
