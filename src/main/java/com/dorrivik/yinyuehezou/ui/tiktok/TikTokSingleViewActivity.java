@@ -492,10 +492,11 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
                     // "6".
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) + 1));
+                        data.setDianzanNum("" + ((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1));
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
                     }
                     tvLike.setSelected("1".equals(data.getIfDianzan()));
                     tvLike.setText(data.getDianzanNum());
@@ -546,7 +547,7 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
                         }
                     } else {
                         data.setIfCollection("0");
-                        if (!StringUtil.isEmpty(data.getCollectionNum()) || !"0".equals(data.getCollectionNum())) {
+                        if (!StringUtil.isEmpty(data.getCollectionNum()) && !"0".equals(data.getCollectionNum())) {
                             data.setCollectionNum("" + (Integer.parseInt(data.getCollectionNum()) - 1));
                         }
                     }
@@ -873,16 +874,16 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes the player that onPause released.
+        // Resumes the player that onPause paused.
         JzvdStdTikTok.goOnPlayOnResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // All players are released when the activity leaves the foreground, so no audio keeps
-        // playing behind other screens.
-        Jzvd.releaseAllVideos();
+        // The player is paused when the activity leaves the foreground, so no audio keeps playing
+        // behind other screens; onDestroy releases it.
+        JzvdStdTikTok.goOnPlayOnPause();
     }
 
     @Override
@@ -1017,12 +1018,12 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
 
     /**
      * Each posted comment adds 1 to the stored count and redraws it with the same "W" rule as
-     * startup. pinglunNum must be numeric here.
+     * startup. pinglunNum must be numeric or empty here; empty counts as 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onComment(EventHePaiTikTokComment event) {
         // 评论数量
-        mHePaiBean.setPinglunNum("" + (Integer.parseInt(mHePaiBean.getPinglunNum()) + 1));
+        mHePaiBean.setPinglunNum("" + ((StringUtil.isEmpty(mHePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(mHePaiBean.getPinglunNum())) + 1));
         if (!mHePaiBean.getPinglunNum().isEmpty() && !"0".equals(mHePaiBean.getPinglunNum())) {
             if (Integer.parseInt(mHePaiBean.getPinglunNum()) < 10000) {
                 tvComment.setText(mHePaiBean.getPinglunNum());
@@ -1040,5 +1041,6 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
         // Pairs with the register in onCreate. Without it, the bus would keep a reference to this
         // destroyed activity and keep delivering to it.
         EventBus.getDefault().unregister(this);
+        Jzvd.releaseAllVideos();
     }
 }
