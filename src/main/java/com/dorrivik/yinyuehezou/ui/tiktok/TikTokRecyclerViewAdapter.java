@@ -168,6 +168,11 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                         if (holder.surfaceContainer.getChildCount() == 0) {
                             //第一次来的时候还没有，所以需要add一个，
                             MyJzvdStd myJzvdStd = new MyJzvdStd(holder.surfaceContainer.getContext());
+                            LinkedHashMap map = new LinkedHashMap();
+                            map.put("高清", App.getProxy(context).getProxyUrl(bean.getVideo()));
+                            JZDataSource jzDataSource = new JZDataSource(map, bean.getTitle());
+                            jzDataSource.looping = true;
+                            myJzvdStd.setUp(jzDataSource, 0);
                             holder.surfaceContainer.addView(myJzvdStd,
                                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         } else {
