@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -211,10 +212,12 @@ public class MineVideoTikTokAdapter extends BaseQuickAdapter<HePaiBean, BaseView
         }
         // The poster image is loaded from the video URL with AppConsts.ViDEOEND appended.
         Glide.with(videoplayer.getContext()).load(listBean.getVideo() + AppConsts.ViDEOEND).into(videoplayer.posterImageView);
-        // The flag is set before preloading starts, and playback is only started once preloading
-        // has been requested.
-        videoplayer.preloading = true;
-        videoplayer.startPreloading();
-        videoplayer.startVideoAfterPreloading();
+        // A bound row starts playback only while no other player is current, so binding or
+        // prefetching a row off screen leaves the video on screen playing.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoplayer) {
+            videoplayer.preloading = true;
+            videoplayer.startPreloading();
+            videoplayer.startVideoAfterPreloading();
+        }
     }
 }
