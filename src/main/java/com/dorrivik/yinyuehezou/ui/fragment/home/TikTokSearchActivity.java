@@ -296,10 +296,11 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
                     TextView tvLike = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvLike);
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum((Integer.parseInt(data.getDianzanNum()) + 1) + "");
+                        data.setDianzanNum(((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1) + "");
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum((Integer.parseInt(data.getDianzanNum()) - 1) + "");
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum((Integer.parseInt(data.getDianzanNum()) - 1) + "");
                     }
                     if (tvLike != null) {
                         tvLike.setSelected("1".equals(data.getIfDianzan()));
