@@ -88,6 +88,7 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
 
     private int page = 1;
     private int totalPage = 1;
+    private boolean isLoadingMore = false;
     public OkHttpHelper mOkHttpHelper = OkHttpHelper.getInstance();
     public String userId;
     public String huatiId;
@@ -232,7 +233,8 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                 // items. Example: with 10 items, reaching position 7 requests page 2. The page <
                 // totalPage check stops requests once the server's last page is reached.
                 if (mCurrentPosition >= listBeans.size() - 3) {
-                    if (page < totalPage) {
+                    if (page < totalPage && !isLoadingMore) {
+                        isLoadingMore = true;
                         page++;
                         getList();
                     }
@@ -339,14 +341,15 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                 if ("0".equals(resultBean.result)) {
                     TextView tvLike = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvLike);
                     // Flips the like state and adjusts the count by one, only after the server
-                    // reports success. The count must parse as an integer: "12" becomes "13" when
+                    // reports success. An empty count counts as 0, and "12" becomes "13" when
                     // liking and "11" when unliking.
                     if ("0".equals(bean.getIfDianzan())) {
                         bean.setIfDianzan("1");
-                        bean.setDianzanNum((Integer.parseInt(bean.getDianzanNum()) + 1) + "");
+                        bean.setDianzanNum(((StringUtil.isEmpty(bean.getDianzanNum()) ? 0 : Integer.parseInt(bean.getDianzanNum())) + 1) + "");
                     } else {
                         bean.setIfDianzan("0");
-                        bean.setDianzanNum((Integer.parseInt(bean.getDianzanNum()) - 1) + "");
+                        if (!StringUtil.isEmpty(bean.getDianzanNum()))
+                            bean.setDianzanNum((Integer.parseInt(bean.getDianzanNum()) - 1) + "");
 
                     }
                     if (tvLike != null) {
@@ -813,10 +816,12 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
                 if (page > 1) {
                     page--;
                 }
+                isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> resultListBean) {
+                isLoadingMore = false;
 
                 // totalPage is refreshed from every response, so the prefetch limit follows the
                 // server's latest count.
@@ -852,6 +857,10 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
             }
 
             @Override
@@ -890,7 +899,7 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
         HePaiBean tiktok = (HePaiBean) mAdapter.getData().get(event.position);
         // Adds one for the comment just posted. event.position indexes the adapter data, and the
         // same index is used to find the visible row.
-        tiktok.setPinglunNum((Integer.parseInt(tiktok.getPinglunNum()) + 1) + "");
+        tiktok.setPinglunNum(((StringUtil.isEmpty(tiktok.getPinglunNum()) ? 0 : Integer.parseInt(tiktok.getPinglunNum())) + 1) + "");
         if (!tiktok.getPinglunNum().isEmpty() && !"0".equals(tiktok.getPinglunNum())) {
             if ((Integer.parseInt(tiktok.getPinglunNum()) < 10000)) {
                 tvComment.setText(tiktok.getPinglunNum());
