@@ -101,6 +101,7 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
     public String otherId, userId;
     private String type;
     private int page = 1, totalPage = 1;
+    private boolean isLoadingMore = false;
     private ViewAttr attr;
 
     @Override
@@ -236,7 +237,8 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                 mCurrentPosition = position;
                 //触发加载更多
                 if (mCurrentPosition >= listBeans.size() - 3) {
-                    if (page < totalPage) {
+                    if (page < totalPage && !isLoadingMore) {
+                        isLoadingMore = true;
                         // page is raised before the request. getList reads it, and the page == 1
                         // branch in onSuccess must not run for appended pages.
                         page++;
@@ -310,15 +312,16 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                 if ("0".equals(baseBean.result)) {
                     // Local like state and count change only after the server returns result "0".
                     // The count is kept as a string and moved by one, e.g. "12" becomes "13" on
-                    // like and "11" on unlike.
+                    // like and "11" on unlike; an empty count counts as 0.
                     TextView textView = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvLike);
 
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) + 1 + "");
+                        data.setDianzanNum((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1 + "");
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
                     }
                     if (textView != null) {
                         textView.setSelected("1".equals(data.getIfDianzan()));
@@ -794,10 +797,12 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                 if (page > 1) {
                     page--;
                 }
+                isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> resultListBean) {
+                isLoadingMore = false;
                 totalPage = resultListBean.totalPage;
                 if (page == 1) {
                     listBeans.clear();
@@ -807,7 +812,7 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
                     if (resultListBean.dataList != null) {
                         listBeans.addAll(resultListBean.dataList);
                     }
-                } else {
+                } else if (resultListBean.dataList != null) {
                     // Later pages only append, so adapter positions already on screen keep
                     // pointing at the same beans.
                     listBeans.addAll(resultListBean.dataList);
@@ -824,7 +829,10 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
             }
 
             @Override
