@@ -94,6 +94,7 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
     private ArrayList<HePaiBean> listBeans = new ArrayList<>();
     private int page = 1;
     private int totalPage = 1;
+    private boolean isLoadingMore = false;
     private String type;
     /**
      * 用户ID
@@ -255,7 +256,8 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                 mCurrentPosition = position;
                 // 预加载
                 if (mCurrentPosition >= listBeans.size() - 3) {
-                    if (page < totalPage) {
+                    if (page < totalPage && !isLoadingMore) {
+                        isLoadingMore = true;
                         page += 1;
                         getList();
                     }
@@ -324,13 +326,15 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                 if ("0".equals(result)) {
                     TextView tvLike = (TextView) mAdapter.getViewByPosition(rvTiktok, position, R.id.tvLike);
                     // The local flag and count are flipped only after the server answers with
-                    // result "0". The direction follows the flag as it was before the tap.
+                    // result "0". The direction follows the flag as it was before the tap; an empty
+                    // count counts as 0.
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) + 1 + "");
+                        data.setDianzanNum((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1 + "");
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
                     }
                     tvLike.setSelected("1".equals(data.getIfDianzan()));
                     tvLike.setText(data.getDianzanNum());
@@ -771,7 +775,7 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
         params.put("type", type);
         params.put("pageNo", page);
         // Uses a plain callback without a loading dialog, so paging happens silently while the
-        // user scrolls. Failures and errors leave the list unchanged.
+        // user scrolls. Failures and errors leave the list unchanged and step a later page back.
         mOkHttpHelper.post_json(this, Url.getMyHepaiPage, params, new BaseCallback<ResultListBean<HePaiBean>>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -783,10 +787,12 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                 if (page > 1) {
                     page -= 1;
                 }
+                isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(Response response, ResultListBean<HePaiBean> resultListBean) {
+                isLoadingMore = false;
                 // totalPage is taken from each response, so the preload check always uses the
                 // server's latest count.
                 totalPage = resultListBean.totalPage;
@@ -799,7 +805,7 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
                     if (resultListBean.dataList != null) {
                         listBeans.addAll(resultListBean.dataList);
                     }
-                } else {
+                } else if (resultListBean.dataList != null) {
                     listBeans.addAll(resultListBean.dataList);
                 }
                 if (listBeans.size() == 0) {
@@ -814,7 +820,10 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page -= 1;
+                }
+                isLoadingMore = false;
             }
 
             @Override
