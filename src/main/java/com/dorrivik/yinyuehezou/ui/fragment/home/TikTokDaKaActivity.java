@@ -330,10 +330,11 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
                     //点赞
                     if ("0".equals(data.getIfDianzan())) {
                         data.setIfDianzan("1");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) + 1));
+                        data.setDianzanNum("" + ((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1));
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum("" + (Integer.parseInt(data.getDianzanNum()) - 1));
                     }
                     boolean selected = "1".equals(data.getIfDianzan());
                     tvLike.setSelected(selected);
@@ -547,9 +548,9 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onComment(EventDakaTikTokComment event) {
-        // Adds one for each comment event, so the stored count must be numeric. Crossing the
+        // Adds one for each comment event; an empty count counts as 0. Crossing the
         // threshold switches formats: "9999" becomes "10000", shown as "1.0W".
-        mHePaiBean.setPinglunNum("" + (Integer.parseInt(mHePaiBean.getPinglunNum()) + 1));
+        mHePaiBean.setPinglunNum("" + ((StringUtil.isEmpty(mHePaiBean.getPinglunNum()) ? 0 : Integer.parseInt(mHePaiBean.getPinglunNum())) + 1));
         if (!mHePaiBean.getPinglunNum().isEmpty() && !"0".equals(mHePaiBean.getPinglunNum())) {
             if (Integer.parseInt(mHePaiBean.getPinglunNum()) < 10000) {  //小于万
                 tvComment.setText(mHePaiBean.getPinglunNum());
