@@ -359,7 +359,8 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
                         data.setDianzanNum((StringUtil.isEmpty(data.getDianzanNum()) ? 0 : Integer.parseInt(data.getDianzanNum())) + 1 + "");
                     } else {
                         data.setIfDianzan("0");
-                        data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
+                        if (!StringUtil.isEmpty(data.getDianzanNum()))
+                            data.setDianzanNum(Integer.parseInt(data.getDianzanNum()) - 1 + "");
                     }
 
                     tvLike.setSelected("1".equals(data.getIfDianzan()));
