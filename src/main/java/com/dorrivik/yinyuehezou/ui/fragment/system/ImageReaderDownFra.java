@@ -156,6 +156,7 @@ public class ImageReaderDownFra extends TitleFragment implements NaviActivity.Na
                 // downloading. The counter is not reset here; downYuePu sets it again on the next
                 // run.
                 loadingDialog.dismiss();
+                ToastUtil.show("乐谱下载失败");
                 LogUtil.e("TAG", "----乐谱下载---error" + throwable.getMessage());
             }
 
