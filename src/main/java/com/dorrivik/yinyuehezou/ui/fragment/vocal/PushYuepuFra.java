@@ -443,11 +443,13 @@ public class PushYuepuFra extends TitleFragment implements View.OnClickListener,
         }
 
         // A non-empty list requires the agreement box to be ticked. Returning true stops the
-        // normal back action only while the box is unticked.
+        // normal back action only while the box is unticked; the add tile then goes back.
         if (!StringUtil.isEmpty(filePath)) {
             if (!cbAgree.isChecked()) {
                 ToastUtil.show("请阅读并同意《乐谱上传服务协议》");
                 interrupt = true;
+                imageList.add(plusPath);
+                upImageaAdapter.notifyDataSetChanged();
             } else {
                 intent.putExtra("data", filePath.substring(0, filePath.length() - 1));
                 // The full list goes back as well, so that reopening this screen can restore it
