@@ -164,6 +164,14 @@ public class RecordJobsTest extends AppTest {
         Files.write(pdf.toPath(), "%PDF-1.4 score".getBytes());
         shadowOf(yuepu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor(() -> yuepu.findViewById(R.id.llAll).getVisibility() == View.GONE);
+        // Back before agreeing keeps the screen; its add tile still opens the gallery.
+        yuepu.findViewById(R.id.navi_back).performClick();
+        assertEquals("请阅读并同意《乐谱上传服务协议》", ShadowToast.getTextOfLatestToast());
+        settle();
+        RecyclerView sheets = yuepu.findViewById(R.id.recyclerView);
+        assertEquals(2, sheets.getChildCount());
+        sheets.getChildAt(1).performClick();
+        assertEquals(188, shadowOf(yuepu).getNextStartedActivityForResult().requestCode);
         ((CheckBox) yuepu.findViewById(R.id.cbAgree)).setChecked(true);
         yuepu.findViewById(R.id.navi_back).performClick();
         shadowOf(push).receiveResult(toYuepu.intent, shadowOf(yuepu).getResultCode(), shadowOf(yuepu).getResultIntent());
