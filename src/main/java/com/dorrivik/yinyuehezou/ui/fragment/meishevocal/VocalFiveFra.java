@@ -3248,7 +3248,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     // With no body this item is skipped and the next one is fetched.
                     if (response.body() == null) {
                         ToastUtil.show("\u89c6\u9891\u94fe\u63a5\u5df2\u8fc7\u671f");
-                        downloadNextOrFinish();
+                        loadNextPart();
                         return;
                     }
                     // The millisecond timestamp keeps repeated downloads of the same URL from
@@ -3313,19 +3313,19 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    downloadNextOrFinish();
+                    loadNextPart();
                 }
             }
 
             // A failed download moves on to the next item, or closes the dialog after the last one.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                downloadNextOrFinish();
+                loadNextPart();
             }
         });
     }
 
-    private void downloadNextOrFinish() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();

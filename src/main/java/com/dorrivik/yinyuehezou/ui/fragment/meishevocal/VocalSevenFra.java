@@ -4196,7 +4196,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     // When there is no body, this entry is skipped and the next one is fetched.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
-                        downloadNext();
+                        loadNextPart();
                         return;
                     }
                     // The timestamp in the name keeps each download in its own file, so files
@@ -4378,22 +4378,22 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastUtil.show("视频导入失败");
-                    downloadNext();
+                    ToastUtil.show("视频下载失败");
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ToastUtil.show("视频导入失败");
-                downloadNext();
+                ToastUtil.show("视频下载失败");
+                loadNextPart();
             }
         });
 
 
     }
 
-    private void downloadNext() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();

@@ -2316,7 +2316,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     }
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
-                        downloadNextOrFinish();
+                        loadNextPart();
                         return;
                     } else {
                         File file = new File(saveFileDir, "音乐合奏" + "-" + System.currentTimeMillis() + ".mp4");
@@ -2414,14 +2414,14 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                     ToastUtil.show("视频下载失败");
-                    downloadNextOrFinish();
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ToastUtil.show("视频下载失败");
-                downloadNextOrFinish();
+                loadNextPart();
             }
         });
 
@@ -2431,7 +2431,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
      * Skips the current entry of the download chain: starts the next one, or closes the dialog
      * after the last.
      */
-    private void downloadNextOrFinish() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();

@@ -2461,7 +2461,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                     // With no body this entry is skipped and the chain moves on to the next one.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
-                        downloadNext();
+                        loadNextPart();
                     } else {
                         is = response.body().byteStream();
                         // The millisecond timestamp gives each download a new file name.
@@ -2566,19 +2566,19 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    downloadNext();
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                downloadNext();
+                loadNextPart();
             }
         });
 
     }
 
-    private void downloadNext() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();

@@ -1921,7 +1921,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                     // A missing body skips this part; the remaining parts are still downloaded.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
-                        downloadNextOrFinish();
+                        loadNextPart();
                         return;
                     }
                     File file = new File(pptPath, "音乐合奏-" + System.currentTimeMillis() + ".mp4");
@@ -2000,14 +2000,14 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                 } catch (IOException e) {
                     e.printStackTrace();
                     ToastUtil.show("视频下载失败");
-                    downloadNextOrFinish();
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ToastUtil.show("视频下载失败");
-                downloadNextOrFinish();
+                loadNextPart();
             }
 
         });
@@ -2018,7 +2018,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
      * Skips the current part of the download chain: starts the next one, or closes the progress
      * dialog after the last.
      */
-    private void downloadNextOrFinish() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();

@@ -2105,7 +2105,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     // with the next entry.
                     if (response.body() == null) {
                         ToastUtil.show("视频链接已过期");
-                        downloadNextOrFinish();
+                        loadNextPart();
                         return;
                     }
 
@@ -2181,14 +2181,14 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                 } catch (IOException e) {
                     e.printStackTrace();
                     ToastUtil.show("视频下载失败");
-                    downloadNextOrFinish();
+                    loadNextPart();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ToastUtil.show("视频下载失败");
-                downloadNextOrFinish();
+                loadNextPart();
             }
         });
     }
@@ -2197,7 +2197,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
      * Skips the current entry of the download chain: starts the next one, or closes the dialog
      * after the last.
      */
-    private void downloadNextOrFinish() {
+    private void loadNextPart() {
         currentPoi++;
         if (currentPoi < filelist.size()) {
             pmsStoreSuccess();
