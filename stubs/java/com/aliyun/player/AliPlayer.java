@@ -6,6 +6,8 @@ package com.aliyun.player;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.source.UrlSource;
@@ -75,6 +77,16 @@ public class AliPlayer {
 
     public void seekTo(long positionMs, IPlayer.SeekMode mode) {
         position = positionMs;
+    }
+
+    // Nothing is decoded, so there are no frames to draw on the surface it is given.
+    public void setSurface(Surface surface) {
+    }
+
+    public void setDisplay(SurfaceHolder holder) {
+    }
+
+    public void surfaceChanged() {
     }
 
     public void setAutoPlay(boolean autoPlay) {
