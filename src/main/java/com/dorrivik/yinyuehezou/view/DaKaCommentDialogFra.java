@@ -195,7 +195,7 @@ public class DaKaCommentDialogFra extends DialogFragment implements View.OnClick
                         bundle.putSerializable("data", bean);
                         DaKaReplyDialogFra fra = new DaKaReplyDialogFra();
                         fra.setArguments(bundle);
-                        fra.show(getChildFragmentManager(), "reply");
+                        fra.show(getFragmentManager(), "reply");
                         break;
                 }
             }
@@ -221,6 +221,9 @@ public class DaKaCommentDialogFra extends DialogFragment implements View.OnClick
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both finish calls run on every outcome so neither spinner is left running.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -261,6 +264,9 @@ public class DaKaCommentDialogFra extends DialogFragment implements View.OnClick
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -347,6 +353,7 @@ public class DaKaCommentDialogFra extends DialogFragment implements View.OnClick
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtil.show("评论失败！");
             }
         });
     }
