@@ -311,7 +311,7 @@ public class DaKaReplyDialogFra extends DialogFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
     }
 
     @Override
