@@ -32,6 +32,7 @@ import com.dorrivik.yinyuehezou.ui.activity.UserDetailActivity;
 import com.dorrivik.yinyuehezou.utils.GlideUtils;
 import com.dorrivik.yinyuehezou.utils.ListUtil;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -240,6 +241,9 @@ public class ReplyAct extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    return;
+                }
                 // The header toggles from its own previous state. For example, count "12" with
                 // ifDianzan "1" becomes "11" with "0".
                 if ("1".equals(type)) {
@@ -259,8 +263,8 @@ public class ReplyAct extends AppCompatActivity implements View.OnClickListener 
                     }
                 } else {
                     HePaiCommentBean.ItemsBean hePaiReplyBean = dataListBeans.get(position);
-                    // For reply rows the server message decides the direction. Any note other than
-                    // "点赞成功" is treated as an unlike and decrements.
+                    // For reply rows the server message decides the direction. On a "0" result any
+                    // note other than "点赞成功" is treated as an unlike and decrements.
                     if ("点赞成功".equals(baseBean.resultNote)) {
                         hePaiReplyBean.setIfDianzan("1");
                         hePaiReplyBean.setDianzanNum("" + (Integer.parseInt(hePaiReplyBean.getDianzanNum()) + 1));
@@ -311,6 +315,7 @@ public class ReplyAct extends AppCompatActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtil.show("回复失败，请稍后重试！");
 
                     }
                 });
@@ -338,6 +343,7 @@ public class ReplyAct extends AppCompatActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtil.show("回复失败，请稍后重试！");
 
                     }
                 });
