@@ -240,7 +240,9 @@ public class ReplyDialogFra extends DialogFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-
+                if (!"0".equals(baseBean.result)) {
+                    return;
+                }
 
                 HePaiCommentBean.ItemsBean hePaiRealyBean = dataListBeans.get(pos);
                 if ("点赞成功".equals(baseBean.resultNote)) {
@@ -350,6 +352,7 @@ public class ReplyDialogFra extends DialogFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                ToastUtil.show("回复失败，请稍后重试！");
 
             }
         });
