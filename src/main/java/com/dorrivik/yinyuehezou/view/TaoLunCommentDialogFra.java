@@ -193,7 +193,6 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
                         doZan(bean.getId(), position);
                         break;
                     case R.id.tvPlNum:
-                        getDialog().dismiss();
                         // The reply dialog receives the current uid and the tapped comment under
                         // "data".
                         Bundle bundle = new Bundle();
@@ -201,7 +200,8 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
                         bundle.putSerializable("data", bean);
                         TaoLunReplyDialogFra itemsCommentDialog = new TaoLunReplyDialogFra();
                         itemsCommentDialog.setArguments(bundle);
-                        itemsCommentDialog.show(getChildFragmentManager(), "reply");
+                        itemsCommentDialog.show(getFragmentManager(), "reply");
+                        getDialog().dismiss();
                         break;
                 }
             }
@@ -227,6 +227,9 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Failure and error both end the loading indicators so the footer does not keep
                 // spinning.
                 refreshLayout.finishLoadMore();
@@ -335,7 +338,12 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 // On success the input is cleared, page 1 is reloaded, and EventDaKaRefresh tells
-                // other subscribers before the dialog closes.
+                // other subscribers before the dialog closes. A dialog closed meanwhile only
+                // passes the event on.
+                if (getDialog() == null) {
+                    EventBus.getDefault().post(new EventDaKaRefresh());
+                    return;
+                }
                 KeyboardUtil.hideKeyboard(etComment);
                 etComment.setText("");
                 etComment.clearFocus();
@@ -347,6 +355,7 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtil.show("评论失败，请重试");
             }
         });
     }
