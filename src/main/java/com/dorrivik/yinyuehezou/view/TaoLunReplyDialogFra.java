@@ -252,6 +252,10 @@ public class TaoLunReplyDialogFra extends DialogFragment implements View.OnClick
                     public void onSuccess(Response response, ResultBean resultBean) {
                         // The keyboard is hidden and the input is cleared before dismissing.
                         // EventDaKaRefresh tells listeners to reload.
+                        if (getDialog() == null || etComment == null) {
+                            EventBus.getDefault().post(new EventDaKaRefresh());
+                            return;
+                        }
                         KeyboardUtil.hideKeyboard(etComment);
                         etComment.setText("");
                         etComment.clearFocus();
@@ -261,6 +265,7 @@ public class TaoLunReplyDialogFra extends DialogFragment implements View.OnClick
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtil.show("回复失败，请重试");
                     }
                 });
     }
@@ -288,6 +293,9 @@ public class TaoLunReplyDialogFra extends DialogFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
