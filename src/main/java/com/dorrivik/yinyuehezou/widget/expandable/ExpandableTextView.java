@@ -101,7 +101,7 @@ public class ExpandableTextView extends AppCompatTextView {
             if (trialLayout.getLineCount() <= FOLDED_LINES) {
                 break;
             }
-            folded.delete(folded.length() - 1, folded.length());
+            folded.delete(Character.offsetByCodePoints(folded, folded.length(), -1), folded.length());
         }
         folded.append("...");
         appendToggle(folded, "展开", mExpandTextColor);
