@@ -100,7 +100,7 @@ public class ExpandableTextView extends AppCompatTextView {
             if (makeLayout(trial, textWidth).getLineCount() <= mMaxLines) {
                 break;
             }
-            builder.delete(builder.length() - 1, builder.length());
+            builder.delete(Character.offsetByCodePoints(builder, builder.length(), -1), builder.length());
         }
         builder.append(ELLIPSIS);
         appendSuffix(builder, OPEN_SUFFIX, mOpenSuffixColor, width);
