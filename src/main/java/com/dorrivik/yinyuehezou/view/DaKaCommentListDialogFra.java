@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -278,8 +279,18 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
 
             @Override
             public void onSuccess(Response response, BaseBean bean) {
-                // Reads the item at the clicked position at the time the response arrives.
-                HePaiCommentBean hePaiCommentBean = dataListBeans.get(position);
+                // Looks up the liked comment by id at the time the response arrives.
+                int index = -1;
+                for (int i = 0; i < dataListBeans.size(); i++) {
+                    if (TextUtils.equals(id, dataListBeans.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean hePaiCommentBean = dataListBeans.get(index);
                 // The local toggle is applied only when the server reports result "0".
                 if ("0".equals(bean.result)) {
                     // dianzanNum must be a numeric string, because parseInt throws otherwise.
@@ -298,7 +309,7 @@ public class DaKaCommentListDialogFra extends DialogFragment implements View.OnC
                     }
 
                     hePaiCommentBean.setDianzanNum(dianzanNum + "");
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemChanged(index);
                 }
             }
 
