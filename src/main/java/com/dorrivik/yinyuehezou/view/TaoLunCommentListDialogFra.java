@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.dorrivik.yinyuehezou.utils.AppUtil;
 import com.dorrivik.yinyuehezou.utils.ScreenUtil;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.dorrivik.yinyuehezou.utils.StringUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.ruffian.library.widget.REditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -294,7 +296,18 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
-                HePaiCommentBean pingLunBean = dataListBeans.get(position);
+                // Looks up the liked comment by id at the time the response arrives.
+                int index = -1;
+                for (int i = 0; i < dataListBeans.size(); i++) {
+                    if (TextUtils.equals(pingLunId, dataListBeans.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean pingLunBean = dataListBeans.get(index);
                 // Only result "0" changes the row. For example, ifDianzan "1" with count "5"
                 // becomes "0" with "4".
                 if ("0".equals(baseBean.result)) {
@@ -312,7 +325,7 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
                         }
                     }
                     pingLunBean.setDianzanNum(i + "");
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemChanged(index);
                 }
             }
 
@@ -345,6 +358,7 @@ public class TaoLunCommentListDialogFra extends DialogFragment implements View.O
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        ToastUtil.show("评论失败，请重试");
                     }
                 });
     }
