@@ -43,6 +43,7 @@ import com.dorrivik.yinyuehezou.utils.GlideUtils;
 import com.dorrivik.yinyuehezou.utils.ListUtil;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.dorrivik.yinyuehezou.utils.StringUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
 import com.dorrivik.yinyuehezou.view.MyJzvdStd;
 import com.dorrivik.yinyuehezou.view.ReplyAct;
@@ -507,7 +508,7 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show("评论失败，请重试");
             }
         });
     }
@@ -533,7 +534,7 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show("回复失败，请重试");
             }
         });
     }
