@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -293,7 +294,18 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
 
             @Override
             public void onSuccess(Response response, BaseBean o) {
-                HePaiCommentBean commentBean = dataListBeans.get(position);
+                // Looks up the liked comment by id at the time the response arrives.
+                int index = -1;
+                for (int i = 0; i < dataListBeans.size(); i++) {
+                    if (TextUtils.equals(id, dataListBeans.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                HePaiCommentBean commentBean = dataListBeans.get(index);
                 // The local item changes only when result is "0"; otherwise it is left as is.
                 if ("0".equals(o.result)) {
                     // getDianzanNum() must be an integer string. For example, with ifDianzan "1"
@@ -310,7 +322,7 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
                         }
                     }
                     commentBean.setDianzanNum(num + "");
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemChanged(index);
                 }
 
             }
@@ -426,6 +438,7 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
