@@ -26,6 +26,7 @@ import com.dorrivik.yinyuehezou.http.SpotsCallBack;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.utils.GlideUtils;
 import com.dorrivik.yinyuehezou.utils.ListUtil;
+import com.dorrivik.yinyuehezou.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -213,6 +214,9 @@ public class ReplyTaoLunAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, BaseBean baseBean) {
+                if (!"0".equals(baseBean.result)) {
+                    return;
+                }
                 // The main comment flips from its own local state, not from the server's note. A
                 // count of "3" with ifDianzan "1" becomes "2" and "0". The count must be a decimal
                 // integer string, or parseInt throws.
@@ -234,8 +238,8 @@ public class ReplyTaoLunAct extends AppCompatActivity implements View.OnClickLis
                 } else {
 
                     HePaiCommentBean.ItemsBean hePaiRealyBean = dataListBeans.get(pos);
-                    // For replies the server's resultNote decides the direction: a like adds 1,
-                    // anything else removes 1. A count of "5" becomes "6" or "4".
+                    // For replies on a "0" result the server's resultNote decides the direction: a
+                    // like adds 1, anything else removes 1. A count of "5" becomes "6" or "4".
                     if ("点赞成功".equals(baseBean.resultNote)) {
                         hePaiRealyBean.setIfDianzan("1");
                         hePaiRealyBean.setDianzanNum((Integer.parseInt(hePaiRealyBean.getDianzanNum()) + 1) + "");
@@ -294,6 +298,7 @@ public class ReplyTaoLunAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                ToastUtil.show("回复失败，请稍后重试！");
 
             }
         });
@@ -371,6 +376,7 @@ public class ReplyTaoLunAct extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int i, Exception e) {
+                ToastUtil.show("回复失败，请稍后重试！");
 
             }
         });
