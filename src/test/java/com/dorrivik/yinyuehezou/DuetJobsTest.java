@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.yinyuehezou.bean.HePaiCommentBean;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
@@ -39,6 +41,7 @@ import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.dorrivik.yinyuehezou.view.CommentListDialogFra;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
 import com.dorrivik.yinyuehezou.view.ReplyAct;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -233,6 +236,19 @@ public class DuetJobsTest extends AppTest {
         click(row(list, 0, R.id.llPinglun));
         ReplyAct replies = next(play);
         until(() -> texts(replies.getWindow().getDecorView()).contains("谢谢"));
+
+        // a guest's likes on the reply page are refused by the server: the counts shown stay
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", "");
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject seen = call(Url.getHePaiPingLunList, Map.of("hepaiId", id)).getAsJsonArray("dataList").get(0).getAsJsonObject();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReplyAct.class)
+                .putExtra("hepaiId", id).putExtra("data", new Gson().fromJson(seen, HePaiCommentBean.class));
+        ReplyAct guest = Robolectric.buildActivity(ReplyAct.class, open).setup().get();
+        click(guest.findViewById(R.id.llZan));
+        RecyclerView rows = guest.findViewById(R.id.xRecyclerView);
+        click(row(rows, 0, R.id.llZan));
+        assertEquals("1", ((TextView) guest.findViewById(R.id.tvZanNum)).getText().toString());
+        assertEquals("0", ((TextView) row(rows, 0, R.id.tvZanNum)).getText().toString());
     }
 
     @Test
