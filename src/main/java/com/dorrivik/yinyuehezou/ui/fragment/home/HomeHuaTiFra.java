@@ -209,6 +209,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -254,6 +257,9 @@ public class HomeHuaTiFra extends TitleFragment implements View.OnClickListener 
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
 
