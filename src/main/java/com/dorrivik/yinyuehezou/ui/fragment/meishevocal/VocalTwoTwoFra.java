@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.ui.fragment.meishevocal;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1666,9 +1667,9 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the gallery request from pmsSuccess, and -1 is Activity.RESULT_OK. Only the first
-        // selected item is used, and its real path is preferred over its plain path.
-        if (requestCode == 188 && resultCode == -1) {
+        // 188 is the gallery request from pmsSuccess. Only the first selected item is used, and its
+        // real path is preferred over its plain path.
+        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> strings = new ArrayList<>();
             selectList = PictureSelector.obtainSelectorList(data);
             for (int i = 0; i < selectList.size(); i++) {
