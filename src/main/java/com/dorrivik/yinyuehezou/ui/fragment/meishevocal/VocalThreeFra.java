@@ -2622,8 +2622,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
             return;
         boolean bResult = true;
         if (livewindow instanceof MSLiveWindow) {
-            MSLiveWindow fastLiveWindow = (MSLiveWindow) livewindow;
-            if (!mStreamingContext.connectCapturePreviewWithLiveWindow(fastLiveWindow)) {
+            if (!mStreamingContext.connectCapturePreviewWithLiveWindow(livewindow)) {
                 bResult = false;
                 Log.e("TAG", "Failed to connect capture preview with livewindow!");
             }
