@@ -85,7 +85,7 @@ public class ScyueqiAdapter extends RecyclerView.Adapter<ScyueqiAdapter.MyHolder
          */
         public MyHolder(View itemView) {
             super(itemView);
-            viLine = (View) itemView.findViewById(R.id.viLine);
+            viLine = itemView.findViewById(R.id.viLine);
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvYear = (TextView) itemView.findViewById(R.id.tvYear);
 

@@ -85,7 +85,7 @@ public class SearchTabAdapter extends RecyclerView.Adapter<SearchTabAdapter.MyHo
         public MyHolder(View itemView) {
             super(itemView);
             text1 = (TextView) itemView.findViewById(R.id.text1);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             img1 = (ImageView) itemView.findViewById(R.id.img1);
         }
     }

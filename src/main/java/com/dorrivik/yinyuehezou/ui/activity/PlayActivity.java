@@ -906,7 +906,7 @@ public class PlayActivity extends BaseFragAct {
                 } else {
                     listBeans.addAll(dataListBeanList);
                     mPagerAdapter.notifyDataSetChanged();
-                    View firstView = (View) mVerticalViewPager.findViewWithTag(mCurrentPosition);
+                    View firstView = mVerticalViewPager.findViewWithTag(mCurrentPosition);
 
                     findviewid(firstView);
                 }

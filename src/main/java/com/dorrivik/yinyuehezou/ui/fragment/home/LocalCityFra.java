@@ -146,7 +146,7 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AttentionBean bean = (AttentionBean) mAdapter.getData().get(position);
+                AttentionBean bean = mAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 switch (view.getId()) {
                     case R.id.rlThumb:
@@ -159,9 +159,9 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
                         // check-in. It opens the check-in detail screen by id and position. Any
                         // other post is serialized whole into the single-video viewer. The row
                         // click listener below applies the same rule.
-                        boolean isDaka = ((AttentionBean) mAdapter.getData().get(position)).getImgs().size() == 0 && ((AttentionBean) mAdapter.getData().get(position)).getVideo().isEmpty();
+                        boolean isDaka = mAdapter.getData().get(position).getImgs().size() == 0 && mAdapter.getData().get(position).getVideo().isEmpty();
                         if (isDaka) {
-                            bundle.putString("dakaId", ((AttentionBean) mAdapter.getData().get(position)).getId());
+                            bundle.putString("dakaId", mAdapter.getData().get(position).getId());
                             bundle.putInt("position", position);
                             ActivitySwitcher.start(getContext(), DaKaDetailsAct.class, bundle);
                         } else {
@@ -288,10 +288,10 @@ public class LocalCityFra extends CachableFrg implements View.OnClickListener {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean isDaka = ((AttentionBean) mAdapter.getData().get(position)).getImgs().size() == 0 && ((AttentionBean) mAdapter.getData().get(position)).getVideo().isEmpty();
+                boolean isDaka = mAdapter.getData().get(position).getImgs().size() == 0 && mAdapter.getData().get(position).getVideo().isEmpty();
                 Bundle bundle = new Bundle();
                 if (isDaka) {
-                    bundle.putString("dakaId", ((AttentionBean) mAdapter.getData().get(position)).getId());
+                    bundle.putString("dakaId", mAdapter.getData().get(position).getId());
                     bundle.putInt("position", position);
                     ActivitySwitcher.start(getContext(), DaKaDetailsAct.class, bundle);
                 } else {

@@ -299,7 +299,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                     case R.id.tvReplyNum:
                         // The reply screen receives the whole comment bean along with the uid and
                         // hepai id.
-                        item = (HePaiCommentBean) commentAdapter.getData().get(position);
+                        item = commentAdapter.getData().get(position);
                         bundle = new Bundle();
                         bundle.putString("uid", userId);
                         bundle.putSerializable("data", item);
@@ -322,7 +322,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                 Bundle bundle = new Bundle();
                 // A recommended hepai opens a new instance of this same activity on top of the
                 // current one.
-                bundle.putString("hePaiId", ((HePaiBean) recommendAdapter.getData().get(position)).getId());
+                bundle.putString("hePaiId", recommendAdapter.getData().get(position).getId());
                 bundle.putSerializable("bean", (Serializable) recommendAdapter.getData().get(position));
                 ActivitySwitcher.start(RecommendHePaiDetailsAct.this, RecommendHePaiDetailsAct.class, bundle);
             }
@@ -330,7 +330,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
         recommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                HePaiBean item = (HePaiBean) recommendAdapter.getData().get(position);
+                HePaiBean item = recommendAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ivAvatar:
                         Bundle bundle = new Bundle();
@@ -485,9 +485,9 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                     ToastUtil.show("未上传乐谱");
                 } else {
                     if (detailBean.getYuepuList() != null) {
-                        if (((String) detailBean.getYuepuList().get(0)).endsWith(".pdf")) {
+                        if (detailBean.getYuepuList().get(0).endsWith(".pdf")) {
                             bundle = new Bundle();
-                            bundle.putString("url", (String) detailBean.getYuepuList().get(0));
+                            bundle.putString("url", detailBean.getYuepuList().get(0));
                             ActivitySwitcher.startFragment(this, PdfReaderDownFra.class, bundle);
                         } else {
                             bundle = new Bundle();

@@ -788,7 +788,7 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
         // Runs on the main thread because it touches views; the count goes up by one and values of
         // 10000 or more show in units of ten thousand with one decimal, e.g. 12345 becomes "1.2W".
         TextView textView = (TextView) mAdapter.getViewByPosition(rvTiktok, event.position, R.id.tv_comment);
-        HePaiBean commentNumBean = (HePaiBean) mAdapter.getData().get(event.position);
+        HePaiBean commentNumBean = mAdapter.getData().get(event.position);
         commentNumBean.setPinglunNum(((StringUtil.isEmpty(commentNumBean.getPinglunNum()) ? 0 : Integer.parseInt(commentNumBean.getPinglunNum())) + 1) + "");
         // An empty or "0" count shows as "0".
         if (!commentNumBean.getPinglunNum().isEmpty() && !"0".equals(commentNumBean.getPinglunNum())) {

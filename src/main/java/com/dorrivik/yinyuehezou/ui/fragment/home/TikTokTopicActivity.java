@@ -896,7 +896,7 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onComment(EventHePaiTikTokComment event) {
         TextView tvComment = (TextView) mAdapter.getViewByPosition(rvTiktok, event.position, R.id.tv_comment);
-        HePaiBean tiktok = (HePaiBean) mAdapter.getData().get(event.position);
+        HePaiBean tiktok = mAdapter.getData().get(event.position);
         // Adds one for the comment just posted. event.position indexes the adapter data, and the
         // same index is used to find the visible row.
         tiktok.setPinglunNum(((StringUtil.isEmpty(tiktok.getPinglunNum()) ? 0 : Integer.parseInt(tiktok.getPinglunNum())) + 1) + "");

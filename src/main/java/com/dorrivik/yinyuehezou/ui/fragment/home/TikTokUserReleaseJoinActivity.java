@@ -975,7 +975,7 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
         // event.position is the mCurrentPosition value passed to the comment dialog, and it
         // indexes the adapter data.
         TextView tvComment = (TextView) mAdapter.getViewByPosition(rvTiktok, event.position, R.id.tv_comment);
-        HePaiBean hePaiBean = (HePaiBean) mAdapter.getData().get(event.position);
+        HePaiBean hePaiBean = mAdapter.getData().get(event.position);
 
         // The count is raised by one before formatting. Below 10000 it is shown as-is; from 10000
         // up it is divided by 10000 and shown with one decimal and a "W" suffix, e.g. 12345

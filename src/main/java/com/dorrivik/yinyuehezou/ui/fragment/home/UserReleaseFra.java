@@ -102,7 +102,7 @@ public class UserReleaseFra extends TitleFragment {
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position indexes the adapter's data, which is the same list as listBeans.
-            HePaiBean bean = (HePaiBean) mAdapter.getData().get(position);
+            HePaiBean bean = mAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.btnJoin:
                     hePaiAuthorityJudge(bean, position);
