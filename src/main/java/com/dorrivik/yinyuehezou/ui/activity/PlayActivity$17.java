@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<HuaTiItemBean> visible at runtime for Gson.
  */
 class PlayActivity$17 extends TypeToken<ArrayList<HuaTiItemBean>> {
-    final /* synthetic */ PlayActivity this$0;
+    final PlayActivity activity;
 
-    PlayActivity$17(PlayActivity playActivity) {
-        this.this$0 = playActivity;
+    PlayActivity$17(PlayActivity activity) {
+        this.activity = activity;
     }
 }
