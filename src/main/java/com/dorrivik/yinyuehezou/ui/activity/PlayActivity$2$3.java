@@ -6,10 +6,10 @@ import com.dorrivik.yinyuehezou.ui.fragment.dialog.JubaoFra;
  * Listener for the report menu; a chosen item triggers no action here.
  */
 class PlayActivity$2$3 implements JubaoFra.OnMenuItemClick {
-    final /* synthetic */ PlayActivity$2 this$1;
+    final PlayActivity$2 parent;
 
-    PlayActivity$2$3(PlayActivity$2 playActivity$2) {
-        this.this$1 = playActivity$2;
+    PlayActivity$2$3(PlayActivity$2 parent) {
+        this.parent = parent;
     }
 
     public void onItemClick(String item) {
