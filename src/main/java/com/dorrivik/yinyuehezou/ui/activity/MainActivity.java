@@ -288,8 +288,7 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
                 progressDialog.setProgressDrawable(getResources().getDrawable(R.drawable.load_msg_progress));
 
                 UpdateConfig config = new UpdateConfig();
-                String url = urlkey;
-                config.setUrl(url);
+                config.setUrl(urlkey);
                 //开始下载
 
                 mAppUpdater = new AppUpdater(MainActivity.this, config)
