@@ -689,9 +689,9 @@ public class PlayActivity extends BaseFragAct {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("hepaiId", videDetailBean.id);
-                RecommendListDialogFra commentListDialogFra1 = new RecommendListDialogFra();
-                commentListDialogFra1.setArguments(bundle);
-                commentListDialogFra1.show(getSupportFragmentManager(), "recommend");
+                RecommendListDialogFra recommendListDialogFra = new RecommendListDialogFra();
+                recommendListDialogFra.setArguments(bundle);
+                recommendListDialogFra.show(getSupportFragmentManager(), "recommend");
             }
         });
         rtRecord.setOnClickListener(new View.OnClickListener() {
