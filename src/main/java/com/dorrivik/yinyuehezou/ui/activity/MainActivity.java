@@ -471,8 +471,8 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
                 getMessageInfo1();
             }
         }else if (bean.type.equals("开始定位")) {
-            String[] aaa = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-            if (EasyPermissions.hasPermissions(mContext, aaa)) {
+            String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+            if (EasyPermissions.hasPermissions(mContext, locationPermissions)) {
                 mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
                 if (null != mLocationClient) {
                     mLocationClient.setLocationOption(mLocationOption);
