@@ -793,7 +793,7 @@ private NvsVideoTrack mVideoTrack8;
                 }
 
                 @Override
-                public void compileCompleted(NvsTimeline timeline, boolean enableHevcEncoding) {
+                public void compileCompleted(NvsTimeline timeline, boolean success) {
                     mCompilePage.setVisibility(View.GONE);
 
                 }
@@ -4140,9 +4140,9 @@ private NvsVideoTrack mVideoTrack8;
         });
     }
 
-    public int getDuration(int text) {
+    public int getDuration(int index) {
         long fileDur = 0;
-        switch (text) {
+        switch (index) {
             case 0:
                 fileDur = mVideoTrack1.getDuration();
                 break;

@@ -969,7 +969,7 @@ private NvsVideoTrack mVideoTrack9;
                 }
 
                 @Override
-                public void compileCompleted(NvsTimeline timeline, boolean enableHevcEncoding) {
+                public void compileCompleted(NvsTimeline timeline, boolean success) {
                     mCompilePage.setVisibility(View.GONE);
 
                 }
@@ -5139,14 +5139,14 @@ private NvsVideoTrack mVideoTrack9;
     }
 
     /**
-     * Returns the length in whole seconds of cell text's video track (0 to 8). Any other index
+     * Returns the length in whole seconds of cell index's video track (0 to 8). Any other index
      * returns 0. Microseconds are rounded to nearest: 2,400,000 gives 2.9 truncated to 2, and
      * 2,500,000 gives 3.0, i.e. 3. A cell whose track was never created throws instead of
      * returning 0.
      */
-    public int getDuration(int text) {
+    public int getDuration(int index) {
         long fileDur = 0;
-        switch (text) {
+        switch (index) {
             case 0:
                 fileDur = mVideoTrack1.getDuration();
                 break;
