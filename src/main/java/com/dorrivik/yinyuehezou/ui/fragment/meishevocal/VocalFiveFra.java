@@ -3672,7 +3672,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRecordingFirstVideoFrameReached(int milliSecond, long totalTime) {
+    public void onRecordingFirstVideoFrameReached(int deviceIndex, long timestamp) {
         Log.e("Time", "onRecordingFirstVideoFrameReached: 采集录制首帧获取到时间" + System.currentTimeMillis());
         // indexImage picks which of the five segments gets the first-frame stamp. Any value
         // outside 0 to 4 records nothing.
@@ -3875,16 +3875,16 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             case 0:
                 NvsVideoClip clip1 = mVideoTrack1.getClipByIndex(0);
                 if (clip1 != null) {
-                    int fivePercent = 0;
+                    int weitiaozhi = 0;
                     for (int i = 0; i < filelist.size(); i++) {
                         if (filelist.get(i).sort == 0 && StringUtils.isNotEmpty(filelist.get(i).weitiaozhi)) {
-                            fivePercent = Integer.parseInt(filelist.get(i).weitiaozhi);
+                            weitiaozhi = Integer.parseInt(filelist.get(i).weitiaozhi);
                         }
                     }
-                    if (fivePercent == 0) {
+                    if (weitiaozhi == 0) {
                         talkTaiorOne.setProgress(0);
                     } else {
-                        talkTaiorOne.setProgress(fivePercent);
+                        talkTaiorOne.setProgress(weitiaozhi);
                     }
                     // First...VideoTime is a System.currentTimeMillis stamp taken when the first
                     // recorded frame arrives, so the gap to the begin stamp is in milliseconds.
@@ -3892,7 +3892,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     // trims off the lead-in before real footage. For example, a begin of 1000 ms
                     // and a first frame at 1350 ms give 350 ms, which trims 350000 µs. A saved
                     // delay is kept as the trim-in instead, as the slider shows it.
-                    clip1.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
+                    clip1.changeTrimInPoint(weitiaozhi != 0 ? weitiaozhi * 1000L : (OneFirstVideoTime - OneBeginVideoTime) * 1000, true);
                     // Clip 0's out point is set to the current timeline duration so this track
                     // ends together with the others.
                     mVideoTrack1.changeOutPoint(0, mTimeline.getDuration());
@@ -3905,18 +3905,18 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             case 1:
                 NvsVideoClip clip2 = mVideoTrack2.getClipByIndex(0);
                 if (clip2 != null) {
-                    int fivePercent = 0;
+                    int weitiaozhi = 0;
                     for (int i = 0; i < filelist.size(); i++) {
                         if (filelist.get(i).sort == 1 && StringUtils.isNotEmpty(filelist.get(i).weitiaozhi)) {
-                            fivePercent = Integer.parseInt(filelist.get(i).weitiaozhi);
+                            weitiaozhi = Integer.parseInt(filelist.get(i).weitiaozhi);
                         }
                     }
-                    if (fivePercent == 0) {
+                    if (weitiaozhi == 0) {
                         talkTaiorTwo.setProgress(0);
                     } else {
-                        talkTaiorTwo.setProgress(fivePercent);
+                        talkTaiorTwo.setProgress(weitiaozhi);
                     }
-                    clip2.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
+                    clip2.changeTrimInPoint(weitiaozhi != 0 ? weitiaozhi * 1000L : (TwoFirstVideoTime - TwoBeginVideoTime) * 1000, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip2.getTrimIn();
                     mTrimOutPointTwo = clip2.getTrimOut();
@@ -3925,18 +3925,18 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             case 2:
                 NvsVideoClip clip3 = mVideoTrack3.getClipByIndex(0);
                 if (clip3 != null) {
-                    int fivePercent = 0;
+                    int weitiaozhi = 0;
                     for (int i = 0; i < filelist.size(); i++) {
                         if (filelist.get(i).sort == 2 && StringUtils.isNotEmpty(filelist.get(i).weitiaozhi)) {
-                            fivePercent = Integer.parseInt(filelist.get(i).weitiaozhi);
+                            weitiaozhi = Integer.parseInt(filelist.get(i).weitiaozhi);
                         }
                     }
-                    if (fivePercent == 0) {
+                    if (weitiaozhi == 0) {
                         talkTaiorThree.setProgress(0);
                     } else {
-                        talkTaiorThree.setProgress(fivePercent);
+                        talkTaiorThree.setProgress(weitiaozhi);
                     }
-                    clip3.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
+                    clip3.changeTrimInPoint(weitiaozhi != 0 ? weitiaozhi * 1000L : (ThreeFirstVideoTime - ThreeBeginVideoTime) * 1000, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = clip3.getTrimIn();
                     mTrimOutPointThree = clip3.getTrimOut();
@@ -3945,18 +3945,18 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             case 3:
                 NvsVideoClip clip4 = mVideoTrack4.getClipByIndex(0);
                 if (clip4 != null) {
-                    int fivePercent = 0;
+                    int weitiaozhi = 0;
                     for (int i = 0; i < filelist.size(); i++) {
                         if (filelist.get(i).sort == 3 && StringUtils.isNotEmpty(filelist.get(i).weitiaozhi)) {
-                            fivePercent = Integer.parseInt(filelist.get(i).weitiaozhi);
+                            weitiaozhi = Integer.parseInt(filelist.get(i).weitiaozhi);
                         }
                     }
-                    if (fivePercent == 0) {
+                    if (weitiaozhi == 0) {
                         talkTaiorFour.setProgress(0);
                     } else {
-                        talkTaiorFour.setProgress(fivePercent);
+                        talkTaiorFour.setProgress(weitiaozhi);
                     }
-                    clip4.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
+                    clip4.changeTrimInPoint(weitiaozhi != 0 ? weitiaozhi * 1000L : (FourFirstVideoTime - FourBeginVideoTime) * 1000, true);
                     mVideoTrack4.changeOutPoint(0, mTimeline.getDuration());
 
                     mTrimInPointFour = clip4.getTrimIn();
@@ -3966,18 +3966,18 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             case 4:
                 NvsVideoClip clip5 = mVideoTrack5.getClipByIndex(0);
                 if (clip5 != null) {
-                    int fivePercent = 0;
+                    int weitiaozhi = 0;
                     for (int i = 0; i < filelist.size(); i++) {
                         if (filelist.get(i).sort == 4 && StringUtils.isNotEmpty(filelist.get(i).weitiaozhi)) {
-                            fivePercent = Integer.parseInt(filelist.get(i).weitiaozhi);
+                            weitiaozhi = Integer.parseInt(filelist.get(i).weitiaozhi);
                         }
                     }
-                    if (fivePercent == 0) {
+                    if (weitiaozhi == 0) {
                         talkTaiorFive.setProgress(0);
                     } else {
-                        talkTaiorFive.setProgress(fivePercent);
+                        talkTaiorFive.setProgress(weitiaozhi);
                     }
-                    clip5.changeTrimInPoint(fivePercent != 0 ? fivePercent * 1000L : (FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
+                    clip5.changeTrimInPoint(weitiaozhi != 0 ? weitiaozhi * 1000L : (FiveFirstVideoTime - FiveBeginVideoTime) * 1000, true);
                     mVideoTrack5.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointFive = clip5.getTrimIn();
                     mTrimOutPointFive = clip5.getTrimOut();
