@@ -1462,13 +1462,13 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
      * Applies a slider delay to the slot's clip. The string is converted from milliseconds to
      * microseconds, so "250" gives a 250,000 µs trim-in.
      */
-    private void setTrimPoint(int mIndex, String mIssue) {
+    private void setTrimPoint(int index, String trimPoint) {
 
-        switch (mIndex) {
+        switch (index) {
             case 0:
                 NvsVideoClip clip = mVideoTrack1.getClipByIndex(0);
                 if (clip != null) {
-                    clip.changeTrimInPoint(Integer.parseInt(mIssue) * 1000, true);
+                    clip.changeTrimInPoint(Integer.parseInt(trimPoint) * 1000, true);
                     // Trimming the head shortens the clip, so its out point is stretched back to
                     // the timeline length. The trim points saved next are what TrimActivity
                     // receives.
@@ -1480,7 +1480,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
             case 1:
                 NvsVideoClip clip2 = mVideoTrack2.getClipByIndex(0);
                 if (clip2 != null) {
-                    clip2.changeTrimInPoint(Integer.parseInt(mIssue) * 1000, true);
+                    clip2.changeTrimInPoint(Integer.parseInt(trimPoint) * 1000, true);
                     mVideoTrack2.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointTwo = clip2.getTrimIn();
                     mTrimOutPointTwo = clip2.getTrimOut();
@@ -1489,7 +1489,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
             case 2:
                 NvsVideoClip clip3 = mVideoTrack3.getClipByIndex(0);
                 if (clip3 != null) {
-                    clip3.changeTrimInPoint(Integer.parseInt(mIssue) * 1000, true);
+                    clip3.changeTrimInPoint(Integer.parseInt(trimPoint) * 1000, true);
                     mVideoTrack3.changeOutPoint(0, mTimeline.getDuration());
                     mTrimInPointThree = clip3.getTrimIn();
                     mTrimOutPointThree = clip3.getTrimOut();
@@ -2876,7 +2876,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCaptureRecordingError(int errorCode) {
+    public void onCaptureRecordingError(int deviceIndex) {
 
     }
 
