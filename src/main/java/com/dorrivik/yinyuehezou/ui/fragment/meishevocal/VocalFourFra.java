@@ -2943,13 +2943,13 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
     }
 
     /**
-     * restore true clears all four callbacks; false points them at this fragment.
+     * remove true clears all four callbacks; false points them at this fragment.
      */
-    private void setStreamingCallback(boolean restore) {
-        mStreamingContext.setCaptureDeviceCallback(restore ? null : this);
-        mStreamingContext.setCaptureRecordingDurationCallback(restore ? null : this);
-        mStreamingContext.setCaptureRecordingStartedCallback(restore ? null : this);
-        mStreamingContext.setCaptureRecordingFrameReachedCallback(restore ? null : this);
+    private void setStreamingCallback(boolean remove) {
+        mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(remove ? null : this);
     }
 
     private int getCurrentEngineState() {

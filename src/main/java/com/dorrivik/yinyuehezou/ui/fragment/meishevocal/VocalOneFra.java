@@ -1637,11 +1637,11 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
     /**
      * 录制回调
      */
-    private void setStreamingCallback(boolean result) {
+    private void setStreamingCallback(boolean remove) {
         //录制回调
-        mStreamingContext.setCaptureDeviceCallback(result ? null : this);
-        mStreamingContext.setCaptureRecordingDurationCallback(result ? null : this);
-        mStreamingContext.setCaptureRecordingStartedCallback(result ? null : this);
+        mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
     }
 
     /**

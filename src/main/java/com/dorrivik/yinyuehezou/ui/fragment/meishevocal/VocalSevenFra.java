@@ -4529,13 +4529,13 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
     }
 
 
-    private void setStreamingCallback(boolean isResume) {
+    private void setStreamingCallback(boolean remove) {
         // true detaches the callbacks by passing null, and false registers this fragment. The
         // frame-reached callback is set here as well.
-        mStreamingContext.setCaptureDeviceCallback(isResume ? null : this);
-        mStreamingContext.setCaptureRecordingDurationCallback(isResume ? null : this);
-        mStreamingContext.setCaptureRecordingStartedCallback(isResume ? null : this);
-        mStreamingContext.setCaptureRecordingFrameReachedCallback(isResume ? null : this);
+        mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingFrameReachedCallback(remove ? null : this);
     }
 
     private boolean startCapturePreview(boolean force) {
