@@ -3875,10 +3875,10 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
         mStreamingContext.setCaptureRecordingFrameReachedCallback(unset ? null : this);
     }
 
-    private boolean startCapturePreview(boolean videoOnly) {
+    private boolean startCapturePreview(boolean force) {
         int videoCaptureResolutionGradeValue = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1: 正在采集预览
-        if (videoOnly || getCurrentEngineState() != 1) {
+        if (force || getCurrentEngineState() != 1) {
             // wide and high give the capture aspect ratio passed to the SDK.
             NvsRational videoCaptureRational = new NvsRational(wide, high);
             // 8236: 采集预览标志位
