@@ -2327,11 +2327,11 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
      * needs. The aspect ratio is wide:high = 714:356, about 2.01:1.
      */
     private boolean startCapturePreview(boolean force) {
-        int index = ParameterSettingValues.instance().getCaptureResolutionGrade();
+        int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1：引擎处于采集预览状态
         if (force || getCurrentEngineState() != 1) {
             NvsRational aspectRatio = new NvsRational(wide, high);
-            if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, index, 8236, aspectRatio)) {
+            if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, videoResGrade, 8236, aspectRatio)) {
                 Log.e("TAG", "Failed to start capture preview!");
                 return false;
             }
