@@ -1887,9 +1887,9 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
     }
 
     /**
-     * token is the video URL, used as the download path relative to Url.WebIP.
+     * fileUrl is the video URL, used as the download path relative to Url.WebIP.
      */
-    private void retrofitDownload(String token) {
+    private void retrofitDownload(String fileUrl) {
         DownLoadService retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(Url.WebIP + "/")//设置baseurl ，必须以”/“结尾，否则报错
@@ -1907,7 +1907,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             }
         });
 
-        Call<ResponseBody> call = retrofit.download(token);
+        Call<ResponseBody> call = retrofit.download(fileUrl);
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -1954,16 +1954,16 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                                 for (int i = 0; i < intentVideoList.size(); i++) {
                                     if (intentVideoList.get(i).sort == 0) {
                                         intentVideoList.get(i).memberId = memberId;
-                                        intentVideoList.get(i).video = token;
-                                        intentVideoList.get(i).videoImg = token + AppConsts.ViDEOEND;
+                                        intentVideoList.get(i).video = fileUrl;
+                                        intentVideoList.get(i).videoImg = fileUrl + AppConsts.ViDEOEND;
                                         ifRepeat1 = true;
                                     }
                                 }
                                 if (!ifRepeat1) {
                                     bean.sort = 0;
                                     bean.memberId = memberId;
-                                    bean.video = token;
-                                    bean.videoImg = token + AppConsts.ViDEOEND;
+                                    bean.video = fileUrl;
+                                    bean.videoImg = fileUrl + AppConsts.ViDEOEND;
                                     intentVideoList.add(bean);
                                 }
                                 break;
@@ -1972,16 +1972,16 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                                 for (int i = 0; i < intentVideoList.size(); i++) {
                                     if (intentVideoList.get(i).sort == 1) {
                                         intentVideoList.get(i).memberId = memberId;
-                                        intentVideoList.get(i).video = token;
-                                        intentVideoList.get(i).videoImg = token + AppConsts.ViDEOEND;
+                                        intentVideoList.get(i).video = fileUrl;
+                                        intentVideoList.get(i).videoImg = fileUrl + AppConsts.ViDEOEND;
                                         ifRepeat1 = true;
                                     }
                                 }
                                 if (!ifRepeat1) {
                                     bean.sort = 1;
                                     bean.memberId = memberId;
-                                    bean.video = token;
-                                    bean.videoImg = token + AppConsts.ViDEOEND;
+                                    bean.video = fileUrl;
+                                    bean.videoImg = fileUrl + AppConsts.ViDEOEND;
                                     intentVideoList.add(bean);
                                 }
                                 break;
