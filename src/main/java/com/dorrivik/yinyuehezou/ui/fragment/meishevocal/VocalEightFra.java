@@ -2333,7 +2333,7 @@ private NvsVideoTrack mVideoTrack8;
                 }
                 break;
             case R.id.ivTakePhoto:
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     tvCount.setVisibility(View.VISIBLE);
@@ -4460,7 +4460,7 @@ private NvsVideoTrack mVideoTrack8;
     @Override
     public void onPause() {
         super.onPause();
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -4547,7 +4547,7 @@ private NvsVideoTrack mVideoTrack8;
 
     private boolean startCapturePreview(boolean reCapture) {
         int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
-        if (reCapture || getCurrentEngineState() != 1) {
+        if (reCapture || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             NvsRational videoPreviewRatio = new NvsRational(wide, high);
 
             int deviceIndex = mCurrentDeviceIndex;
@@ -5442,7 +5442,7 @@ private NvsVideoTrack mVideoTrack8;
                 } else {
                     tvCount.setVisibility(View.GONE);
                     int engineState = getCurrentEngineState();
-                    if (engineState == 2) {
+                    if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
