@@ -1704,7 +1704,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     break;
                 case R.id.ivTakePhoto://录制
                     //正在录制状态
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     }else {
                         // When not recording, the counter view is shown and message 1 is posted to
@@ -3354,7 +3354,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
         super.onPause();
         // Only engine state 2 triggers stopRecording here; in every other state, pausing just
         // halts playback.
-        if(getCurrentEngineState() == 2)
+        if(getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING)
             stopRecording();
         isplay=false;
         nvsStreamingContext.pausePlayback();
@@ -4362,7 +4362,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     // one.
                     int engineState = getCurrentEngineState();
                     // 2: capture recording
-                    if (engineState == 2) {
+                    if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         // path of the new recording
