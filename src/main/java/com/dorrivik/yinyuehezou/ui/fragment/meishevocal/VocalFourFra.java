@@ -1375,7 +1375,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
             case R.id.ivTakePhoto:
                 // Engine state 2 is taken as recording: a tap stops it at once. Otherwise the
                 // countdown starts.
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     // 倒计时后开始录制
@@ -2832,7 +2832,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -2929,7 +2929,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
      */
     private boolean startCapturePreview(boolean force) {
         int videoCaptureResolutionGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
-        if (force || getCurrentEngineState() != 1) {
+        if (force || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             NvsRational videoPreviewAspectRatio = new NvsRational(wide, high);
             boolean ret = mStreamingContext.startCapturePreview(mCurrentDeviceIndex, videoCaptureResolutionGrade, 8236, videoPreviewAspectRatio);
 
@@ -2984,7 +2984,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                 } else {
                     tvCount.setVisibility(View.GONE);
                     // 停止录制
-                    if (getCurrentEngineState() == 2)
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING)
                         stopRecording();
                     else {
                         // 界面中给录像文件命名
