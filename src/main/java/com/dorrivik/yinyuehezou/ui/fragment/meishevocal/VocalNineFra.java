@@ -2850,7 +2850,7 @@ private NvsVideoTrack mVideoTrack9;
             case R.id.ivTakePhoto:
                 // When the engine reports state 2 this tap stops recording. In any other state it
                 // starts the countdown instead.
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     // The countdown view is shown before the first message is posted, so it is
@@ -5528,7 +5528,7 @@ private NvsVideoTrack mVideoTrack9;
     public void onPause() {
         super.onPause();
         // 2：正在录制
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -5644,7 +5644,7 @@ private NvsVideoTrack mVideoTrack9;
     private boolean startCapturePreview(boolean reCapture) {
         int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1：正在采集预览
-        if (reCapture || getCurrentEngineState() != 1) {
+        if (reCapture || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             NvsRational videoPreviewRatio = new NvsRational(wide, high);
 
             int deviceIndex = mCurrentDeviceIndex;
@@ -6762,7 +6762,7 @@ private NvsVideoTrack mVideoTrack9;
                     int engineState = getCurrentEngineState();
                     // When the engine reports state 2, the end of the countdown stops recording
                     // instead of starting it.
-                    if (engineState == 2) {
+                    if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         //开启录制
