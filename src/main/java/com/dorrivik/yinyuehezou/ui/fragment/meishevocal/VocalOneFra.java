@@ -653,7 +653,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                 break;
             case R.id.ivTakePhoto:
                 //正在录制的时候点击按钮表示停止录制，否则开始录制
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     //开始录制前倒计时
@@ -1541,7 +1541,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
         super.onPause();
         // A recording still running when the screen pauses is stopped and finished through
         // stopRecording.
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
 
@@ -1652,7 +1652,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
         int captureResolutionGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // With force false, the preview restarts only when the engine is not in state 1. Camera
         // switching and initCapture always pass true.
-        if (force || (getCurrentEngineState() != 1)) {
+        if (force || (getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW)) {
 
             //预览时选择的比例
             NvsRational NvsAspectRatio = new NvsRational(wide, high);
@@ -1886,7 +1886,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                     sendMessageDelayed(msgs, 1000);
                 } else {
                     tvCount.setVisibility(View.GONE);
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         //生成保存录制文件路径名字
