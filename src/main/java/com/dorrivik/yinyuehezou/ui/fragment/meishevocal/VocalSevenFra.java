@@ -4426,7 +4426,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         // 2: engine is recording
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -4541,7 +4541,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
     private boolean startCapturePreview(boolean force) {
         int captureVideoResolutionGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1: engine is already in capture preview
-        if (force || getCurrentEngineState() != 1) {
+        if (force || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             // The frame pixel aspect ratio is taken from wide:high, so both must be set and high
             // must be non-zero before this is called.
             NvsRational framePixelAspectRatio = new NvsRational(wide, high);
@@ -5562,7 +5562,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     int engineState = getCurrentEngineState();  //获取引擎当前是否在录制
                     // The same zero tick toggles: a recording engine is stopped, any other state
                     // starts a new take.
-                    if (engineState == 2) {   //在录制中
+                    if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {   //在录制中
                         stopRecording(); //停止录制
                     } else {
                         //获取录制视频路径
