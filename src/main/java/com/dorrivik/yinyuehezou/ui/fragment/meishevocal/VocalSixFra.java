@@ -1855,7 +1855,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                 break;
             case R.id.ivTakePhoto:
                 // engine state 2: currently recording
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     // The text view is made visible before the delayed message is posted, so the
@@ -3770,7 +3770,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
         // is closed and its time counted through stopRecording.
         int state = getCurrentEngineState();
         // 2: 正在录制
-        if (state == 2) {
+        if (state == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -3878,7 +3878,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
     private boolean startCapturePreview(boolean force) {
         int videoCaptureResolutionGradeValue = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1: 正在采集预览
-        if (force || getCurrentEngineState() != 1) {
+        if (force || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             // wide and high give the capture aspect ratio passed to the SDK.
             NvsRational videoCaptureRational = new NvsRational(wide, high);
             // 8236: 采集预览标志位
@@ -5120,7 +5120,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     tvCount.setVisibility(View.GONE);
                     int engineState = getCurrentEngineState();
                     // 2 = 正在录制
-                    if (engineState == 2) {
+                    if (engineState == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
