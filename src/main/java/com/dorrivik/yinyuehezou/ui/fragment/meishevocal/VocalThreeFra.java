@@ -1272,7 +1272,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                     break;
                 case R.id.ivTakePhoto:
                     //录制；引擎状态2为正在录制
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         //finish录制
                         stopRecording();
                     } else {
@@ -2462,7 +2462,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         //引擎状态2为正在录制
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             //finish录制
             stopRecording();
         }
@@ -2551,7 +2551,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
                 } else {
                     //录制
                     tvCount.setVisibility(View.GONE);
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         //finish录制
                         stopRecording();
                     } else {
@@ -2687,7 +2687,7 @@ public class VocalThreeFra extends TitleFragment implements View.OnClickListener
         int height = high;
         int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         //引擎状态1为采集预览中
-        if (isForce || (getCurrentEngineState() != 1)) {
+        if (isForce || (getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW)) {
 
             NvsRational rational = new NvsRational(width, height);
             if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, videoResGrade, 8236, rational)) {
