@@ -899,7 +899,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
             case R.id.ivTakePhoto:
                 // Engine state 2 is handled as recording: a tap during a take stops it, otherwise
                 // the countdown starts.
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     tvCount.setVisibility(View.VISIBLE);
@@ -2942,7 +2942,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -3050,7 +3050,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
         //分辨率采样
         int videoGrabResolution = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1：采集预览状态
-        if (isRestart || getCurrentEngineState() != 1) {
+        if (isRestart || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             // Runs when a restart is asked for or the engine is not in preview state 1. The
             // preview ratio is wide:high as set in setLuzhi.
             NvsRational videoPreviewSize = new NvsRational(wide, high);
@@ -3367,7 +3367,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                     sendMessageDelayed(msg1, 1000);
                 } else {
                     tvCount.setVisibility(View.GONE);
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
