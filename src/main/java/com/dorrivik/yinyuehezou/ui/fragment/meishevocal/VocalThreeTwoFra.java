@@ -928,7 +928,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                 // presses during the countdown are ignored.
                 case R.id.ivTakePhoto:
                     //2 = 正在录制
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         tvCount.setVisibility(View.VISIBLE);
@@ -2607,7 +2607,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     public void onPause() {
         super.onPause();
         //2 = 正在录制
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             // A recording is stopped when the screen leaves the foreground, and its clip is
             // finished through the usual RECORD_FINISH path.
             stopRecording();
@@ -2723,7 +2723,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
     private boolean startCapturePreview(boolean forceStart) {
         int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         //1 = 采集预览中
-        if (forceStart || (getCurrentEngineState() != 1)) {
+        if (forceStart || (getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW)) {
             // forceStart restarts the preview even when the engine is already previewing (state
             // 1). The camera switch and initCapture use this path.
             int captureDeviceIndex = mCurrentDeviceIndex;
@@ -3203,7 +3203,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                 } else {
                     tvCount.setVisibility(View.GONE);
                     //2 = 正在录制
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         // If no record path is returned, the countdown ends with tvCount already
