@@ -826,7 +826,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             }
             case R.id.ivTakePhoto: {
                 // 2为正在录制
-                if (getCurrentEngineState() == 2) {
+                if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                     stopRecording();
                 } else {
                     tvCount.setVisibility(View.VISIBLE);
@@ -2045,7 +2045,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         // 2为正在录制
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
         isplay = false;
@@ -2323,7 +2323,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                 } else {
                     tvCount.setVisibility(View.GONE);
                     // 2为正在录制
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                         return;
                     }
