@@ -415,7 +415,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     } else {
                         tvCount.setVisibility(View.GONE);
                         // 2：引擎正在录制
-                        if (getCurrentEngineState() == 2) {
+                        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                             // If a take is already running when the count ends, the tick stops it
                             // instead of starting a second one.
                             stopRecording();
@@ -989,7 +989,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                 // countdown.
                 case R.id.ivTakePhoto://开始录制
                     // 2：引擎正在录制
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
 
@@ -2223,7 +2223,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         // 2：引擎正在录制
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             // A running take is stopped when leaving the screen; its result still goes through the
             // finish display 100 ms later.
             stopRecording();
@@ -2329,7 +2329,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
     private boolean startCapturePreview(boolean force) {
         int videoResGrade = ParameterSettingValues.instance().getCaptureResolutionGrade();
         // 1：引擎处于采集预览状态
-        if (force || getCurrentEngineState() != 1) {
+        if (force || getCurrentEngineState() != NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             NvsRational aspectRatio = new NvsRational(wide, high);
             if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, videoResGrade, 8236, aspectRatio)) {
                 Log.e("TAG", "Failed to start capture preview!");
