@@ -2338,8 +2338,8 @@ private NvsVideoTrack mVideoTrack8;
                 } else {
                     tvCount.setVisibility(View.VISIBLE);
                     Message message = mHandler.obtainMessage();
-                    message.what = 1;
-                    message.obj = 4;
+                    message.what = START_COUNTING;
+                    message.obj = COUNT_NUMBER;
                     int delayTime = 4;
                     mHandler.sendMessageDelayed(message, delayTime);
                 }
@@ -5429,14 +5429,14 @@ private NvsVideoTrack mVideoTrack8;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 int count = (int) msg.obj;
                 tvCount.setText(count + "");
                 if (count > 0) {
                     isTimeTrue = true;
                     ivTakePhoto.setEnabled(false);
                     Message next = obtainMessage();
-                    next.what = 1;
+                    next.what = START_COUNTING;
                     next.obj = count - 1;
                     sendMessageDelayed(next, 1000);
                 } else {
