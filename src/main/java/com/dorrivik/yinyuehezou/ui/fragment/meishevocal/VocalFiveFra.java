@@ -1712,8 +1712,8 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                         // started here.
                         tvCount.setVisibility(View.VISIBLE);
                         Message message = mHandler.obtainMessage();
-                        message.what = 1;
-                        message.obj = 4;
+                        message.what = START_COUNTING;
+                        message.obj = COUNT_NUMBER;
                         mHandler.sendMessageDelayed(message, 4);
                     }
                     break;
@@ -4344,7 +4344,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 // obj must be an Integer, or this cast throws.
                 int value = (int) msg.obj;
                 tvCount.setText(value + "");
@@ -4353,7 +4353,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     // The take-photo button is disabled on every tick above zero.
                     ivTakePhoto.setEnabled(false);
                     Message messageInfo = this.obtainMessage();
-                    messageInfo.what = 1;
+                    messageInfo.what = START_COUNTING;
                     messageInfo.obj = value - 1;
                     sendMessageDelayed(messageInfo, 1000);
                 } else {
