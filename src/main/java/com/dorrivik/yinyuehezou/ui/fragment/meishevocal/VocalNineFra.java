@@ -2857,9 +2857,9 @@ private NvsVideoTrack mVideoTrack9;
                     // visible when the handler starts updating it.
                     tvCount.setVisibility(View.VISIBLE);
                     Message message = mHandler.obtainMessage();
-                    message.what = 1;
+                    message.what = START_COUNTING;
                     // The handler receives what = 1 with 4 as its payload.
-                    message.obj = 4;
+                    message.obj = COUNT_NUMBER;
                     // sendMessageDelayed takes milliseconds, so this first message runs after 4
                     // ms, effectively at once.
                     int delayTime = 4;
@@ -6743,7 +6743,7 @@ private NvsVideoTrack mVideoTrack9;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 int count = (int) msg.obj;
                 tvCount.setText(count + "");
                 // Each step shows the count and posts the next one a second later. Starting at 3
@@ -6754,7 +6754,7 @@ private NvsVideoTrack mVideoTrack9;
                     ivTakePhoto.setEnabled(false);
                     //倒计时：一秒后再发下一个数
                     Message next = obtainMessage();
-                    next.what = 1;
+                    next.what = START_COUNTING;
                     next.obj = count - 1;
                     sendMessageDelayed(next, 1000);
                 } else {
