@@ -2511,8 +2511,8 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                 // goes with it to mHandler.
                 Message msg = mHandler.obtainMessage();
                 // countdown message
-                msg.what = 1;
-                msg.obj = 4;
+                msg.what = START_COUNTING;
+                msg.obj = COUNT_NUMBER;
 
                 // sendMessageDelayed takes milliseconds, so this message arrives after 4 ms.
                 mHandler.sendMessageDelayed(msg, 4);
@@ -5546,7 +5546,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 int count = (int) msg.obj;  //倒计时时间
                 tvCount.setText(count + ""); //显示倒计时
                 if (count > 0) {
@@ -5554,7 +5554,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     isTimeTrue = true;
                     ivTakePhoto.setEnabled(false);
                     Message message = this.obtainMessage();
-                    message.what = 1;
+                    message.what = START_COUNTING;
                     message.obj = count - 1;
                     this.sendMessageDelayed(message, 1000);
                 } else {
