@@ -1864,7 +1864,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     tvCount.setVisibility(View.VISIBLE);
                     Message message = mHandler.obtainMessage();
                     message.what = 1;
-                    message.obj = 4;
+                    message.obj = COUNT_NUMBER;
                     mHandler.sendMessageDelayed(message, 4);
                 }
                 break;
