@@ -3187,8 +3187,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
-            // The value 1 here is START_COUNTING.
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 // obj carries the number still to show. It counts 4, 3, 2, 1, 0, and recording
                 // starts at 0, roughly four seconds after the press.
                 int m = (int) msg.obj;
