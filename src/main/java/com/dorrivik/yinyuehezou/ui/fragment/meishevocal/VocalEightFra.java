@@ -4574,13 +4574,13 @@ private NvsVideoTrack mVideoTrack8;
                     public void accept(Integer integer) throws Exception {
 
                         mAllRecordingTime += mEachRecodingVideoTime;
-                        changeRecordDisplay(2, false);
+                        changeRecordDisplay(RECORD_FINISH, false);
                     }
                 });
     }
 
     private void changeRecordDisplay(int i, boolean isRecoded) {
-        if (i == 0) {
+        if (i == RECORD_DEFAULT) {
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
             imAddThree.setEnabled(false);
@@ -4628,7 +4628,7 @@ private NvsVideoTrack mVideoTrack8;
                     imOpenPhotoEight.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (1 == i) {
+        } else if (RECORDING == i) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -4676,7 +4676,7 @@ private NvsVideoTrack mVideoTrack8;
                     imOpenPhotoEight.setVisibility(View.GONE);
                     break;
             }
-        } else if (2 == i) {//停止录制
+        } else if (RECORD_FINISH == i) {//停止录制
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             String curRecordedFilePath = mCurRecordVideoPath;
@@ -5454,7 +5454,7 @@ private NvsVideoTrack mVideoTrack8;
                             boolean result = mStreamingContext.startRecording(mCurRecordVideoPath);
                             if (!result)
                                 return;
-                            changeRecordDisplay(1,false);
+                            changeRecordDisplay(RECORDING, false);
                         }
                         isplay = true;
                         imStart.setImageResource(R.mipmap.ic_zanting_black);
