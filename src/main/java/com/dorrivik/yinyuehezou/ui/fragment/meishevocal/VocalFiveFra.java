@@ -3451,7 +3451,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                         //实际拍摄时间
                         mAllRecordingTime += mEachRecodingVideoTime;
                         //修改当前录制显示
-                        changeRecordDisplay(2, false);
+                        changeRecordDisplay(RECORD_FINISH, false);
                     }
                 });
     }
@@ -3465,7 +3465,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
     private void changeRecordDisplay(final int type, boolean isRecordOver) {
         // type 0 is ready to record, 1 is recording, and 2 is a finished take. Any other value
         // changes nothing.
-        if (type == 0) {
+        if (type == RECORD_DEFAULT) {
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
             imAddThree.setEnabled(false);
@@ -3503,7 +3503,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             }
         }
         //1 录制中 不显示按钮  显示color 录制框
-        else if (1 == type) {
+        else if (RECORDING == type) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -3538,7 +3538,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             }
         }
         //切换
-        else if (2 == type) {
+        else if (RECORD_FINISH == type) {
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
 
@@ -4379,7 +4379,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                             if (!ret) {
                                 return;
                             }
-                            changeRecordDisplay(1, false);
+                            changeRecordDisplay(RECORDING, false);
                         }
                         isplay = true;
                         imStart.setImageResource(R.mipmap.ic_zanting_black);
