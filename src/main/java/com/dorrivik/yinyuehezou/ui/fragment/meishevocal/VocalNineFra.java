@@ -5679,7 +5679,7 @@ private NvsVideoTrack mVideoTrack9;
                     public void accept(Integer integer) throws Exception {
 
                         mAllRecordingTime += mEachRecodingVideoTime;
-                        changeRecordDisplay(2, false);
+                        changeRecordDisplay(RECORD_FINISH, false);
                     }
                 });
     }
@@ -5690,7 +5690,7 @@ private NvsVideoTrack mVideoTrack9;
      * index changes no cell.
      */
     private void changeRecordDisplay(int i, boolean isRecoded) {
-        if (i == 0) {
+        if (i == RECORD_DEFAULT) {
             //非录制状态
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
@@ -5744,7 +5744,7 @@ private NvsVideoTrack mVideoTrack9;
                     imOpenPhotoNine.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (1 == i) {
+        } else if (RECORDING == i) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -5799,7 +5799,7 @@ private NvsVideoTrack mVideoTrack9;
                     imOpenPhotoNine.setVisibility(View.GONE);
                     break;
             }
-        } else if (2 == i) {//停止录制
+        } else if (RECORD_FINISH == i) {//停止录制
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             String curRecordedFilePath = mCurRecordVideoPath;
@@ -6779,7 +6779,7 @@ private NvsVideoTrack mVideoTrack9;
                             boolean result = mStreamingContext.startRecording(mCurRecordVideoPath);
                             if (!result)
                                 return;
-                            changeRecordDisplay(1,false);
+                            changeRecordDisplay(RECORDING, false);
                         }
                         isplay = true;
                         imStart.setImageResource(R.mipmap.ic_zanting_black);
