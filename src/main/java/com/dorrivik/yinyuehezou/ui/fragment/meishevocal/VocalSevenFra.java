@@ -4576,7 +4576,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                 // Each segment's time is added once per stop, so mAllRecordingTime is the sum of
                 // all recorded segments.
                 mAllRecordingTime += mEachRecodingVideoTime;
-                changeRecordDisplay(2, false);
+                changeRecordDisplay(RECORD_FINISH, false);
             }
         });
     }
@@ -4587,7 +4587,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
      * the slot whose bottom bar is shown.
      */
     private void changeRecordDisplay(int status, boolean commitEnable) {
-        if (status == 0) {
+        if (status == RECORD_DEFAULT) {
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
             imAddThree.setEnabled(false);
@@ -4630,7 +4630,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     imOpenPhotoSeven.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (1 == status) {
+        } else if (RECORDING == status) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -4673,7 +4673,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                     imOpenPhotoSeven.setVisibility(View.GONE);
                     break;
             }
-        } else if (2 == status) {
+        } else if (RECORD_FINISH == status) {
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             // 将系统生成的录像file添加到timeline上面拼接起来
@@ -5583,7 +5583,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                             if (!isStartRecording) {
                                 return;
                             }
-                            changeRecordDisplay(1, false); //改变UI状态
+                            changeRecordDisplay(RECORDING, false); //改变UI状态
                         }
 
                         isplay = true;
