@@ -3918,7 +3918,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     @Override
                     public void accept(Integer integer) throws Exception {
                         mAllRecordingTime += mEachRecodingVideoTime;
-                        changeRecordDisplay(2, false);
+                        changeRecordDisplay(RECORD_FINISH, false);
                     }
                 });
     }
@@ -3927,7 +3927,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
     private void changeRecordDisplay(int recordState, boolean playRecord) {
         // recordState 0 is ready to record, 1 is recording and 2 is stopped. Every state disables
         // the six add buttons. An indexImage outside 0..5 changes no slot views.
-        if (recordState == 0) {
+        if (recordState == RECORD_DEFAULT) {
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
             imAddThree.setEnabled(false);
@@ -3966,7 +3966,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     imOpenPhotoSix.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (1 == recordState) {
+        } else if (RECORDING == recordState) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);//按钮不可点击
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);//开始录制按钮显示
@@ -4006,7 +4006,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     break;
             }
 
-        } else if (2 == recordState) {
+        } else if (RECORD_FINISH == recordState) {
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             String recordVideoPath = mCurRecordVideoPath;
@@ -5136,7 +5136,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                             if (ret == false) {
                                 return;
                             }
-                            changeRecordDisplay(1, false);
+                            changeRecordDisplay(RECORDING, false);
                         }
 
                         isplay = true;
