@@ -4579,8 +4579,8 @@ private NvsVideoTrack mVideoTrack8;
                 });
     }
 
-    private void changeRecordDisplay(int i, boolean isRecoded) {
-        if (i == RECORD_DEFAULT) {
+    private void changeRecordDisplay(int recordState, boolean isRecoded) {
+        if (recordState == RECORD_DEFAULT) {
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
             imAddThree.setEnabled(false);
@@ -4628,7 +4628,7 @@ private NvsVideoTrack mVideoTrack8;
                     imOpenPhotoEight.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (RECORDING == i) {
+        } else if (RECORDING == recordState) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -4676,7 +4676,7 @@ private NvsVideoTrack mVideoTrack8;
                     imOpenPhotoEight.setVisibility(View.GONE);
                     break;
             }
-        } else if (RECORD_FINISH == i) {//停止录制
+        } else if (RECORD_FINISH == recordState) {//停止录制
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             String curRecordedFilePath = mCurRecordVideoPath;

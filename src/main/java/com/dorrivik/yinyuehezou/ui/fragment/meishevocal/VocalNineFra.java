@@ -5689,8 +5689,8 @@ private NvsVideoTrack mVideoTrack9;
      * disables all nine add buttons. Only the cell at indexImage (0 to 8) is touched; any other
      * index changes no cell.
      */
-    private void changeRecordDisplay(int i, boolean isRecoded) {
-        if (i == RECORD_DEFAULT) {
+    private void changeRecordDisplay(int recordState, boolean isRecoded) {
+        if (recordState == RECORD_DEFAULT) {
             //非录制状态
             imAddOne.setEnabled(false);
             imAddTwo.setEnabled(false);
@@ -5744,7 +5744,7 @@ private NvsVideoTrack mVideoTrack9;
                     imOpenPhotoNine.setVisibility(View.VISIBLE);
                     break;
             }
-        } else if (RECORDING == i) {
+        } else if (RECORDING == recordState) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setVisibility(View.VISIBLE);
@@ -5799,7 +5799,7 @@ private NvsVideoTrack mVideoTrack9;
                     imOpenPhotoNine.setVisibility(View.GONE);
                     break;
             }
-        } else if (RECORD_FINISH == i) {//停止录制
+        } else if (RECORD_FINISH == recordState) {//停止录制
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             String curRecordedFilePath = mCurRecordVideoPath;
