@@ -195,12 +195,12 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
 
                                         // Each dialog flag is true when its field differs from the
                                         // listed string.
-                                        boolean debounce = !listBeans.get(position).ifxiazai.equals("0");
-                                        boolean report = !listBeans.get(position).geziSum.equals("1");
-                                        boolean deafen = !listBeans.get(position).hepaiIfAudit.equals("0");
+                                        boolean isDownload = !listBeans.get(position).ifxiazai.equals("0");
+                                        boolean isMultiGrid = !listBeans.get(position).geziSum.equals("1");
+                                        boolean isAudit = !listBeans.get(position).hepaiIfAudit.equals("0");
 
                                         QuanXianDialogFra dialogFra = new QuanXianDialogFra();
-                                        dialogFra.setOnMenuItemClick(debounce, report, deafen, listBeans.get(position).sheinengkan, new QuanXianDialogFra.OnMenuItemClick() {
+                                        dialogFra.setOnMenuItemClick(isDownload, isMultiGrid, isAudit, listBeans.get(position).sheinengkan, new QuanXianDialogFra.OnMenuItemClick() {
                                             @Override
                                             public void onItemClick(String tag) {
                                             }
