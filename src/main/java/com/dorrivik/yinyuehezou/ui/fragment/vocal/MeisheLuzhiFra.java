@@ -113,8 +113,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
                     sendMessageDelayed(msgs, 1000);
                 } else {
                     tvCount.setVisibility(View.GONE);
-                    // 2: recording
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
@@ -304,8 +303,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
 
                 } else {
                     tvCount.setVisibility(View.GONE);
-                    // 2: recording
-                    if (getCurrentEngineState() == 2) {
+                    if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
                         stopRecording();
                     } else {
                         mCurRecordVideoPath = PathUtils.getRecordVideoPath();
@@ -395,8 +393,7 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
     private boolean startCapturePreview(boolean forceRestart) {
         mStartPreviewTime = System.currentTimeMillis();
         int mCaptureResolutionGradeIds = ParameterSettingValues.instance().getCaptureResolutionGrade();
-        // 1: capture preview already running
-        if (!forceRestart && (getCurrentEngineState() == 1)) {
+        if (!forceRestart && (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW)) {
             return true;
         }
 
@@ -560,13 +557,11 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
      */
     public void onPause() {
         super.onPause();
-        // 1: capture preview
-        if (getCurrentEngineState() == 1) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
             mStreamingContext.stop();
         }
 
-        // 2: recording
-        if (getCurrentEngineState() == 2) {
+        if (getCurrentEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING) {
             stopRecording();
         }
     }
