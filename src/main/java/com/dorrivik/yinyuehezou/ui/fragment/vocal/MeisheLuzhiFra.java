@@ -380,10 +380,10 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
     /**
      * true detaches all three callbacks. false registers this fragment for them.
      */
-    private void setStreamingCallback(boolean paramBoolean) {
-        mStreamingContext.setCaptureDeviceCallback(paramBoolean ? null : this);
-        mStreamingContext.setCaptureRecordingDurationCallback(paramBoolean ? null : this);
-        mStreamingContext.setCaptureRecordingStartedCallback(paramBoolean ? null : this);
+    private void setStreamingCallback(boolean remove) {
+        mStreamingContext.setCaptureDeviceCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingDurationCallback(remove ? null : this);
+        mStreamingContext.setCaptureRecordingStartedCallback(remove ? null : this);
     }
 
     /**
@@ -397,8 +397,8 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
             return true;
         }
 
-        NvsRational mCaptureVideoFps = new NvsRational(wide, high);
-        if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, mCaptureResolutionGradeIds, 8236, mCaptureVideoFps)) {
+        NvsRational aspectRatio = new NvsRational(wide, high);
+        if (!mStreamingContext.startCapturePreview(mCurrentDeviceIndex, mCaptureResolutionGradeIds, 8236, aspectRatio)) {
             Log.e("TAG", "Failed to start capture preview!");
             return false;
         }
@@ -430,19 +430,19 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
         });
     }
 
-    private void changeRecordDisplay(int paramInt, boolean paramBoolean) {
-        if (paramInt == RECORD_DEFAULT) {
+    private void changeRecordDisplay(int recordState, boolean paramBoolean) {
+        if (recordState == RECORD_DEFAULT) {
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivCameraMode.setVisibility(View.VISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
             ivConfirm.setVisibility(View.INVISIBLE);
-        } else if (RECORDING == paramInt) {
+        } else if (RECORDING == recordState) {
             tvRecordedCancle.setVisibility(View.INVISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_stop_record);
             ivConfirm.setVisibility(View.INVISIBLE);
 
-        } else if (RECORD_FINISH == paramInt) {
+        } else if (RECORD_FINISH == recordState) {
             tvRecordedCancle.setVisibility(View.VISIBLE);
             ivCameraMode.setVisibility(View.INVISIBLE);
             ivTakePhoto.setImageResource(R.mipmap.icon_camera_start_record);
