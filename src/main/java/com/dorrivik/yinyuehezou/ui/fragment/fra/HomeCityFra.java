@@ -699,7 +699,7 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                 Jzvd jzvd = view.findViewById(R.id.jzvdStd);
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
                         jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -1315,17 +1315,16 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
         private void handleVideo(VideoTagEnum videoTagEnum, MyJzvdStd homeGSYVideoPlayer) {
             switch (videoTagEnum) {
                 case TAG_AUTO_PLAY_VIDEO://自动播放
-                    // 5 is Jzvd's playing state, so a video that is already playing is not
-                    // restarted.
-                    if (homeGSYVideoPlayer.state != 5) {
+                    // A video that is already playing is not restarted.
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" + homeGSYVideoPlayer.jzDataSource.urlsMap.get("高清"));
                         homeGSYVideoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO://暂停
-                    // 6 is Jzvd's paused state. Otherwise the start button is clicked, which
-                    // toggles the current playback.
-                    if (homeGSYVideoPlayer.state != 6) {
+                    // Unless paused, the start button is clicked, which toggles the current
+                    // playback.
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         homeGSYVideoPlayer.startButton.performClick();
                     }
                     break;

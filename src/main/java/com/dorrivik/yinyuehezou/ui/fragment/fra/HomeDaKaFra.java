@@ -459,7 +459,7 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
                 if (mGsyVideoPlayer != null && Jzvd.CURRENT_JZVD != null) {
                     boolean isRe = mGsyVideoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
                     //全屏播放时不释放
-                    if (isRe && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (isRe && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -1042,13 +1042,13 @@ public class HomeDaKaFra extends TitleFragment implements View.OnClickListener {
         private void handleVideo(VideoTagEnum vte, MyJzvdStd homeGSYVideoPlayer) {
             switch (vte) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    if (homeGSYVideoPlayer.state != 5) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" + homeGSYVideoPlayer.jzDataSource.urlsMap.get("高清"));
                         homeGSYVideoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (homeGSYVideoPlayer.state != 6) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         homeGSYVideoPlayer.startButton.performClick();
                     }
                     break;

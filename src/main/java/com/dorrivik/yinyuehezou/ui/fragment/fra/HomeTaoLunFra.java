@@ -791,7 +791,7 @@ public class HomeTaoLunFra extends TitleFragment implements View.OnClickListener
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (homeGSYVideoPlayer.state != 6) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         homeGSYVideoPlayer.startButton.performClick();
                     }
                     break;

@@ -350,7 +350,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
                 Jzvd jzvd = view.findViewById(R.id.jzvdStd);
                 if (jzvd != null && JzvdStd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(JzvdStd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     // release unless the detached player is in fullscreen
-                    if (JzvdStd.CURRENT_JZVD != null && JzvdStd.CURRENT_JZVD.screen != 1) {
+                    if (JzvdStd.CURRENT_JZVD != null && JzvdStd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         JzvdStd.releaseAllVideos();
                     }
                 }
@@ -793,13 +793,13 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
         private void handleVideo(VideoTagEnum videoTagEnum, MyJzvdStd jzvdStd) {
             switch (videoTagEnum) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    if (jzvdStd.state != 5) {
+                    if (jzvdStd.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" +jzvdStd.jzDataSource.urlsMap.get( "高清"));
                         jzvdStd.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (jzvdStd.state != 6) {
+                    if (jzvdStd.state != Jzvd.STATE_PAUSE) {
                         jzvdStd.startButton.performClick();
                     }
                     break;

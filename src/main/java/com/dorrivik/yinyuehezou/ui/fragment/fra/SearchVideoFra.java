@@ -394,7 +394,7 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
                 if (Jzvd.CURRENT_JZVD != null && videoView.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD
                         .jzDataSource.getCurrentUrl())) {
                     // 全屏播放时不释放
-                    if (Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -963,16 +963,16 @@ public class SearchVideoFra extends TitleFragment implements View.OnClickListene
             switch (tag) {
                 case TAG_AUTO_PLAY_VIDEO:
                     if (jzvd == null) return;
-                    // startVideo is called in every state except 5, so a paused or finished video
-                    // is restarted.
-                    if (jzvd.state != 5) {
+                    // startVideo is called in every state except STATE_PLAYING, so a paused or
+                    // finished video is restarted.
+                    if (jzvd.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" + jzvd.jzDataSource.urlsMap.get("高清"));
                         jzvd.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
                     if (jzvd == null) return;
-                    if (jzvd.state != 6) {
+                    if (jzvd.state != Jzvd.STATE_PAUSE) {
                         jzvd.startButton.performClick();
                     }
                     break;

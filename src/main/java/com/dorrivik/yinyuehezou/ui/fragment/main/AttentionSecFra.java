@@ -1374,14 +1374,14 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
         private void handleVideo(VideoTagEnum tag, MyJzvdStd gsyVideoPlayer) {
             switch (tag) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    if (gsyVideoPlayer.state != 5) {
+                    if (gsyVideoPlayer.state != Jzvd.STATE_PLAYING) {
                         // 视频未播放的时候 开始播放
                         Log.e("TAD", "homeGSYVideoPlayer:" + gsyVideoPlayer.jzDataSource.urlsMap.get("高清"));
                         gsyVideoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (gsyVideoPlayer.state != 6) {
+                    if (gsyVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         // 视频播放的时候 暂停播放
                         gsyVideoPlayer.startButton.performClick();
                     }

@@ -600,8 +600,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                 // Release only when the detached row holds the URL that is playing now. Other rows
                 // scrolling away must not stop it.
                 if (jzVideoPlayerStandard != null && Jzvd.CURRENT_JZVD != null && jzVideoPlayerStandard.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    //1为全屏
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -1250,15 +1249,13 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
         private void handleVideo(VideoTagEnum videoTag, MyJzvdStd homeGSYVideoPlayer) {
             switch (videoTag) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    //5为播放中
-                    if (homeGSYVideoPlayer.state != 5) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:"+homeGSYVideoPlayer.jzDataSource.urlsMap.get("高清"));
                         homeGSYVideoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    //6为暂停
-                    if (homeGSYVideoPlayer.state != 6) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         homeGSYVideoPlayer.startButton.performClick();
                     }
                     break;

@@ -382,7 +382,7 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                 if (jzvdStd != null && Jzvd.CURRENT_JZVD != null &&
                         jzvdStd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     // 全屏播放时不释放
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -996,13 +996,13 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
         private void handleVideo(VideoTagEnum tag, MyJzvdStd homeGSYVideoPlayer) {
             switch (tag) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    if (homeGSYVideoPlayer.state != 5) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" + homeGSYVideoPlayer.jzDataSource.urlsMap.get("高清"));
                         homeGSYVideoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (homeGSYVideoPlayer.state != 6) {
+                    if (homeGSYVideoPlayer.state != Jzvd.STATE_PAUSE) {
                         homeGSYVideoPlayer.startButton.performClick();
                     }
                     break;

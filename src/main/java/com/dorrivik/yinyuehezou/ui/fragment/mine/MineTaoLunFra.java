@@ -752,13 +752,13 @@ public class MineTaoLunFra extends TitleFragment implements View.OnClickListener
         private void handleVideo(VideoTagEnum vte, MyJzvdStd videoPlayer) {
             switch (vte) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    if (videoPlayer.state != 5) {
+                    if (videoPlayer.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD", "homeGSYVideoPlayer:" + videoPlayer.jzDataSource.urlsMap.get("高清"));
                         videoPlayer.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (videoPlayer.state != 6) {
+                    if (videoPlayer.state != Jzvd.STATE_PAUSE) {
                         videoPlayer.startButton.performClick();
                     }
                     break;
