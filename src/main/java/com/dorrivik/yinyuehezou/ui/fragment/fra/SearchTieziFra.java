@@ -111,7 +111,7 @@ public class SearchTieziFra extends TitleFragment implements View.OnClickListene
         // search term.
         keyword = getArguments().getString("keyword");
         //布局管理器、
-        xRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        xRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         //设置适配器
         homeVideoAdapter = new HomeVideoAdapter(getContext(), listBeans);
         xRecyclerView.setAdapter(homeVideoAdapter);

@@ -87,8 +87,8 @@ public class ImageReaderDownFra extends TitleFragment implements NaviActivity.Na
             imageList.addAll(list);
         }
 
-        // Three columns, laid out vertically (orientation 1).
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        // Three columns, laid out vertically.
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         upImageaAdapter = new YuePuImageaAdapter(getContext(), imageList);
         recyclerView.setAdapter(upImageaAdapter);
