@@ -186,12 +186,11 @@ public class RecordedFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_camera_mode:
-                // This toggles between camera ids 0 and 1. startRecord treats id 1 as the front
-                // camera.
-                if (mCameraHelp.getCameraId() == 0) {
-                    mCameraHelp.openCamera(getActivity(), 1, mSurfaceHolder);
+                // This toggles between the back and the front camera.
+                if (mCameraHelp.getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    mCameraHelp.openCamera(getActivity(), Camera.CameraInfo.CAMERA_FACING_FRONT, mSurfaceHolder);
                 } else {
-                    mCameraHelp.openCamera(getActivity(), 0, mSurfaceHolder);
+                    mCameraHelp.openCamera(getActivity(), Camera.CameraInfo.CAMERA_FACING_BACK, mSurfaceHolder);
                 }
                 break;
             case R.id.tv_recorded_cancle:
@@ -389,7 +388,7 @@ public class RecordedFra extends TitleFragment implements View.OnClickListener {
             public Boolean doInBackground() throws Throwable {
                 videoPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".h264";
                 audioPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".pcm";
-                boolean isFrontCamera = mCameraHelp.getCameraId() == 1;
+                boolean isFrontCamera = mCameraHelp.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT;
                 // Back-camera frames are rotated 90 degrees and front-camera frames 270.
                 int rotate = isFrontCamera ? 270 : 90;
                 recordUtil = new RecordUtil(videoPath, audioPath, mCameraHelp.getWidth(), mCameraHelp.getHeight(), rotate, isFrontCamera);
