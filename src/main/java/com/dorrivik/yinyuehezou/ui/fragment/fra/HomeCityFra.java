@@ -414,13 +414,13 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                                 // divided by 60, so 150 gives 2 and the title ends "今日打卡2分钟".
                                 // Under 60 gives 0, and the minutes part is left out.
                                 int time = Integer.parseInt(listBeans.get(position).dakatime);
-                                int day = time/60;
-                                if(day<=0) {//低于1分钟
+                                int minute = time/60;
+                                if(minute<=0) {//低于1分钟
                                     AppConsts.SHARETIT = listBeans.get(position).huatiName+"打卡第"+listBeans.get(position).dakaDay+"天";
                                 }else {
-                                    // Wrapping day in BigDecimal and calling intValue() gives back
+                                    // Wrapping minute in BigDecimal and calling intValue() gives back
                                     // the same int.
-                                    BigDecimal bigDecimal = new BigDecimal(day);
+                                    BigDecimal bigDecimal = new BigDecimal(minute);
                                     AppConsts.SHARETIT = listBeans.get(position).huatiName+"打卡第"+listBeans.get(position).dakaDay+"天，今日打卡"+bigDecimal.intValue()+"分钟";
                                 }
                                 if(StringUtil.isEmpty(listBeans.get(position).content)){
