@@ -189,7 +189,7 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
                     case "视频播放":
                     case "评论":
                         // 没有图片也没有视频
-                        boolean list = listBeans.get(position).imgs.size() == 0 && listBeans.get(position).video.isEmpty();
+                        boolean isText = listBeans.get(position).imgs.size() == 0 && listBeans.get(position).video.isEmpty();
                         IntentBean intentBean=new IntentBean();
                         // For leixing "1" the player page always opens. For "2" and "3" an item
                         // with no images and no video opens its detail page instead.
@@ -220,7 +220,7 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
                             }
                             case "2":
                                 //帖子
-                                if (list) {
+                                if (isText) {
                                     bundle.putString("taolunId", listBeans.get(position).id);
                                     bundle.putInt("position", position);
                                     ActivitySwitcher.start(getContext(), TaolunDetailsAct.class, bundle);
@@ -244,7 +244,7 @@ public class AttentionSecFra extends CachableFrg implements View.OnClickListener
                                 break;
                             case "3":
                                 //打卡
-                                if (list) {
+                                if (isText) {
                                     bundle.putString("dakaId", listBeans.get(position).id);
                                     bundle.putInt("position", position);
                                     ActivitySwitcher.start(getContext(), DaKaDetailsAct.class, bundle);

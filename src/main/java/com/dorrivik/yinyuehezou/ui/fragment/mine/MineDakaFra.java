@@ -321,11 +321,11 @@ public class MineDakaFra extends TitleFragment implements View.OnClickListener {
                         break;
                     case "评论":
                     case "视频播放":
-                        // isVideo is true when the row has neither images nor a video. Such rows
+                        // isText is true when the row has neither images nor a video. Such rows
                         // open DaKaDetailsAct, and all others open PlayActivity. video must be
                         // non-null here, or isEmpty throws.
-                        boolean isVideo = listBeans.get(position).imgs.size() == 0 && listBeans.get(position).video.isEmpty();
-                        if (!isVideo) {
+                        boolean isText = listBeans.get(position).imgs.size() == 0 && listBeans.get(position).video.isEmpty();
+                        if (!isText) {
                             // 只把带图片或视频的打卡交给播放页
                             List<DataListBean> list = new ArrayList<>();
                             // Only rows with media are passed to the player. Their indexes
