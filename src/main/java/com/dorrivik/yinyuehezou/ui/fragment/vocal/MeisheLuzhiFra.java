@@ -501,10 +501,10 @@ public class MeisheLuzhiFra extends TitleFragment implements NvsStreamingContext
         }
 
         mEachRecodingVideoTime = duration;
-        String action = TimeFormatUtil.formatUsToString2(mAllRecordingTime + mEachRecodingVideoTime);
-        tvTimingNum.setText(action);
-        Log.e(TAG, "onCaptureRecordingDuration: " + formatTurnSecond(action));
-        if (formatTurnSecond(action) >= MAX_VIDEO_TIME) {
+        String timeText = TimeFormatUtil.formatUsToString2(mAllRecordingTime + mEachRecodingVideoTime);
+        tvTimingNum.setText(timeText);
+        Log.e(TAG, "onCaptureRecordingDuration: " + formatTurnSecond(timeText));
+        if (formatTurnSecond(timeText) >= MAX_VIDEO_TIME) {
             ToastUtil.show("视频拍摄完成");
             stopRecording();
         }
