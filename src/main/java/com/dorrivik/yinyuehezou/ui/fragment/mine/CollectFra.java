@@ -175,10 +175,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                             case "1"://合拍
                                 // The player gets only items with images or video. The start item
                                 // is found by indexId, so text items never reach the player list.
-                                List<DataListBean> potinP = new ArrayList<>();
+                                List<DataListBean> hepaiLis = new ArrayList<>();
                                 for (int i = 0; i < listBeans.size(); i++) {
                                     if ((listBeans.get(i).imgs.size() != 0) || (!StringUtil.isEmpty((listBeans.get(i).video)))) {
-                                        potinP.add(listBeans.get(i));
+                                        hepaiLis.add(listBeans.get(i));
                                     }
                                 }
                                 intentBean.datatype = "";
@@ -190,7 +190,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                                 // can continue paging from where this list stopped.
                                 intentBean.page = page;//当前页数
                                 intentBean.totalPage = totalPage;//最大页数
-                                intentBean.datalist = potinP;
+                                intentBean.datalist = hepaiLis;
                                 bundle.putSerializable("intentBean", intentBean);
                                 ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                                 break;
@@ -201,10 +201,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                                     ActivitySwitcher.start(getContext(), TaolunDetailsAct.class, bundle);
                                 } else {
                                     //剔除文字帖
-                                    List<DataListBean> potifen = new ArrayList<>();
+                                    List<DataListBean> taolunLis = new ArrayList<>();
                                     for (int i = 0; i < listBeans.size(); i++) {
                                         if ((listBeans.get(i).imgs.size() != 0) || (!listBeans.get(i).video.isEmpty())) {
-                                            potifen.add(listBeans.get(i));
+                                            taolunLis.add(listBeans.get(i));
                                         }
                                     }
                                     intentBean.datatype = "";
@@ -214,7 +214,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                                     intentBean.indexId = listBeans.get(position).id;
                                     intentBean.page = page;//当前页数
                                     intentBean.totalPage = totalPage;//最大页数
-                                    intentBean.datalist = potifen;
+                                    intentBean.datalist = taolunLis;
                                     bundle.putSerializable("intentBean", intentBean);
                                     ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                                 }
@@ -226,10 +226,10 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                                     ActivitySwitcher.start(getContext(), DaKaDetailsAct.class, bundle);
                                 } else {
                                     //剔除文字帖
-                                    List<DataListBean> potif = new ArrayList<>();
+                                    List<DataListBean> dakaLis = new ArrayList<>();
                                     for (int i = 0; i < listBeans.size(); i++) {
                                         if ((listBeans.get(i).imgs.size() != 0) || (!listBeans.get(i).video.isEmpty())) {
-                                            potif.add(listBeans.get(i));
+                                            dakaLis.add(listBeans.get(i));
                                         }
                                     }
                                     intentBean.datatype = "";
@@ -239,7 +239,7 @@ public class CollectFra extends TitleFragment implements View.OnClickListener {
                                     intentBean.indexId = listBeans.get(position).id;
                                     intentBean.page = page;//当前页数
                                     intentBean.totalPage = totalPage;//最大页数
-                                    intentBean.datalist = potif;
+                                    intentBean.datalist = dakaLis;
                                     bundle.putSerializable("intentBean", intentBean);
                                     ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                                 }
