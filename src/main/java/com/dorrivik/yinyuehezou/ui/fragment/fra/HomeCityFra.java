@@ -255,7 +255,7 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                         break;
                     case "视频播放":
                         //没有图片也没有视频
-                        boolean pics = listBeans.get(position).imgs.size()==0&&StringUtil.isEmpty(listBeans.get(position).video);
+                        boolean isText = listBeans.get(position).imgs.size()==0&&StringUtil.isEmpty(listBeans.get(position).video);
                         String city=SharePrefUtil.getString(getActivity(),"city","");
                             IntentBean sp= new IntentBean();
                             switch (listBeans.get(position).leixing) {
@@ -278,7 +278,7 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                                         ActivitySwitcher.start(requireActivity(), PlayActivity.class, bundle);
                                     break;
                                 case "2":
-                                    if(pics){
+                                    if(isText){
                                         bundle.putString("taolunId",listBeans.get(position).id);
                                         bundle.putInt("position",position);
                                         ActivitySwitcher.start(getContext(), TaolunDetailsAct.class, bundle);
@@ -302,7 +302,7 @@ public class HomeCityFra extends TitleFragment implements View.OnClickListener {
                                     }
                                     break;
                                 case "3":
-                                    if (pics) {
+                                    if (isText) {
                                         bundle.putString("dakaId", listBeans.get(position).id);
                                         bundle.putInt("position",position);
                                         ActivitySwitcher.start(getContext(), DaKaDetailsAct.class, bundle);
