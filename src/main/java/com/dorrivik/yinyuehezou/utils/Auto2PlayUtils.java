@@ -36,8 +36,7 @@ public class Auto2PlayUtils {
             if (targetView != null && targetView instanceof Jzvd) {
                 Jzvd player = (Jzvd) targetView;
                 Jzvd.setVideoImageDisplayType(0);
-                // state 5 is the paused state
-                if (player.state != 5) {
+                if (player.state != Jzvd.STATE_PLAYING) {
                     if (StringUtil.isNoEmpty(videoAddrs.get(0).getVideo())) {
                         if (listener != null) {
                             listener.onAutoPlaying(0);
@@ -61,7 +60,7 @@ public class Auto2PlayUtils {
                     if (visibility == 1.0) {
                         if (positionInList != i + firstPosition) {
                             Jzvd.setVideoImageDisplayType(0);
-                            if (player.state != 5) {
+                            if (player.state != Jzvd.STATE_PLAYING) {
                                 if (StringUtil.isNoEmpty(videoAddrs.get(i+firstPosition).getVideo())) {
                                     if (listener != null) {
                                         LogUtil.e("TAG", "---AutoPlayUtils-Current-position-" + (i + firstPosition));

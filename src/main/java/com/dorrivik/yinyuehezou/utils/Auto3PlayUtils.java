@@ -35,8 +35,7 @@ public class Auto3PlayUtils {
             if (firstitemVideoView != null && firstitemVideoView instanceof Jzvd) {
                 Jzvd jzvd = (Jzvd) firstitemVideoView;
                 Jzvd.setVideoImageDisplayType(0);
-                // 5: playing state
-                if (jzvd.state != 5 && StringUtil.isNoEmpty(dataList.get(0).getVideo())) {
+                if (jzvd.state != Jzvd.STATE_PLAYING && StringUtil.isNoEmpty(dataList.get(0).getVideo())) {
                     if (onAutoPlayingListener != null)
                         onAutoPlayingListener.onAutoPlaying(0);
                     jzvd.startButton.performClick();
@@ -56,7 +55,7 @@ public class Auto3PlayUtils {
                         // restarted.
                         if (positionInList != i + firstVisibleItem) {
                             Jzvd.setVideoImageDisplayType(0);
-                            if (jzvd.state != 5 && StringUtil.isNoEmpty(dataList.get(i + firstVisibleItem).getVideo())) {
+                            if (jzvd.state != Jzvd.STATE_PLAYING && StringUtil.isNoEmpty(dataList.get(i + firstVisibleItem).getVideo())) {
                                 if (onAutoPlayingListener != null) {
                                     LogUtil.e("TAG", "---AutoPlayUtils-Current-position-" + (i + firstVisibleItem));
                                     onAutoPlayingListener.onAutoPlaying(i + firstVisibleItem);

@@ -37,8 +37,7 @@ public class AutoPlayUtils {
                 if (lastVisibleItem == 0 || getViewVisiblePercent(jzvd) == 1.0f) {
                     if (positionInList != i + firstVisibleItem) {
                         Jzvd.setVideoImageDisplayType(0);
-                        // 5: playing state
-                        if (jzvd.state != 5) {
+                        if (jzvd.state != Jzvd.STATE_PLAYING) {
                             if (onAutoPlayingListener != null) {
                                 onAutoPlayingListener.onAutoPlaying(i + firstVisibleItem);
                             }
