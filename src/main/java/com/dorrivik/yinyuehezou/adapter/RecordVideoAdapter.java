@@ -42,9 +42,9 @@ public class RecordVideoAdapter extends RecyclerView.Adapter<RecordVideoAdapter.
         // Each participant's avatar is bound from headimg.
         GlideUtil.setHeadImag(context, list.get(position).headimg, holder.riIcon);
         try {
-            // -2 is WRAP_CONTENT. A −20px end margin makes each avatar overlap the next one. The
-            // last avatar gets 0, so the strip does not pull in past its end.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // A −20px end margin makes each avatar overlap the next one. The last avatar gets 0,
+            // so the strip does not pull in past its end.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (position == list.size() - 1) {
                 layoutParams.setMarginEnd(0);
             } else {
