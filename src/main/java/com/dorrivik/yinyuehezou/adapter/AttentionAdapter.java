@@ -309,7 +309,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 ivVideo.setUp(jzDataSource, 0);
                 // This and the play/pause calls below are static on JzvdStd. They affect the
                 // library's player globally; the pause is made only when it is this row's ivVideo.
-                JzvdStd.setVideoImageDisplayType(0);
+                JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 // isShowVideo decides whether playback continues or is paused when this row binds.
                 if (!item.isShowVideo()) {
                     if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -448,7 +448,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                         .centerCrop();
                 Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
                 ivVideo.setUp(jzDataSource, 0);
-                JzvdStd.setVideoImageDisplayType(0);
+                JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 if (!item.isShowVideo()) {
                     if (JzvdStd.CURRENT_JZVD == ivVideo) {
                         JzvdStd.goOnPlayOnPause();
@@ -517,7 +517,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -596,7 +596,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -677,7 +677,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -771,7 +771,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -863,7 +863,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -984,7 +984,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();
@@ -1126,7 +1126,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
         ivVideo.setUp(jzDataSource, 0);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
                 JzvdStd.goOnPlayOnPause();

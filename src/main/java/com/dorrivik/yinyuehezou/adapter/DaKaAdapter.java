@@ -106,7 +106,7 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> {
             Glide.with(mContext).setDefaultRequestOptions(options).load(item.getVideo()+ AppConsts.ViDEOEND).into(jzvdStd.posterImageView);
             jzvdStd.setUp(jzDataSource, 0);
             // This is static and affects every JzvdStd, not only this row.
-            JzvdStd.setVideoImageDisplayType(0);
+            JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             // Both calls are static and act on the player's global current playback. The pause is
             // applied only when that playback is this row's player; the resume is not limited.
             if(!item.isShowVideo()){

@@ -129,7 +129,7 @@ public class HomeTaoLunAdapter extends RecyclerView.Adapter<HomeTaoLunAdapter.My
             Glide.with(context).setDefaultRequestOptions(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut).frame(0).centerCrop()).load(bean.getVideo() + AppConsts.ViDEOEND).into(holder.ivVideo.posterImageView);
             holder.ivVideo.setUp(dataSource, 0);
             // This is a static JzvdStd setting, so it applies to every player, not just ivVideo.
-            JzvdStd.setVideoImageDisplayType(0);
+            JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             // These calls are static and are not tied to this holder's ivVideo. isShowVideo only
             // chooses between pausing and resuming.
             if (!bean.isShowVideo()) {

@@ -35,7 +35,7 @@ public class Auto2PlayUtils {
             View targetView = itemView.findViewById(targetViewId);
             if (targetView != null && targetView instanceof Jzvd) {
                 Jzvd player = (Jzvd) targetView;
-                Jzvd.setVideoImageDisplayType(0);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 if (player.state != Jzvd.STATE_PLAYING) {
                     if (StringUtil.isNoEmpty(videoAddrs.get(0).getVideo())) {
                         if (listener != null) {
@@ -59,7 +59,7 @@ public class Auto2PlayUtils {
                     // positionInList is not restarted.
                     if (visibility == 1.0) {
                         if (positionInList != i + firstPosition) {
-                            Jzvd.setVideoImageDisplayType(0);
+                            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                             if (player.state != Jzvd.STATE_PLAYING) {
                                 if (StringUtil.isNoEmpty(videoAddrs.get(i+firstPosition).getVideo())) {
                                     if (listener != null) {

@@ -34,7 +34,7 @@ public class Auto4PlayUtils {
             View firstitemVideoView = recyclerView.getChildAt(0).findViewById(videoViewId);
             if (firstitemVideoView != null && firstitemVideoView instanceof Jzvd) {
                 Jzvd jzvd = (Jzvd) firstitemVideoView;
-                Jzvd.setVideoImageDisplayType(0);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 if (jzvd.state != Jzvd.STATE_PLAYING && StringUtil.isNoEmpty(dataList.get(0).getVideo())) {
                     if (onAutoPlayingListener != null)
                         onAutoPlayingListener.onAutoPlaying(0);
@@ -54,7 +54,7 @@ public class Auto4PlayUtils {
                         // Skips the position already held in positionInList, so that video is not
                         // restarted.
                         if (positionInList != i + firstVisibleItem) {
-                            Jzvd.setVideoImageDisplayType(0);
+                            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                             if (jzvd.state != Jzvd.STATE_PLAYING && StringUtil.isNoEmpty(dataList.get(i + firstVisibleItem).getVideo())) {
                                 if (onAutoPlayingListener != null) {
                                     LogUtil.e("TAG", "---AutoPlayUtils-Current-position-" + (i + firstVisibleItem));

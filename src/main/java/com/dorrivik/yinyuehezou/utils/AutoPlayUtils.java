@@ -36,7 +36,7 @@ public class AutoPlayUtils {
                 // as it is.
                 if (lastVisibleItem == 0 || getViewVisiblePercent(jzvd) == 1.0f) {
                     if (positionInList != i + firstVisibleItem) {
-                        Jzvd.setVideoImageDisplayType(0);
+                        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                         if (jzvd.state != Jzvd.STATE_PLAYING) {
                             if (onAutoPlayingListener != null) {
                                 onAutoPlayingListener.onAutoPlaying(i + firstVisibleItem);
