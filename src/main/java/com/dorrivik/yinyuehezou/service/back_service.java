@@ -163,7 +163,7 @@ public class back_service extends Service {
     private Notification nitify(Context ccontext) {
         Notification notification;
         Notification.Builder builder = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "com.dorrivik.yinyuehezou";
             String channelName = "1";
             int importance = NotificationManager.IMPORTANCE_HIGH;
