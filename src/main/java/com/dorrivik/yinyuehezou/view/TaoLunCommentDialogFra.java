@@ -299,18 +299,18 @@ public class TaoLunCommentDialogFra extends DialogFragment implements View.OnCli
                     // dianzanNum must be a decimal integer string or parseInt throws. For example,
                     // "5" with ifDianzan "1" becomes "4" with "0". With any other non-empty flag
                     // it becomes "6" with "1". An empty flag leaves the count unchanged.
-                    int dianzanTv = Integer.parseInt(model.getDianzanNum());
+                    int dianzanNum = Integer.parseInt(model.getDianzanNum());
                     if (!StringUtil.isEmpty(model.getIfDianzan())) {
                         if ("1".equals(model.getIfDianzan())) {//说明是已点赞过的
                             model.setIfDianzan("0");
-                            dianzanTv = dianzanTv - 1;
+                            dianzanNum = dianzanNum - 1;
                         } else {
                             model.setIfDianzan("1");
                             //说明是没点赞过
-                            dianzanTv = dianzanTv + 1;
+                            dianzanNum = dianzanNum + 1;
                         }
                     }
-                    model.setDianzanNum(dianzanTv + "");
+                    model.setDianzanNum(dianzanNum + "");
                     adapter.notifyItemChanged(position);
                 }
             }
