@@ -233,9 +233,9 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onSuccess(Response response, ResultListBean<HePaiCommentBean> response1) {
+            public void onSuccess(Response response, ResultListBean<HePaiCommentBean> result) {
                 // Updated on every success, so the load-more limit follows the server.
-                totalPage = response1.totalPage;
+                totalPage = result.totalPage;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Only page 1 replaces the list; any other page is appended.
@@ -243,8 +243,8 @@ public class CommentListDialogFra extends DialogFragment implements View.OnClick
                     dataListBeans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (response1.dataList != null)
-                    dataListBeans.addAll(response1.dataList);
+                if (result.dataList != null)
+                    dataListBeans.addAll(result.dataList);
 
                 // INVISIBLE keeps the RecyclerView's space while the empty view shows.
                 if (dataListBeans.size() == 0) {
