@@ -306,7 +306,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                         .frame(0)
                         .centerCrop();
                 Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-                ivVideo.setUp(jzDataSource, 0);
+                ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
                 // This and the play/pause calls below are static on JzvdStd. They affect the
                 // library's player globally; the pause is made only when it is this row's ivVideo.
                 JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
@@ -447,7 +447,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                         .frame(0)
                         .centerCrop();
                 Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-                ivVideo.setUp(jzDataSource, 0);
+                ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
                 JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 if (!item.isShowVideo()) {
                     if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -516,7 +516,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -595,7 +595,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -676,7 +676,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -770,7 +770,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -862,7 +862,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -983,7 +983,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {
@@ -1125,7 +1125,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                 .centerCrop();
 
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.getVideo() + AppConsts.ViDEOEND).into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         if (!item.isShowVideo()) {
             if (JzvdStd.CURRENT_JZVD == ivVideo) {

@@ -104,7 +104,7 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> {
             // mContext, not just this load. The poster URL is the video URL with
             // AppConsts.ViDEOEND appended.
             Glide.with(mContext).setDefaultRequestOptions(options).load(item.getVideo()+ AppConsts.ViDEOEND).into(jzvdStd.posterImageView);
-            jzvdStd.setUp(jzDataSource, 0);
+            jzvdStd.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
             // This is static and affects every JzvdStd, not only this row.
             JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             // Both calls are static and act on the player's global current playback. The pause is

@@ -115,7 +115,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapter.MyHo
         );
         // The feed video restarts when it reaches the end.
         jzDataSource.looping = true;
-        holder.jzvdStd.setUp(jzDataSource, 0);
+        holder.jzvdStd.setUp(jzDataSource, MyJzvdStd.SCREEN_NORMAL);
 
         // The same derived thumbnail URL fills both the background image and the player poster.
         GlideUtil.setImag(context, list.get(position).video + AppConsts.ViDEOEND, holder.imGaosi);

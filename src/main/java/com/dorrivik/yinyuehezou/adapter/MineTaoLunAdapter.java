@@ -128,7 +128,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             // frame(0) asks Glide for the first video frame; ic_defaut shows while it loads and if
             // it fails.
             Glide.with(context).load(bean.getVideo() + AppConsts.ViDEOEND).apply(new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut).frame(0).centerCrop()).into(holder.ivVideo.posterImageView);
-            holder.ivVideo.setUp(dataSource, 0);
+            holder.ivVideo.setUp(dataSource, JzvdStd.SCREEN_NORMAL);
             // This is a static JzvdStd setting, so it applies to every player, not just ivVideo.
             JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             // These calls are static and are not tied to this holder's ivVideo. isShowVideo only
