@@ -207,20 +207,20 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
                     holder.addOnClickListener(R.id.flVideo);
                     break;
                 case 2:
-                    // rowNum is really the column count passed to the grid as its span count.
+                    // columnNum is passed to the grid as its span count.
                     // geziSum "2" and "4" give 2 columns; "3", "6" and "9" give 3; "8" gives 4;
                     // any other value gives 1.
-                    int rowNum = 1;
+                    int columnNum = 1;
                     String geziSum = item.getGeziSum();
                     if ("2".equals(geziSum) || "4".equals(geziSum)) {
-                        rowNum = 2;
+                        columnNum = 2;
                     } else if ("3".equals(geziSum) || "6".equals(geziSum) || "9".equals(geziSum)) {
-                        rowNum = 3;
+                        columnNum = 3;
                     } else if ("8".equals(geziSum)) {
-                        rowNum = 4;
+                        columnNum = 4;
                     }
                     holder.addOnClickListener(R.id.llVideo);
-                    initMultiVideoView(holder, item, rowNum);
+                    initMultiVideoView(holder, item, columnNum);
                     break;
                 case 3:
                     holder.addOnClickListener(R.id.llFiveVideo);
@@ -528,7 +528,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
     }
 
     //多个视频item
-    private void initMultiVideoView(BaseViewHolder holder, AttentionBean item, int rowNum) {
+    private void initMultiVideoView(BaseViewHolder holder, AttentionBean item, int columnNum) {
         //设置合拍
         RecyclerView myrecycle = holder.getView(R.id.myrecycle);
         FrameLayout llVideo = holder.getView(R.id.llVideo);//设置父布局 触发点击事件
@@ -540,8 +540,8 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
         params.width = ScreenUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 24);
         params.height = params.width;
         myrecycle.setLayoutParams(params);
-        // rowNum is used as the grid's span, which means the number of columns.
-        GridLayoutManager manager = new GridLayoutManager(mContext, rowNum);
+        // columnNum is used as the grid's span.
+        GridLayoutManager manager = new GridLayoutManager(mContext, columnNum);
         myrecycle.setLayoutManager(manager);
         JzvdStd ivVideo = holder.getView(R.id.ivVideo);
         FrameLayout.LayoutParams jzVideoParams = (FrameLayout.LayoutParams) ivVideo.getLayoutParams();
@@ -574,7 +574,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<AttentionBean, B
             row = 3;
         }
         multiAdapter.setRowNum(row);
-        multiAdapter.setColumnNum(rowNum);
+        multiAdapter.setColumnNum(columnNum);
         myrecycle.setAdapter(multiAdapter);
 
         holder.setVisible(R.id.ivVideo, item.isShowVideo());
