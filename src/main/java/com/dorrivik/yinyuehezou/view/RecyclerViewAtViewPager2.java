@@ -27,9 +27,9 @@ public class RecyclerViewAtViewPager2 extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        // On move, isVertical is true when the horizontal offset is larger, despite its name. The
-        // parent is then blocked only while this list can still scroll in the drag direction. E.g.
-        // startX 100 and currentX 40 asks canScrollHorizontally(60).
+        // On move, isHorizontal is true when the horizontal offset is larger. The parent is then
+        // blocked only while this list can still scroll in the drag direction. E.g. startX 100 and
+        // currentX 40 asks canScrollHorizontally(60).
         switch (e.getAction()) {
             //按下的时候要设置父类不能拦截子view的事件
             case MotionEvent.ACTION_DOWN:
@@ -52,9 +52,9 @@ public class RecyclerViewAtViewPager2 extends RecyclerView {
                 //y方向的偏移量
                 int offsetY = currentY - startY;
                 //判断是否是上下滑动还是横向滑动
-                boolean isVertical = Math.abs(offsetX) > Math.abs(offsetY);
+                boolean isHorizontal = Math.abs(offsetX) > Math.abs(offsetY);
                 //处理滑动冲突问题
-                if (isVertical) {
+                if (isHorizontal) {
                     //水平滑动
                     //判断recyclerView是否拦截滑动   canScrollHorizontally具体写什么需要根据你滑动的方向来定
                     getParent().requestDisallowInterceptTouchEvent(canScrollHorizontally(startX - currentX));
