@@ -247,9 +247,9 @@ public class PublishTaoLunFra extends TitleFragment implements View.OnClickListe
                 } else if ("3".equals(type)) {//文字+视频
                     if (!StringUtil.isEmpty(etContent.getText().toString().trim()) || !StringUtil.isEmpty(mVideoPath)) {
                         if (!StringUtil.isEmpty(mVideoPath)) {
-                            // Videos whose size from getFileOrFilesSize(path, 3) exceeds 10 are
-                            // compressed before upload. Smaller ones are uploaded as they are.
-                            if (FileSizeUtil.getFileOrFilesSize(mVideoPath, 3) > 10) {
+                            // Videos above 10 MB are compressed before upload. Smaller ones are
+                            // uploaded as they are.
+                            if (FileSizeUtil.getFileOrFilesSize(mVideoPath, FileSizeUtil.SIZETYPE_MB) > 10) {
                                 videoCompress(mVideoPath);
                             } else {
                                 OSSImag(mVideoPath);

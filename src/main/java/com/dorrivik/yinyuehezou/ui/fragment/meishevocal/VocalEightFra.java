@@ -2671,7 +2671,7 @@ private NvsVideoTrack mVideoTrack8;
                 rlRecordBottom.setVisibility(View.GONE);
                 String  mCurRecordVideoPath = this.mCurRecordVideoPath;
                 if (new File(mCurRecordVideoPath).exists()) {
-                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath, 3);
+                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath, FileSizeUtil.SIZETYPE_MB);
                     if (fileOrFilesSize > 10) {
                         videoCompress(mCurRecordVideoPath,0+"");
                     }else{
@@ -3780,7 +3780,7 @@ private NvsVideoTrack mVideoTrack8;
             if (!file.exists()) {
                 return;
             }
-            FileSizeUtil.getFileOrFilesSize(destFilePath, 3);
+            FileSizeUtil.getFileOrFilesSize(destFilePath, FileSizeUtil.SIZETYPE_MB);
 
             mCurRecordVideoPath = destFilePath;
             initTrackClip(indexImage, destFilePath);
@@ -4486,7 +4486,7 @@ private NvsVideoTrack mVideoTrack8;
         if (!fileOne.exists()) {
             return;
         }
-        double fileSize = FileSizeUtil.getFileOrFilesSize(filePath, 3);
+        double fileSize = FileSizeUtil.getFileOrFilesSize(filePath, FileSizeUtil.SIZETYPE_MB);
         initTrackClip(i, filePath);
         isRecord = false;
         rlButtonBottom.setVisibility(View.GONE);

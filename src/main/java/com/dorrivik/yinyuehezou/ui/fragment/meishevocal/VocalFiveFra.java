@@ -1728,10 +1728,10 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
                     String videoPathstr = mCurRecordVideoPath;
                     File file = new File(videoPathstr);
                     if (file.exists()) {
-                        // Files whose size, measured in unit 3, is above 10 go through
+                        // Files whose size is above 10 MB go through
                         // videoCompress first. Smaller files are passed straight to OSSImag, with
                         // the path given twice.
-                        double size = FileSizeUtil.getFileOrFilesSize(videoPathstr, 3);
+                        double size = FileSizeUtil.getFileOrFilesSize(videoPathstr, FileSizeUtil.SIZETYPE_MB);
                         if (size > 10) {
                             videoCompress(videoPathstr, "0");
                         } else {
@@ -2846,7 +2846,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
             if (!new File(mPath).exists()) {
                 return;
             } else {
-                FileSizeUtil.getFileOrFilesSize(mPath, 3);
+                FileSizeUtil.getFileOrFilesSize(mPath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = mPath;
                 // This is the same finish sequence as the picker branch: set the current path,
                 // fill the track, clear isSelectType, then switch the slot to its recorded state.
@@ -3577,7 +3577,7 @@ public class VocalFiveFra extends TitleFragment implements View.OnClickListener,
         // is uploaded.
         if (new File(strVideoPath).exists()) {
             //文件大小，单位MB
-            double videoSize = FileSizeUtil.getFileOrFilesSize(strVideoPath, 3);
+            double videoSize = FileSizeUtil.getFileOrFilesSize(strVideoPath, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(indexImage, strVideoPath);
             isRecord = false;
             rlButtonBottom.setVisibility(View.GONE);

@@ -1402,7 +1402,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
                 if (!videoFile.exists()) {
                     return;
                 }
-                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, 3);
+                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
                 if (fileOrFilesSize > 10) {
                     videoCompress(path, "0");
                 } else {
@@ -2291,7 +2291,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
             }
             File file = new File(path);
             if (file.exists()) {
-                FileSizeUtil.getFileOrFilesSize(path, 3);
+                FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = path;
                 // Marked as not camera-made, so redo goes to the gallery instead of back to
                 // capture.
@@ -2865,7 +2865,7 @@ public class VocalFourFra extends TitleFragment implements View.OnClickListener,
         if (!videoFile.exists()) {
             return;
         }
-        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, 3);
+        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
         initTrackClip(index, path);
         isRecord = false;
         rlButtonBottom.setVisibility(View.GONE);

@@ -3266,8 +3266,7 @@ private NvsVideoTrack mVideoTrack9;
                 // This local copy shadows the field and takes its value at the moment of the tap.
                 String  mCurRecordVideoPath = this.mCurRecordVideoPath;
                 if (new File(mCurRecordVideoPath).exists()) {
-                    // 3: size in MB
-                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath, 3);
+                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath, FileSizeUtil.SIZETYPE_MB);
                     // The existing note gives the unit as MB, so anything over 10 MB is compressed
                     // before upload. For example, 12.5 MB goes through videoCompress, while 8 MB
                     // or exactly 10 MB is uploaded as is.
@@ -4677,7 +4676,7 @@ private NvsVideoTrack mVideoTrack9;
             if (!file.exists()) {
                 return;
             }
-            FileSizeUtil.getFileOrFilesSize(destFilePath, 3);
+            FileSizeUtil.getFileOrFilesSize(destFilePath, FileSizeUtil.SIZETYPE_MB);
 
             mCurRecordVideoPath = destFilePath;
             initTrackClip(indexImage, destFilePath);
@@ -5563,7 +5562,7 @@ private NvsVideoTrack mVideoTrack9;
         if (!fileOne.exists()) {
             return;
         }
-        double fileSize = FileSizeUtil.getFileOrFilesSize(filePath, 3);
+        double fileSize = FileSizeUtil.getFileOrFilesSize(filePath, FileSizeUtil.SIZETYPE_MB);
         initTrackClip(i, filePath);
         isRecord = false;
         rlButtonBottom.setVisibility(View.GONE);

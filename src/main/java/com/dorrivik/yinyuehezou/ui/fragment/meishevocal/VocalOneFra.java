@@ -641,8 +641,8 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
                 String fileUrl = mCurRecordVideoPath;
                 File file = new File(fileUrl);
                 if (file.exists()) {
-                    double fileSize = FileSizeUtil.getFileOrFilesSize(fileUrl, 3);
-                    // Files above 10 in FileSizeUtil unit 3 are compressed first; smaller ones are
+                    double fileSize = FileSizeUtil.getFileOrFilesSize(fileUrl, FileSizeUtil.SIZETYPE_MB);
+                    // Files above 10 MB are compressed first; smaller ones are
                     // uploaded as they are. Nothing happens if the recorded file is missing.
                     if (fileSize > 10) {
                         videoCompress(fileUrl, "0");
@@ -1154,7 +1154,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
             }
             File file = new File(desTrimVideoPath);
             if (file.exists()) {
-                double fileSize1 = FileSizeUtil.getFileOrFilesSize(desTrimVideoPath, 3);
+                double fileSize1 = FileSizeUtil.getFileOrFilesSize(desTrimVideoPath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = desTrimVideoPath;
                 initTrackClip(indexImage, desTrimVideoPath);
                 isSelectType = false;
@@ -1570,7 +1570,7 @@ public class VocalOneFra extends TitleFragment implements View.OnClickListener, 
         String fileUrl = mCurRecordVideoPath;
         File file = new File(fileUrl);
         if (file.exists()) {
-            double fileSize = FileSizeUtil.getFileOrFilesSize(fileUrl, 3);
+            double fileSize = FileSizeUtil.getFileOrFilesSize(fileUrl, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(sort, fileUrl);
             isRecord = false;
             rlButtonBottom.setVisibility(View.GONE);

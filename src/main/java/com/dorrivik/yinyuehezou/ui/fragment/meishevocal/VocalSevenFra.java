@@ -2188,7 +2188,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
                 File file = new File(path);
                 if (file.exists()) {
                     // size in MB
-                    double length = FileSizeUtil.getFileOrFilesSize(path, 3);
+                    double length = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
                     // Files over 10 MB go through videoCompress first, and smaller ones upload as
                     // they are. For example, a 12.5 MB recording is compressed and an 8 MB one is
                     // uploaded directly.
@@ -3732,7 +3732,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
             }
             String path = url;
             if (new File(path).exists()) {
-                FileSizeUtil.getFileOrFilesSize(path, 3);
+                FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = path;
                 initTrackClip(indexImage, path);
                 isSelectType = false;
@@ -4459,7 +4459,7 @@ public class VocalSevenFra extends TitleFragment implements View.OnClickListener
         if (new File(filePath).exists()) {
 
             // size in MB
-            double mb = FileSizeUtil.getFileOrFilesSize(filePath, 3);
+            double mb = FileSizeUtil.getFileOrFilesSize(filePath, FileSizeUtil.SIZETYPE_MB);
             // The recording is placed on its track before upload, so the preview shows it while
             // the compress or upload step runs.
             initTrackClip(index, filePath);

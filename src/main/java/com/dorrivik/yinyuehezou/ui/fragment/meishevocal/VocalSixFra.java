@@ -1882,7 +1882,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                 // above have already been hidden and isRecord has been cleared.
                 if (file.exists()) {
                     // size in MB
-                    double size = FileSizeUtil.getFileOrFilesSize(path, 3);
+                    double size = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
                     // Files over 10 MB are compressed before upload, and smaller files are
                     // uploaded directly. For example, a 12.5 MB file goes to videoCompress and an
                     // 8 MB file goes to OSSImag.
@@ -3349,7 +3349,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
             }
             File file = new File(mShowVideoUrl);
             if (file.exists()) {
-                FileSizeUtil.getFileOrFilesSize(mShowVideoUrl, 3);
+                FileSizeUtil.getFileOrFilesSize(mShowVideoUrl, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = mShowVideoUrl;
                 initTrackClip(indexImage, mShowVideoUrl);
                 isSelectType = false;
@@ -3803,7 +3803,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
         // upload all stay as they were.
         if (file.exists()) {
             //上传本段录制视频
-            double size = FileSizeUtil.getFileOrFilesSize(recordVideoPath, 3);
+            double size = FileSizeUtil.getFileOrFilesSize(recordVideoPath, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(poi, mCurRecordVideoPath);
             // 设置停止录制
             isRecord = false;

@@ -936,9 +936,9 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
                 String stampFilePath = mCurRecordVideoPath;
                 File file = new File(stampFilePath);
                 if (file.exists()) {
-                    // Files above 10, in FileSizeUtil unit 3, are compressed before upload;
+                    // Files above 10 MB are compressed before upload;
                     // smaller ones are uploaded as they are.
-                    double size = FileSizeUtil.getFileOrFilesSize(stampFilePath, 3);
+                    double size = FileSizeUtil.getFileOrFilesSize(stampFilePath, FileSizeUtil.SIZETYPE_MB);
                     if (size > 10) {
                         videoCompress(stampFilePath, "0");
                     } else {
@@ -1946,7 +1946,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
             }
             File file = new File(videoFilePath);
             if (file.exists()) {
-                double size = FileSizeUtil.getFileOrFilesSize(videoFilePath, 3);
+                double size = FileSizeUtil.getFileOrFilesSize(videoFilePath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = videoFilePath;
                 initTrackClip(indexImage, videoFilePath);
                 isSelectType = false;
@@ -2970,7 +2970,7 @@ public class VocalThreeThreeFra extends TitleFragment implements View.OnClickLis
         String stampFilePath = mCurRecordVideoPath;
         File file = new File(stampFilePath);
         if (file.exists()) {
-            double size = FileSizeUtil.getFileOrFilesSize(stampFilePath, 3);
+            double size = FileSizeUtil.getFileOrFilesSize(stampFilePath, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(index, stampFilePath);
             isRecord = false;
             rlButtonBottom.setVisibility(View.GONE);

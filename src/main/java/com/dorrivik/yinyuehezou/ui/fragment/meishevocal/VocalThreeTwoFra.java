@@ -962,7 +962,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
                     File fileDefaultPath = new File(DefaultPath);
                     if (fileDefaultPath.exists()) {
                         //文件大小，单位 MB
-                        double dafaultLen = FileSizeUtil.getFileOrFilesSize(DefaultPath, 3);
+                        double dafaultLen = FileSizeUtil.getFileOrFilesSize(DefaultPath, FileSizeUtil.SIZETYPE_MB);
                         // Files over 10 MB are compressed first, so 12.5 MB goes through
                         // videoCompress and 8 MB uploads directly. In both cases the original path
                         // is kept as localPath.
@@ -2090,7 +2090,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
             if (StringUtil.isEmpty(destFilePath))
                 return;
             if (new File(destFilePath).exists()) {
-                FileSizeUtil.getFileOrFilesSize(destFilePath, 3);
+                FileSizeUtil.getFileOrFilesSize(destFilePath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = destFilePath;
                 initTrackClip(indexImage, destFilePath);
                 isSelectType = false;
@@ -2643,7 +2643,7 @@ public class VocalThreeTwoFra extends TitleFragment implements View.OnClickListe
         if (fileDefaultPath.exists()) {
 
             //文件大小，单位 MB
-            double dafaultLen = FileSizeUtil.getFileOrFilesSize(DefaultPath, 3);
+            double dafaultLen = FileSizeUtil.getFileOrFilesSize(DefaultPath, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(index, DefaultPath);
 
             isRecord = false;

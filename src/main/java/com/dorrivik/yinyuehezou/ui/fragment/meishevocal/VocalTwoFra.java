@@ -847,7 +847,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
                 String path1 = mCurRecordVideoPath;
                 File fileRecord = new File(path1);
                 if (fileRecord.exists()) {
-                    double filesize = FileSizeUtil.getFileOrFilesSize(path1, 3);//单位MB
+                    double filesize = FileSizeUtil.getFileOrFilesSize(path1, FileSizeUtil.SIZETYPE_MB);//单位MB
                     if (filesize > 10) {
                         videoCompress(path1, "0");
                     } else {
@@ -1622,7 +1622,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
             }
             File videFile = new File(destFilePath);
             if (videFile.exists()) {
-                FileSizeUtil.getFileOrFilesSize(destFilePath, 3);
+                FileSizeUtil.getFileOrFilesSize(destFilePath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = destFilePath;
                 initTrackClip(indexImage, destFilePath);
                 isSelectType = false;
@@ -2082,7 +2082,7 @@ public class VocalTwoFra extends TitleFragment implements View.OnClickListener, 
         String path1 = mCurRecordVideoPath;
         File fileRecord = new File(path1);
         if (fileRecord.exists()) {
-            double filesize = FileSizeUtil.getFileOrFilesSize(path1, 3);//单位MB
+            double filesize = FileSizeUtil.getFileOrFilesSize(path1, FileSizeUtil.SIZETYPE_MB);//单位MB
             initTrackClip(index, path1);
             isRecord = false;
             rlButtonBottom.setVisibility(View.GONE);

@@ -1082,8 +1082,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                     File file = new File(mCurRecordVideoPath);
                     if (file.exists()) {
                         String mCurRecordVideoPath1 = mCurRecordVideoPath;
-                        // 3：以MB为单位
-                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath1, 3);
+                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath1, FileSizeUtil.SIZETYPE_MB);
                         if (fileOrFilesSize > 10) {
                             videoCompress(mCurRecordVideoPath1, "0");
                         } else {
@@ -1765,7 +1764,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
                 return;
             File file = new File(filePath);
             if (file.exists()) {
-                FileSizeUtil.getFileOrFilesSize(filePath, 3);
+                FileSizeUtil.getFileOrFilesSize(filePath, FileSizeUtil.SIZETYPE_MB);
                 mCurRecordVideoPath = filePath;
                 initTrackClip(indexImage, filePath);
                 isSelectType = false;
@@ -2254,7 +2253,7 @@ public class VocalTwoTwoFra extends TitleFragment implements View.OnClickListene
         String mCurRecordVideoPath1 = mCurRecordVideoPath;
         File file = new File(mCurRecordVideoPath1);
         if (file.exists()) {
-            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath1, 3);
+            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(mCurRecordVideoPath1, FileSizeUtil.SIZETYPE_MB);
             initTrackClip(sort, mCurRecordVideoPath1);
             isRecord = false;
             rlButtonBottom.setVisibility(View.GONE);
