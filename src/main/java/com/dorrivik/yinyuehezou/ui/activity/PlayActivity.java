@@ -1311,7 +1311,7 @@ public class PlayActivity extends BaseFragAct {
                     linkedHashMap.put("高清", proxyUrl);
                     JZDataSource jzdataSource = new JZDataSource(linkedHashMap, "");
                     jzdataSource.looping = true;
-                    jzvdStd.setUp(jzdataSource, 0);
+                    jzvdStd.setUp(jzdataSource, JzvdStd.SCREEN_NORMAL);
                     jzvdStd.startVideo();
                     Glide.with(jzvdStd.getContext()).load(resultBean.video + AppConsts.ViDEOEND).apply(new RequestOptions()).into(jzvdStd.posterImageView);
 
@@ -1945,7 +1945,7 @@ public class PlayActivity extends BaseFragAct {
                 linkedHashMap.put("高清", proxyUrl);
                 JZDataSource jzdataSource = new JZDataSource(linkedHashMap, "");
                 jzdataSource.looping = true;
-                jzvdStd.setUp(jzdataSource, 0);
+                jzvdStd.setUp(jzdataSource, JzvdStd.SCREEN_NORMAL);
                 // The poster is loaded from the video URL with AppConsts.ViDEOEND appended. The
                 // share image uses the same address.
                 Glide.with(jzvdStd.getContext()).load(listBeans.get(position).video + AppConsts.ViDEOEND).apply(new RequestOptions()).into(jzvdStd.posterImageView);

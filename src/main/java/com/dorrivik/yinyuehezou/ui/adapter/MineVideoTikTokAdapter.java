@@ -201,14 +201,14 @@ public class MineVideoTikTokAdapter extends BaseQuickAdapter<HePaiBean, BaseView
         map.put("高清", App.getProxy(mContext).getProxyUrl(listBean.getVideo()));
         JZDataSource jzDataSource = new JZDataSource(map, listBean.getTitle());
         jzDataSource.looping = true;
-        videoplayer.setUp(jzDataSource, 0);
+        videoplayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
 
         // This is a static setting, so the most recently bound item decides the display type for
         // all players.
         if ("0".equals(listBean.getIsTripe())) {
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         } else {
-            JzvdStdTikTok.setVideoImageDisplayType(0);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         }
         // The poster image is loaded from the video URL with AppConsts.ViDEOEND appended.
         Glide.with(videoplayer.getContext()).load(listBean.getVideo() + AppConsts.ViDEOEND).into(videoplayer.posterImageView);

@@ -272,9 +272,9 @@ public class AttentionTikTokActivity extends AppCompatActivity implements View.O
                 // The display type is set through a static call and must be set before the video
                 // starts.
                 if ("0".equals(data.getIsTripe())) {
-                    JzvdStdTikTok.setVideoImageDisplayType(2);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 } else {
-                    JzvdStdTikTok.setVideoImageDisplayType(0);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 }
                 player.startVideoAfterPreloading();
             }

@@ -188,7 +188,7 @@ public class AttentionTikTokRecyclerViewAdapter extends RecyclerView.Adapter<Att
                         map.put("高清", App.getProxy(context).getProxyUrl(bean.getVideo()));
                         JZDataSource jzDataSource = new JZDataSource(map, bean.getTitle());
                         jzDataSource.looping = true;
-                        jzvdPlayer.setUp(jzDataSource, 0);
+                        jzvdPlayer.setUp(jzDataSource, MyJzvdStd.SCREEN_NORMAL);
                         holder.surfaceContainer.addView(jzvdPlayer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
                     } else {
@@ -209,7 +209,7 @@ public class AttentionTikTokRecyclerViewAdapter extends RecyclerView.Adapter<Att
             JZDataSource jzDataSource = new JZDataSource(map, list.get(position).getTitle());
             // The video repeats when it ends.
             jzDataSource.looping = true;
-            holder.jzvdStd.setUp(jzDataSource, 0);
+            holder.jzvdStd.setUp(jzDataSource, MyJzvdStd.SCREEN_NORMAL);
 
             // The poster image URL is the video URL with AppConsts.ViDEOEND appended.
             Glide.with(holder.jzvdStd.getContext()).load(bean.getVideo() + AppConsts.ViDEOEND).into(holder.jzvdStd.posterImageView);

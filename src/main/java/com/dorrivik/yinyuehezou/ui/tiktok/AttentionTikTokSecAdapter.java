@@ -237,13 +237,13 @@ public class AttentionTikTokSecAdapter extends BaseQuickAdapter<AttentionBean, B
                 item.getTitle());
         // The data source is set to loop, so the clip replays on its own.
         jzDataSource.looping = true;
-        videoView.setUp(jzDataSource, 0);
+        videoView.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         // 横向截图，竖行留黑边
         if ("0".equals(item.getIsTripe())) {
             // This is a class-level call, not tied to this videoView.
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         } else {
-            JzvdStdTikTok.setVideoImageDisplayType(0);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         }
 
         // The poster is loaded from the video URL with AppConsts.ViDEOEND appended.

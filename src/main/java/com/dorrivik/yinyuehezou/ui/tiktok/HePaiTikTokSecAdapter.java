@@ -200,13 +200,13 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
                 map,
                 item.getTitle());
         jzDataSource.looping = true;
-        videoView.setUp(jzDataSource, 0);
+        videoView.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         // 横向截图，竖行留黑边
         if ("0".equals(item.getIsTripe())) {
             // A static call on the class, so the mode is not set on this player alone.
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         } else {
-            JzvdStdTikTok.setVideoImageDisplayType(0);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         }
 
         Glide.with(videoView.getContext())

@@ -172,7 +172,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                             map.put("高清", App.getProxy(context).getProxyUrl(bean.getVideo()));
                             JZDataSource jzDataSource = new JZDataSource(map, bean.getTitle());
                             jzDataSource.looping = true;
-                            myJzvdStd.setUp(jzDataSource, 0);
+                            myJzvdStd.setUp(jzDataSource, MyJzvdStd.SCREEN_NORMAL);
                             holder.surfaceContainer.addView(myJzvdStd,
                                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         } else {
@@ -195,7 +195,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
             JZDataSource jzDataSource = new JZDataSource(map, list.get(position).getTitle());
             // Looping makes the clip restart when it ends.
             jzDataSource.looping = true;
-            holder.jzvdStd.setUp(jzDataSource, 0);
+            holder.jzvdStd.setUp(jzDataSource, MyJzvdStd.SCREEN_NORMAL);
             // The poster loads from the plain video URL with AppConsts.ViDEOEND appended, not
             // through the proxy.
             Glide.with(holder.jzvdStd.getContext()).load(bean.getVideo()+ AppConsts.ViDEOEND).into(holder.jzvdStd.posterImageView);

@@ -151,9 +151,9 @@ public class TikTokRecyclerViewSecAdapter extends BaseQuickAdapter<HePaiBean, Ba
                     // The display type is a static setting on JzvdStdTikTok, so the row bound or
                     // resumed last decides it for every player.
                     if ("0".equals(item.getIsTripe())) {
-                        JzvdStdTikTok.setVideoImageDisplayType(2);
+                        JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     } else {
-                        JzvdStdTikTok.setVideoImageDisplayType(0);
+                        JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                     }
                     // Resumes whichever player is current, once it has been placed in the
                     // container.
@@ -169,13 +169,13 @@ public class TikTokRecyclerViewSecAdapter extends BaseQuickAdapter<HePaiBean, Ba
             map.put("高清", App.getProxy(mContext).getProxyUrl(item.getVideo()));
             JZDataSource jzDataSource = new JZDataSource(map, item.getTitle());
             jzDataSource.looping = true;
-            videoplayer.setUp(jzDataSource, 0);
+            videoplayer.setUp(jzDataSource, JzvdStdTikTok.SCREEN_NORMAL);
             // Same static setting as in the first-row branch; this bind overrides it for all
             // players.
             if ("0".equals(item.getIsTripe())) {
-                JzvdStdTikTok.setVideoImageDisplayType(2);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             } else {
-                JzvdStdTikTok.setVideoImageDisplayType(0);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
             // The poster loads from the plain video URL with AppConsts.ViDEOEND appended, not
             // through the proxy.

@@ -286,9 +286,9 @@ public class TikTokSecActivity extends AppCompatActivity implements View.OnClick
                 // The display type is static and must be set before start, so it applies to the
                 // video about to play.
                 if ("0".equals(data.getIsTripe())) {
-                    JzvdStdTikTok.setVideoImageDisplayType(2);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 } else {
-                    JzvdStdTikTok.setVideoImageDisplayType(0);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 }
                 jzvdStd.startVideoAfterPreloading();
             }

@@ -451,9 +451,9 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
         if ("0".equals(mHePaiBean.getIsTripe())) {
             // The display type goes with the layout chosen above, so both branches must test
             // isTripe the same way.
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         } else {
-            JzvdStdTikTok.setVideoImageDisplayType(0);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         }
         // The poster is the video URL with AppConsts.ViDEOEND appended. The share image uses the
         // same suffix.

@@ -318,7 +318,7 @@ public class DaKaDetailsAct extends AppCompatActivity implements View.OnClickLis
                     .frame(0)
                     .centerCrop())
                     .into(ivVideo.posterImageView);
-            ivVideo.setUp(jzDataSource, 0);
+            ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         } else {
             ivVideo.setVisibility(View.GONE);
             iv_thumb.setVisibility(View.VISIBLE);

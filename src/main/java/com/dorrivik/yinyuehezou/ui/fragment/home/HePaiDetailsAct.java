@@ -552,7 +552,7 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
             } else {
                 jzvdStd = (JzvdStdTikTok) llContainer.getChildAt(0);
             }
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             JzvdStdTikTok.goOnPlayOnResume();
         }
         // Runs when coming back after a recommended item was opened. The player here is set up
@@ -567,8 +567,8 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                     new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)
                             .frame(0L).centerCrop())
                     .load(detailBean.getVideo() + AppConsts.ViDEOEND).into(jzvdStd.posterImageView);
-            jzvdStd.setUp(jzDataSource, 0);
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            jzvdStd.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             jzvdStd.preloading = true;
             jzvdStd.startPreloading();
             jzvdStd.startVideoAfterPreloading();
@@ -694,8 +694,8 @@ public class HePaiDetailsAct extends AppCompatActivity implements View.OnClickLi
                     new RequestOptions().dontAnimate().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)
                             .frame(0L).centerCrop())
                     .load(bean.getVideo() + AppConsts.ViDEOEND).into(jzvdStd.posterImageView);
-            jzvdStd.setUp(jzDataSource, 0);
-            JzvdStdTikTok.setVideoImageDisplayType(2);
+            jzvdStd.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
+            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             jzvdStd.preloading = true;
             jzvdStd.startPreloading();
             jzvdStd.startVideoAfterPreloading();

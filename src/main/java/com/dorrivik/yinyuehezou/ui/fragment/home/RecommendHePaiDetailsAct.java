@@ -610,7 +610,7 @@ public class RecommendHePaiDetailsAct extends AppCompatActivity implements View.
                     .setDefaultRequestOptions(options)
                     .load(hePaiDetailsBean.getVideo() + AppConsts.ViDEOEND)
                     .into(ivVideo.posterImageView);
-            MyJzvdStd.setVideoImageDisplayType(3);
+            MyJzvdStd.setVideoImageDisplayType(MyJzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ORIGINAL);
             // setUp must run before preloading starts. startVideoAfterPreloading then begins
             // playback once the preload completes.
             ivVideo.setUp(jzDataSource, 0, JZMediaExo.class);

@@ -332,7 +332,7 @@ public class TaolunDetailsAct extends AppCompatActivity implements View.OnClickL
                     .centerCrop();
 
             Glide.with(this).load(detailsBean.getVideo() + AppConsts.ViDEOEND).apply(requestOptions).into(ivVideo.posterImageView);
-            ivVideo.setUp(jzDataSource, 0);
+            ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         } else {
             ivVideo.setVisibility(View.GONE);
 

@@ -294,7 +294,7 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
         // Loops so the clip keeps playing like a feed item.
         jzDataSource.looping = true;
         videoplayer.setUp(jzDataSource, JzvdStdTikTok.SCREEN_NORMAL);
-        JzvdStdTikTok.setVideoImageDisplayType(0);
+        JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         Glide.with(videoplayer.getContext())
                 .load(mHePaiBean.getVideo() + AppConsts.ViDEOEND)
 

@@ -301,9 +301,9 @@ public class TikTokHomeMineVideoActivity extends AppCompatActivity implements Vi
             // The display type is a static setting shared by all players, so it has to be set
             // again for each page before that page's playback starts.
             if ("0".equals(mCurrentBean.getIsTripe())) {
-                JzvdStdTikTok.setVideoImageDisplayType(2);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             } else {
-                JzvdStdTikTok.setVideoImageDisplayType(0);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
             tikTokJzvdStd.startVideoAfterPreloading();
         }

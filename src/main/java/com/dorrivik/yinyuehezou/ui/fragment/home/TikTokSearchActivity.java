@@ -268,12 +268,12 @@ public class TikTokSearchActivity extends AppCompatActivity implements View.OnCl
         JzvdStdTikTok jzvdStdTikTok = rvTiktok.getChildAt(0).findViewById(R.id.videoplayer);
         HePaiBean collageMainListBean = listBeans.get(position);
         if (jzvdStdTikTok != null) {
-            // An isTripe of "0" selects display type 2 and any other value, including null,
-            // selects 0; the type is set statically on JzvdStdTikTok before playback starts.
+            // An isTripe of "0" selects FILL_SCROP and any other value, including null,
+            // selects ADAPTER; the type is set statically on JzvdStdTikTok before playback starts.
             if ("0".equals(collageMainListBean.getIsTripe())){
-                JzvdStdTikTok.setVideoImageDisplayType(2);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             }else {
-                JzvdStdTikTok.setVideoImageDisplayType(0);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
 
             jzvdStdTikTok.startVideoAfterPreloading();

@@ -285,7 +285,7 @@ public class TikTokTaoLunActivity extends AppCompatActivity implements View.OnCl
         // The video restarts on its own when it ends.
         jzDataSource.looping = true;
         videoplayer.setUp(jzDataSource, JzvdStdTikTok.SCREEN_NORMAL);
-        JzvdStdTikTok.setVideoImageDisplayType(0);
+        JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         // The poster is loaded from the video URL plus ViDEOEND, the same form the share image
         // uses.
         Glide.with(videoplayer.getContext()).load(mHePaiBean.getVideo() + AppConsts.ViDEOEND).into(videoplayer.posterImageView);

@@ -273,15 +273,15 @@ public class TikTokTopicActivity extends AppCompatActivity implements View.OnCli
     private void autoPlayVideo(int position) {
         // Uses the first attached child as the selected page. This assumes the pager layout keeps
         // the shown page at child index 0. The position only selects the bean whose isTripe flag
-        // picks display type 2 ("0") or 0 (anything else).
+        // picks display type FILL_SCROP ("0") or ADAPTER (anything else).
         if (rvTiktok != null && rvTiktok.getChildAt(0) != null) {
             JzvdStdTikTok tiktokPlayer = rvTiktok.getChildAt(0).findViewById(R.id.videoplayer);
             HePaiBean tiktok = listBeans.get(position);
             if (tiktokPlayer != null) {
                 if ("0".equals(tiktok.getIsTripe())) {
-                    JzvdStdTikTok.setVideoImageDisplayType(2);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 } else {
-                    JzvdStdTikTok.setVideoImageDisplayType(0);
+                    JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                 }
                 tiktokPlayer.startVideoAfterPreloading();
             }

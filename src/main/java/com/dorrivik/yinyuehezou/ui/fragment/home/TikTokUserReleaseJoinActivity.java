@@ -284,9 +284,9 @@ public class TikTokUserReleaseJoinActivity extends AppCompatActivity implements 
             // The display type is a static setting on JzvdStdTikTok, so it must be set before
             // startVideoAfterPreloading.
             if ("0".equals(bean.getIsTripe())) {
-                JzvdStdTikTok.setVideoImageDisplayType(2);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             } else {
-                JzvdStdTikTok.setVideoImageDisplayType(0);
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
             jzvd.startVideoAfterPreloading();
         }

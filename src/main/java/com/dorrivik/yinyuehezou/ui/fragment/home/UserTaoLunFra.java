@@ -343,7 +343,7 @@ public class UserTaoLunFra extends TitleFragment {
                 // recycled and the player object alone does not identify the playing item.
                 if (jzvdStd != null && Jzvd.CURRENT_JZVD != null && jzvdStd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     // 非全屏时，划出屏幕的正在播放的视频释放
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -684,14 +684,14 @@ public class UserTaoLunFra extends TitleFragment {
         private void handleVideo(VideoTagEnum videoTagEnum, MyJzvdStd playerView) {
             switch (videoTagEnum) {
                 case TAG_AUTO_PLAY_VIDEO:
-                    // The player is started only when its state is not 5.
-                    if (playerView.state != 5) {
+                    // The player is started only when it is not already playing.
+                    if (playerView.state != Jzvd.STATE_PLAYING) {
                         Log.e("TAD","homeGSYVideoPlayer:"+ playerView.jzDataSource.urlsMap.get("高清"));
                         playerView.startVideo();
                     }
                     break;
                 case TAG_PAUSE_VIDEO:
-                    if (playerView.state != 6) {
+                    if (playerView.state != Jzvd.STATE_PAUSE) {
                         playerView.startButton.performClick();
                     }
                     break;

@@ -124,7 +124,7 @@ public class MineDakaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> 
         //视频
         JzvdStd ivVideo = (JzvdStd) helper.getView(R.id.ivVideo);
         // This is a static setting, so it applies to every JzvdStd, not just this row.
-        JzvdStd.setVideoImageDisplayType(3);
+        JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ORIGINAL);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // A single source entry whose URL goes through the App proxy. The player is set up even
         // when video is empty and rlThumb is hidden.
@@ -142,7 +142,7 @@ public class MineDakaAdapter extends BaseQuickAdapter<DaKaBean, BaseViewHolder> 
                         .centerCrop())
                 .load(item.getVideo() + AppConsts.ViDEOEND)
                 .into(ivVideo.posterImageView);
-        ivVideo.setUp(jzDataSource, 0);
+        ivVideo.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
         JzvdStd.goOnPlayOnPause();
         ImageView ivDraft = (ImageView) helper.getView(R.id.ivDraft);
         // Rebuilt on every bind. getLayoutPosition is read when the tap happens, so it follows
