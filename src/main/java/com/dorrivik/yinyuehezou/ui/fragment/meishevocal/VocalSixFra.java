@@ -1863,7 +1863,7 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
                     // running.
                     tvCount.setVisibility(View.VISIBLE);
                     Message message = mHandler.obtainMessage();
-                    message.what = 1;
+                    message.what = START_COUNTING;
                     message.obj = COUNT_NUMBER;
                     mHandler.sendMessageDelayed(message, 4);
                 }
@@ -5103,14 +5103,14 @@ public class VocalSixFra extends TitleFragment implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 int i = (Integer) msg.obj;
                 tvCount.setText(i + "");
                 if (i > 0) {
                     isTimeTrue = true;
                     ivTakePhoto.setEnabled(false);
                     Message message2 = obtainMessage();
-                    message2.what = 1;
+                    message2.what = START_COUNTING;
                     // Each tick reschedules itself with one less after a second. Starting at 3
                     // shows 3, 2, 1, 0 over three seconds, and the photo button stays disabled
                     // during the count.
