@@ -63,4 +63,12 @@ public class TestVideoPlayFra extends TitleFragment implements View.OnClickListe
     public void onClick(View v) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the player with its view, so playback does not outlive the screen.
+        aliPlay.stop();
+        unbinder.unbind();
+    }
 }
