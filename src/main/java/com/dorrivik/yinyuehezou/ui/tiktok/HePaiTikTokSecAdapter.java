@@ -202,11 +202,14 @@ public class HePaiTikTokSecAdapter extends BaseQuickAdapter<HePaiBean, BaseViewH
         jzDataSource.looping = true;
         videoView.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         // 横向截图，竖行留黑边
-        if ("0".equals(item.getIsTripe())) {
-            // A static call on the class, so the mode is not set on this player alone.
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-        } else {
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+        // A static call on the class, so the mode is not set on this player alone: only the row
+        // that plays sets it, and binding a neighbouring row leaves the mode of the video on screen.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoView) {
+            if ("0".equals(item.getIsTripe())) {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            } else {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+            }
         }
 
         Glide.with(videoView.getContext())
