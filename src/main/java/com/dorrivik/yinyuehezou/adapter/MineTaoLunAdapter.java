@@ -102,7 +102,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
                     // A tap on any single image is reported as a tap on llImg, with the row
                     // position rather than the image index. The receiver cannot tell it from a tap
                     // on the block itself.
-                    onItemClickListener.OnItemClickListener(holder.llImg, position);
+                    onItemClickListener.OnItemClickListener(holder.llImg, holder.getLayoutPosition());
                 }
             });
         } else {
@@ -171,13 +171,13 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
         }
         holder.tvPinglun.setText(bean.getPinglunNum());
         holder.tvForward.setText(bean.getZhuanfa());
-        // Click listeners capture the position at bind time. They are replaced on every bind, so a
-        // recycled holder never reports the row it showed before.
+        // Click listeners report the holder's position at tap time, so rows that moved up after a
+        // removal, without a new bind, report where they are now.
         holder.llZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llZan, position);
+                    onItemClickListener.OnItemClickListener(holder.llZan, holder.getLayoutPosition());
                 }
             }
         });
@@ -185,7 +185,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llFocus, position);
+                    onItemClickListener.OnItemClickListener(holder.llFocus, holder.getLayoutPosition());
                 }
             }
         });
@@ -193,7 +193,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llForward, position);
+                    onItemClickListener.OnItemClickListener(holder.llForward, holder.getLayoutPosition());
                 }
             }
         });
@@ -201,7 +201,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llCollect, position);
+                    onItemClickListener.OnItemClickListener(holder.llCollect, holder.getLayoutPosition());
                 }
             }
         });
@@ -209,7 +209,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llContent, position);
+                    onItemClickListener.OnItemClickListener(holder.llContent, holder.getLayoutPosition());
                 }
             }
         });
@@ -217,7 +217,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.llImg, position);
+                    onItemClickListener.OnItemClickListener(holder.llImg, holder.getLayoutPosition());
                 }
             }
         });
@@ -225,7 +225,7 @@ public class MineTaoLunAdapter extends RecyclerView.Adapter<MineTaoLunAdapter.My
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClickListener(holder.ivAvatar, position);
+                    onItemClickListener.OnItemClickListener(holder.ivAvatar, holder.getLayoutPosition());
                 }
             }
         });
