@@ -35,6 +35,7 @@ import com.dorrivik.yinyuehezou.ui.fragment.main.VocalFra;
 import com.dorrivik.yinyuehezou.ui.fragment.system.ImageReaderDownFra;
 import com.dorrivik.yinyuehezou.ui.fragment.system.PdfReaderDownFra;
 import com.dorrivik.yinyuehezou.ui.fragment.vocal.PushYuepuFra;
+import com.dorrivik.yinyuehezou.ui.fragment.vocal.RecordedFra;
 import com.google.gson.JsonObject;
 import com.meicam.sdk.NvsStreamingContext;
 
@@ -257,6 +258,26 @@ public class RecordJobsTest extends AppTest {
             assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_STOPPED,
                     NvsStreamingContext.getInstance().getStreamingEngineState());
         }
+    }
+
+    /** On the camera screen a segment stopped at once, before its recorder is ready, is left out. */
+    @Test
+    public void aSegmentStoppedAtOnceOnTheCameraScreen() throws Exception {
+        signIn("13900001251", "Quick");
+        NaviActivity camera = open(RecordedFra.class, new Bundle());
+        View take = camera.findViewById(R.id.iv_camera_start_take);
+        // The first segment after the count-down; the second is stopped while its recorder is set up.
+        take.performClick();
+        pass(5);
+        take.performClick();
+        settle();
+        take.performClick();
+        Thread.sleep(300);
+        take.performClick();
+        settle();
+        camera.findViewById(R.id.iv_next).performClick();
+        waitFor(() -> shadowOf(camera).getResultCode() == 222);
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("filePath")).exists());
     }
 
     @Test

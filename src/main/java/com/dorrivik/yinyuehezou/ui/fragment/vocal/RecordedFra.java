@@ -383,20 +383,22 @@ public class RecordedFra extends TitleFragment implements View.OnClickListener {
 
         // Paths and RecordUtil are built in the background, but the frame listener is installed
         // only in onFinish. Frames arriving before that are not recorded.
-        RxJavaUtil.run(new RxJavaUtil.OnRxAndroidListener<Boolean>() {
+        RxJavaUtil.run(new RxJavaUtil.OnRxAndroidListener<RecordUtil>() {
             @Override
-            public Boolean doInBackground() throws Throwable {
+            public RecordUtil doInBackground() throws Throwable {
                 videoPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".h264";
                 audioPath = LanSongFileUtil.DEFAULT_DIR + System.currentTimeMillis() + ".pcm";
                 boolean isFrontCamera = mCameraHelp.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT;
                 // Back-camera frames are rotated 90 degrees and front-camera frames 270.
                 int rotate = isFrontCamera ? 270 : 90;
-                recordUtil = new RecordUtil(videoPath, audioPath, mCameraHelp.getWidth(), mCameraHelp.getHeight(), rotate, isFrontCamera);
-                return true;
+                return new RecordUtil(videoPath, audioPath, mCameraHelp.getWidth(), mCameraHelp.getHeight(), rotate, isFrontCamera);
             }
 
             @Override
-            public void onFinish(Boolean result) {
+            public void onFinish(RecordUtil result) {
+                // A segment stopped before its recorder was ready is not started.
+                if (!isRecordVideo.get()) return;
+                recordUtil = result;
                 // 开始录制
                 mOnPreviewFrameListener = recordUtil.start();
                 // segmentList and aacList grow together, one entry per segment, so index i refers
