@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -20,14 +21,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.yinyuehezou.adapter.MyPagerAdapter;
+import com.dorrivik.yinyuehezou.bean.DaKaBean;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.HePaiDetailsShareFra;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.JubaoFra;
+import com.dorrivik.yinyuehezou.ui.fragment.home.TikTokDaKaActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.main.HomeFra;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
 import com.dorrivik.yinyuehezou.view.LazyViewPager;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -269,6 +273,26 @@ public class PostJobsTest extends AppTest {
         input.getView().findViewById(R.id.tvSend).performClick();
         waitFor(() -> texts(read.findViewById(R.id.tvPlNum)).startsWith("评论人数(1)"));
         assertTrue(call(Url.getDaKaPingLunList, Map.of("uid", me, "dakaId", id, "pageNo", 1)).toString().contains("节奏很稳"));
+    }
+
+    @Test
+    public void checkInShownFullScreenIsLikedCollectedAndItsAuthorFollowedByTheViewer() throws Exception {
+        String author = signIn("13800000904", "Hal");
+        String id = call(Url.releaseDaKa, Map.of("uid", author, "content", "琶音练习", "imgs", List.of("http://i/arp.jpg"), "yueqiid1", "1", "yueqiid2", "101", "dakatime", "600", "sheinengkan", "1")).get("id").getAsString();
+        String me = signIn("13800000905", "Ivy");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TikTokDaKaActivity.class).putExtra("bean", new Gson().fromJson(daka(me, id), DaKaBean.class));
+        TikTokDaKaActivity page = Robolectric.buildActivity(TikTokDaKaActivity.class, open).setup().get();
+        settle();
+        page.findViewById(R.id.tvLike).performClick();
+        settle();
+        page.findViewById(R.id.tvCollect).performClick();
+        settle();
+        page.findViewById(R.id.tvFocus).performClick();
+        settle();
+        JsonObject d = daka(me, id);
+        assertEquals("1", d.get("ifDianzan").getAsString());
+        assertEquals("1", d.get("ifCollection").getAsString());
+        assertEquals("1", d.get("ifGuanzhu").getAsString());
     }
 
     private static JsonObject daka(String uid, String id) {

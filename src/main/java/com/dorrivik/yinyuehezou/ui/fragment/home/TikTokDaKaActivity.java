@@ -174,13 +174,12 @@ public class TikTokDaKaActivity extends AppCompatActivity implements View.OnClic
 
 
     private void initData() {
-        // The "bean" extra must be present; it is read without a null check, starting with
-        // getAuthorId just below.
+        // The "bean" extra must be present; it is read below without a null check.
         mHePaiBean = (DaKaBean) getIntent().getSerializableExtra("bean");
         mCurrentPosition = getIntent().getIntExtra("position", 0);
         onlyText = getIntent().getBooleanExtra("onlyText", false);
-        // Every request below sends this author id as "uid".
-        userId = mHePaiBean.getAuthorId();
+        // Every request below sends the signed-in user's id as "uid".
+        userId = SharePrefUtil.getString(this, "uid", "");
         // Text-only posts add a fixed placeholder image but hide both the player and the image
         // pager. Image posts use the image list. Anything else is treated as a video.
         if (onlyText) {
