@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.yinyuehezou.bean.AttentionBean;
 import com.dorrivik.yinyuehezou.bean.HePaiCommentBean;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
@@ -37,6 +38,7 @@ import com.dorrivik.yinyuehezou.ui.fragment.home.DaKaTopicFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.HePaiDetailsAct;
 import com.dorrivik.yinyuehezou.ui.fragment.main.AttentionSecFra;
 import com.dorrivik.yinyuehezou.ui.fragment.main.HomeFra;
+import com.dorrivik.yinyuehezou.ui.tiktok.TikTokSingleViewActivity;
 import com.dorrivik.yinyuehezou.utils.SharePrefUtil;
 import com.dorrivik.yinyuehezou.view.CommentListDialogFra;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
@@ -191,6 +193,26 @@ public class DuetJobsTest extends AppTest {
         View pull = play.findViewById(R.id.refreshLayout);
         pullDown(pull);
         until(() -> texts(play.getWindow().getDecorView()).contains("#新曲"));
+    }
+
+    @Test
+    public void duetShownAloneIsLikedCollectedFollowedAndAskedToJoinByTheViewer() throws Exception {
+        String author = signIn(phone(), "作者戊");
+        String id = release(author, "夜航", "1", "", "2");
+        String me = signIn(phone(), "听众己");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TikTokSingleViewActivity.class)
+                .putExtra("bean", new Gson().fromJson(details(me, id), AttentionBean.class));
+        TikTokSingleViewActivity page = Robolectric.buildActivity(TikTokSingleViewActivity.class, open).setup().get();
+        click(page.findViewById(R.id.tvLike));
+        click(page.findViewById(R.id.tvCollect));
+        click(page.findViewById(R.id.tvFocus));
+        click(page.findViewById(R.id.rtRecord));
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        JsonObject d = details(me, id);
+        assertEquals("1", d.get("ifDianzan").getAsString());
+        assertEquals("1", d.get("ifCollection").getAsString());
+        assertEquals("1", d.get("ifGuanzhu").getAsString());
+        assertEquals("0", d.get("hepaiAuditState").getAsString());
     }
 
     @Test

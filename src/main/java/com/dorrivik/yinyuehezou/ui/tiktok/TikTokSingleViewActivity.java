@@ -215,10 +215,10 @@ public class TikTokSingleViewActivity extends AppCompatActivity implements View.
     }
 
     private void initData() {
-        // The "bean" extra is required. If it is missing, getAuthorId throws. userId holds the
-        // author id from this bean, and every request below sends it as uid.
+        // The "bean" extra is required. If it is missing, getImgs throws. userId holds the
+        // signed-in user's id, and every request below sends it as uid.
         mHePaiBean = (AttentionBean) getIntent().getSerializableExtra("bean");
-        userId = mHePaiBean.getAuthorId();
+        userId = SharePrefUtil.getString(this, "uid", "");
         if (onlyText) {
             listBeans.add("");
             mAdapter.notifyDataSetChanged();
