@@ -35,6 +35,8 @@ import com.dorrivik.yinyuehezou.ui.fragment.fra.SearchGroupListFra;
 import com.dorrivik.yinyuehezou.ui.fragment.fra.UserGroupFra;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -130,6 +132,20 @@ public class GroupJobsTest extends AppTest {
         waitFor(() -> texts(root(square)).contains("爵士"));
         ((ViewPager) square.findViewById(R.id.viewPager)).setCurrentItem(2);
         waitFor(() -> texts(root(square)).contains("Jazz Cats(1)"));
+        // A refresh that gets no answer stops its spinner and says it failed.
+        View rows = find(root(square), "Jazz Cats(1)");
+        while (!(rows instanceof SmartRefreshLayout)) rows = (View) rows.getParent();
+        SmartRefreshLayout pull = (SmartRefreshLayout) rows;
+        String qunPage = Url.qun_page;
+        Url.qun_page = "http://127.0.0.1:1/v2/qun_page";
+        try {
+            pullDown(pull);
+            assertEquals(RefreshState.Refreshing, pull.getState());
+            waitFor(() -> pull.getState() == RefreshState.None);
+        } finally {
+            Url.qun_page = qunPage;
+        }
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         Activity search = open(SearchGroupListFra.class, null);
         EditText et = search.findViewById(R.id.etSearch);
         et.setText("Jazz");

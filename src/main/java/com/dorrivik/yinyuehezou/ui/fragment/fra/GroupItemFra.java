@@ -243,6 +243,7 @@ public class GroupItemFra extends TitleFragment implements View.OnClickListener 
                 }
                 refreshLayout.finishLoadMore(false);
                 refreshLayout.finishRefresh(false);
+                ToastUtil.show("加载失败");
             }
         });
     }
