@@ -2,8 +2,11 @@ package com.dorrivik.yinyuehezou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
@@ -19,6 +23,7 @@ import com.dorrivik.yinyuehezou.ui.activity.VideoPlayActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.home.HePaiDetailsAct;
 import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinSecFra;
+import com.dorrivik.yinyuehezou.ui.fragment.main.HomeMineFra;
 import com.dorrivik.yinyuehezou.ui.fragment.main.MessageListFra;
 import com.dorrivik.yinyuehezou.ui.fragment.main.MineFra;
 import com.google.android.material.tabs.TabLayout;
@@ -29,6 +34,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +112,26 @@ public class PeopleJobsTest extends AppTest {
         waitFor(() -> seen(shown(fans).getView()).contains("Jon"));
         NaviActivity collected = open(mine, R.id.llCollect);
         waitFor(() -> seen(shown(collected).getView()).contains("Jon的帖子"));
+    }
+
+    @Test
+    public void profileTabsComeWhenTheScreenIsBackAfterAFailedFirstLoad() throws Exception {
+        signIn("13800001704", "Zoe");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySwitcher.startFragment(app, HomeMineFra.class, new Bundle());
+        String userInfo = Url.userInfo;
+        Url.userInfo = "http://127.0.0.1:1/my/getMyInfo"; // no network
+        ActivityController<NaviActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(NaviActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            settle();
+        } finally {
+            Url.userInfo = userInfo;
+        }
+        RecyclerView tabs = screen.get().findViewById(R.id.ryTab);
+        assertEquals(0, tabs.getAdapter().getItemCount());
+        screen.pause().stop().start().resume();
+        waitFor(() -> tabs.getAdapter().getItemCount() == 3);
     }
 
     private static View firstRow(FragmentActivity act, int listId) {

@@ -135,6 +135,10 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     private TabAdapter tabAdapter;
 
     private ResultBean bean;
+    /**
+     * Set when the first user-info request fails, which leaves the tabs and pager unbuilt.
+     */
+    private boolean firstLoadFailed;
 
     private BottomSheetDialog pushDialog;
 
@@ -420,12 +424,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                firstLoadFailed = true;
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                firstLoadFailed = true;
             }
 
             @Override
@@ -442,6 +446,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
     //初始化详情
     private void getMyInfo1() {
+        // After a failed first load the first load is sent again, as only it builds the tabs.
+        if (firstLoadFailed) {
+            firstLoadFailed = false;
+            getMyInfo();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SharePrefUtil.getString(getContext(), "uid", null));
         mOkHttpHelper.post_json(getContext(), Url.userInfo, map, new BaseCallback<ResultBean>() {
