@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.yinyuehezou.adapter.MyPagerAdapter;
 import com.dorrivik.yinyuehezou.bean.DaKaBean;
+import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.HePaiDetailsShareFra;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.JubaoFra;
+import com.dorrivik.yinyuehezou.ui.fragment.home.DakaHuaTiFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.TikTokDaKaActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.main.HomeFra;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -293,6 +298,23 @@ public class PostJobsTest extends AppTest {
         assertEquals("1", d.get("ifDianzan").getAsString());
         assertEquals("1", d.get("ifCollection").getAsString());
         assertEquals("1", d.get("ifGuanzhu").getAsString());
+    }
+
+    @Test
+    public void checkInTopicPickerClosedBeforeItsTopicsCame() throws Exception {
+        signIn("13800000906", "Hal");
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle b = new Bundle();
+        b.putString("intentType", "0"); // as the check-in form opens it
+        ActivitySwitcher.startFragment(app, DakaHuaTiFra.class, b);
+        String topics = Url.getDaKaHuaTiList;
+        try (ServerSocket slow = new ServerSocket(0)) { // a network that has not answered before the picker closes
+            Url.getDaKaHuaTiList = "http://127.0.0.1:" + slow.getLocalPort() + "/index/getDakaHuatiPage";
+            Robolectric.buildActivity(NaviActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop().destroy();
+        } finally {
+            Url.getDaKaHuaTiList = topics;
+        }
+        settle();
     }
 
     private static JsonObject daka(String uid, String id) {

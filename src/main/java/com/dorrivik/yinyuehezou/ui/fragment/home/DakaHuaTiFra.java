@@ -167,6 +167,9 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.post_json(getContext(), Url.getDaKaHuaTiList, map, new BaseCallback<ResultListBean<HuaTiBean>>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                 }
@@ -176,6 +179,9 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultListBean<HuaTiBean> result) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Page 1 rebuilds listBeans and hands it to the adapter; later pages add the
@@ -208,6 +214,9 @@ public class DakaHuaTiFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                 }
