@@ -280,6 +280,7 @@ public class SettingsJobsTest extends AppTest {
         String uid = signIn("13900001906", "原名");
         NaviActivity set = settings();
         set.findViewById(R.id.llName).performClick();
+        assertFalse(shadowOf(dialog()).isCancelableOnTouchOutside());
         answer("");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());

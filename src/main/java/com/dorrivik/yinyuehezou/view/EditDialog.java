@@ -49,7 +49,8 @@ public class EditDialog extends Dialog {
         p.dimAmount = 0.5f;
         getWindow().setAttributes(p);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        setCanceledOnTouchOutside(canCancle);
+        setCanceledOnTouchOutside(cancleTouchOutside);
+        setCancelable(canCancle);
         // Clearing ALT_FOCUSABLE_IM lets the EditText open the soft keyboard inside this dialog.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
