@@ -24,7 +24,7 @@ public class SkusBean {
     public String price;
     public String teamPrice;
     public List<String> specs;
-    public String specNames;
+    public List<String> specNames;
 
 
 
