@@ -1,6 +1,7 @@
 package com.dorrivik.yinyuehezou.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Layout;
@@ -38,6 +39,11 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The field initializer runs after the parent constructor has passed maxLines to
+        // setMaxLines, so the layout's value is read again here.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines}, android.R.attr.textViewStyle, 0);
+        mMaxLines = a.getInt(0, Integer.MAX_VALUE);
+        a.recycle();
     }
 
     public void initWidth(int width) {
