@@ -130,10 +130,13 @@ public class HomeTaoLunAdapter extends RecyclerView.Adapter<HomeTaoLunAdapter.My
             holder.ivVideo.setUp(dataSource, JzvdStd.SCREEN_NORMAL);
             // This is a static JzvdStd setting, so it applies to every player, not just ivVideo.
             JzvdStd.setVideoImageDisplayType(JzvdStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
-            // These calls are static and are not tied to this holder's ivVideo. isShowVideo only
-            // chooses between pausing and resuming.
+            // These calls are static and are not tied to this holder's ivVideo; the pause is made
+            // only when it is this row's ivVideo. isShowVideo only chooses between pausing and
+            // resuming.
             if (!bean.isShowVideo()) {
-                JzvdStd.goOnPlayOnPause();
+                if (JzvdStd.CURRENT_JZVD == holder.ivVideo) {
+                    JzvdStd.goOnPlayOnPause();
+                }
             } else {
                 JzvdStd.goOnPlayOnResume();
             }
