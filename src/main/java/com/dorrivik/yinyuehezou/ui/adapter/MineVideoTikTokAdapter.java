@@ -203,12 +203,14 @@ public class MineVideoTikTokAdapter extends BaseQuickAdapter<HePaiBean, BaseView
         jzDataSource.looping = true;
         videoplayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
 
-        // This is a static setting, so the most recently bound item decides the display type for
-        // all players.
-        if ("0".equals(listBean.getIsTripe())) {
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-        } else {
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+        // This is a static setting for all players, so only the row that plays sets it, and
+        // binding a neighbouring row leaves the mode of the video on screen.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoplayer) {
+            if ("0".equals(listBean.getIsTripe())) {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            } else {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+            }
         }
         // The poster image is loaded from the video URL with AppConsts.ViDEOEND appended.
         Glide.with(videoplayer.getContext()).load(listBean.getVideo() + AppConsts.ViDEOEND).into(videoplayer.posterImageView);

@@ -239,11 +239,14 @@ public class AttentionTikTokSecAdapter extends BaseQuickAdapter<AttentionBean, B
         jzDataSource.looping = true;
         videoView.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         // 横向截图，竖行留黑边
-        if ("0".equals(item.getIsTripe())) {
-            // This is a class-level call, not tied to this videoView.
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-        } else {
-            JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+        // This is a class-level call, not tied to this videoView: only the row that plays sets it,
+        // and binding a neighbouring row leaves the mode of the video on screen.
+        if (Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD == videoView) {
+            if ("0".equals(item.getIsTripe())) {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            } else {
+                JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
+            }
         }
 
         // The poster is loaded from the video URL with AppConsts.ViDEOEND appended.
