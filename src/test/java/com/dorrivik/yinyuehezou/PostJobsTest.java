@@ -30,11 +30,13 @@ import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.HePaiDetailsShareFra;
 import com.dorrivik.yinyuehezou.ui.fragment.dialog.JubaoFra;
+import com.dorrivik.yinyuehezou.ui.fragment.dialog.MoreDialogFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.DakaHuaTiFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.TikTokDaKaActivity;
 import com.dorrivik.yinyuehezou.ui.fragment.main.HomeFra;
 import com.dorrivik.yinyuehezou.view.HuiFuDialogFra;
 import com.dorrivik.yinyuehezou.view.LazyViewPager;
+import com.dorrivik.yinyuehezou.videoplay.VideoPlayActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -223,6 +226,32 @@ public class PostJobsTest extends AppTest {
         RecyclerView reasons = report.getView().findViewById(R.id.ryYuanyin);
         item(reasons, 0).performClick();
         waitFor(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The player's more menu reports the post it plays.
+        int reportsOfPost = reports(id);
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("id", id).putExtra("type", "2");
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        settle();
+        player.findViewById(R.id.ivShare).performClick();
+        dialog(player, MoreDialogFra.class).getView().findViewById(R.id.lljubao).performClick();
+        item((RecyclerView) dialog(player, JubaoFra.class).getView().findViewById(R.id.ryYuanyin), 0).performClick();
+        settle();
+        assertEquals(reportsOfPost + 1, reports(id));
+    }
+
+    /** How many reports of the post the backend holds (its reviewers' queue, which no app call lists). */
+    @SuppressWarnings("unchecked")
+    private static int reports(String postId) throws Exception {
+        Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        Object s = store.get(server);
+        Field reports = s.getClass().getDeclaredField("reports");
+        reports.setAccessible(true);
+        synchronized (s) {
+            int n = 0;
+            for (String[] r : (List<String[]>) reports.get(s)) if (postId.equals(r[1])) n++;
+            return n;
+        }
     }
 
     private static JsonObject details(String uid, String id) {

@@ -372,7 +372,7 @@ public class VideoPlayActivity extends BaseFragAct implements View.OnClickListen
                 finish();
                 break;
             case R.id.ivShare://分享
-                new MoreDialogFra().setOnMenuItemClick(new MoreDialogFra.OnMenuItemClick() {
+                new MoreDialogFra().setDynamicId(id).setOnMenuItemClick(new MoreDialogFra.OnMenuItemClick() {
                     @Override
                     public void onItemClick(int position) {
 

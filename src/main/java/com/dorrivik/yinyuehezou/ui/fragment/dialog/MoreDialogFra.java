@@ -62,7 +62,16 @@ public class MoreDialogFra extends DialogFragment implements View.OnClickListene
 
 
     private OnMenuItemClick onMenuItemClick;
+    private String dynamicId;
 
+
+    /**
+     * The id of the item that the report item reports. Returns this so it can be chained.
+     */
+    public MoreDialogFra setDynamicId(String dynamicId) {
+        this.dynamicId = dynamicId;
+        return this;
+    }
 
     /**
      * Returns this so the call can be chained onto construction before show().
@@ -149,7 +158,8 @@ public class MoreDialogFra extends DialogFragment implements View.OnClickListene
             case R.id.lljubao:
                 // The report dialog is shown as a child of this one. Its close callback dismisses
                 // this menu as well, whatever position it reports.
-                JubaoFra jubaoFra = new JubaoFra();
+                JubaoFra jubaoFra = new JubaoFra().setOnMenuItemClick(dynamicId, "", type -> {
+                });
                 jubaoFra.show(getChildFragmentManager(), "jubao");
                 jubaoFra.setCloseListener(new JubaoFra.OnItemClick() {
                     @Override
