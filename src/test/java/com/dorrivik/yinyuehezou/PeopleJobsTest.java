@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.yinyuehezou.biz.ActivitySwitcher;
 import com.dorrivik.yinyuehezou.http.Url;
 import com.dorrivik.yinyuehezou.ui.activity.MainActivity;
 import com.dorrivik.yinyuehezou.ui.activity.NaviActivity;
 import com.dorrivik.yinyuehezou.ui.activity.VideoPlayActivity;
+import com.dorrivik.yinyuehezou.ui.fragment.dialog.HePaiDetailsShareFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.HePaiDetailsAct;
 import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinFra;
 import com.dorrivik.yinyuehezou.ui.fragment.home.UserJoinSecFra;
@@ -132,6 +135,39 @@ public class PeopleJobsTest extends AppTest {
         assertEquals(0, tabs.getAdapter().getItemCount());
         screen.pause().stop().start().resume();
         waitFor(() -> tabs.getAdapter().getItemCount() == 3);
+    }
+
+    /** Shares the first row of a page of my page's pager (2 posts, 1 check-ins) to WeChat. */
+    private static void shareFirst(Fragment home, int page, int shareId) {
+        ViewPager pager = home.getView().findViewById(R.id.frag_page);
+        pager.setCurrentItem(page);
+        settle();
+        Fragment list = home.getChildFragmentManager().getFragments().get(page);
+        RecyclerView rows = list.getView().findViewById(R.id.xRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        seen(rows);
+        rows.getChildAt(0).findViewById(shareId).performClick();
+        settle();
+        for (Fragment f : list.getChildFragmentManager().getFragments())
+            if (f instanceof HePaiDetailsShareFra) f.getView().findViewById(R.id.rlWechat).performClick();
+        settle();
+    }
+
+    @Test
+    public void myPageForwardsADiscussionOnlyForItsOwnShare() throws Exception {
+        String me = signIn("13800001705", "Pam");
+        String post = call(Url.releaseTaolun, Map.of("uid", me, "content", "Pam的帖子")).get("id").getAsString();
+        call(Url.releaseDaKa, Map.of("uid", me, "content", "Pam的打卡", "yueqiid1", "1", "yueqiid2", "101", "dakatime", "60", "sheinengkan", "1"));
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Fragment home = shown(open(HomeMineFra.class, new Bundle()));
+
+        shareFirst(home, 2, R.id.llZhuanFa);
+        assertEquals("1", call(Url.getTaolunDetails, Map.of("uid", me, "taolunId", post)).get("zhuanfa").getAsString());
+        // sharing the check-in afterwards forwards the check-in, not the discussion again
+        shareFirst(home, 1, R.id.llShare);
+        assertEquals("1", call(Url.getTaolunDetails, Map.of("uid", me, "taolunId", post)).get("zhuanfa").getAsString());
     }
 
     private static View firstRow(FragmentActivity act, int listId) {

@@ -373,6 +373,7 @@ public class MineToalunFra extends TitleFragment implements View.OnClickListener
             return;
         }
         doForward(mTaoLunBean, currentPosition);
+        mTaoLunBean = null;
     }
 
     @Override
